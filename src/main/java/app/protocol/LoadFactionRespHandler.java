@@ -1,0 +1,55 @@
+package app.protocol;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.brimemex.gamevoice.app.BaseApplication;
+import com.brimemex.gamevoice.bean.GameCharacter;
+import com.brimemex.gamevoice.bean.GameCharacterId;
+import com.brimemex.gamevoice.bean.GameFaction;
+import com.brimemex.gamevoice.bean.GameFactionGroup;
+import com.brimemex.gamevoice.proxy.MessagePoster;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Stores a faction response: each member list as a group with its members, then the faction
+ * itself, then the link from the character id, and finally posts a message.
+ */
+public class LoadFactionRespHandler
+{
+	public static void handle(LoadFactionResp paramLoadFactionResp, com.goldhuman.a.b.a_2 paramAppServiceClient, com.goldhuman.a.b.d paramContext)
+	{
+		Log.d("__LoadFactionRespHandler", "__LoadFactionRespHandler");
+		long l = paramLoadFactionResp.timestamp;
+		int i = paramLoadFactionResp.level;
+		GameFaction localGameFaction = GameFaction.toFaction(i, paramLoadFactionResp.info, paramLoadFactionResp.stats);
+		Iterator localIterator1 = paramLoadFactionResp.members.iterator();
+		while(localIterator1.hasNext()) {
+			ListBlock localListBlock = (ListBlock)localIterator1.next();
+			// Each member list becomes one group under the faction's keyid. The group is saved
+			// before its members are saved and linked to its grpkeyid.
+			GameFactionGroup localGameFactionGroup = GameFactionGroup.toGroup(localGameFaction.getKeyid(), i, localListBlock);
+			BaseApplication.app().userData.saveFactionGroup(localGameFactionGroup);
+			ArrayList localArrayList = new ArrayList();
+			Iterator localIterator2 = localListBlock.entries.iterator();
+			while(localIterator2.hasNext()) {
+				ChannelSlot localChannelSlot = (ChannelSlot)localIterator2.next();
+				GameCharacter localGameCharacter = GameCharacter.toGameCharacter(i, localChannelSlot);
+				BaseApplication.app().userData.saveFactionMember(localGameCharacter);
+				BaseApplication.app().userData.relationAddFactiongroupMember(localGameCharacter.getId(), localGameFactionGroup.getGrpkeyid());
+			}
+		}
+		// The faction is added only after every group and member has been stored.
+		BaseApplication.app().userData.addGameFaction(localGameFaction);
+		// Built from level and timestamp. This same id is linked to the faction and sent as obj.
+		GameCharacterId localGameCharacterId = new GameCharacterId(i, l);
+		BaseApplication.app().userData.relationAddGamecharacterFaction(localGameCharacterId, localGameFaction.getKeyid());
+		Message localMessage = new Message();
+		localMessage.what = 2030;
+		localMessage.arg1 = 2032;
+		localMessage.obj = localGameCharacterId;
+		MessagePoster.getInstance().send(localMessage);
+	}
+}

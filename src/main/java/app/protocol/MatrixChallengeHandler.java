@@ -1,0 +1,51 @@
+package app.protocol;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.brimemex.gamevoice.proxy.MessagePoster;
+
+public class MatrixChallengeHandler
+{
+	public static void handle(MatrixChallenge arg, com.goldhuman.a.b.a_2 sender, com.goldhuman.a.b.d manager)
+	{
+		Log.d("__MatrixChallengeHandler", "Process");
+		switch(arg.rowIndex & ~0xffff){
+		case 65536 : 
+		{
+			// three base-80 digits, each holding a column letter (high bits) and a row number (low 3 bits)
+			int limit = arg.colIndex;
+			int[] pos = new int[3];
+			int[] chr = new int[3];
+			
+			for(int n=0;n<pos.length;n++)
+			{
+				pos[n] = (limit%80)&7;
+				chr[n] = (limit%80)>>3;
+				limit /= 80;
+			}
+
+			for(int n=0;n<chr.length;n++)
+			{
+				chr[n] += 'A';
+				pos[n] += 1;
+			}
+			
+			StringBuffer sb = new StringBuffer();
+			sb.append((char)(chr[0])).append(pos[0])
+			 .append((char)(chr[1])).append(pos[1])
+			 .append((char)(chr[2])).append(pos[2]);
+			
+			Message msg = new Message();
+			msg.what = 2000;
+			msg.arg1 = 2001;
+			msg.obj = sb.toString();
+			MessagePoster.getInstance().send(msg);
+			
+			
+		}break;
+		case 131072 : 
+			throw new RuntimeException("in protocol MatrixChallenge, not support:ALGORITHM_HANDSET now!");
+		}
+	}
+}

@@ -1,0 +1,1 @@
+package com.brimemex.gamevoice.app;

@@ -1,0 +1,62 @@
+package com.brimemex.gamevoice.biz.msgcoder;
+
+import android.content.Context;
+
+/**
+ * 圣斗士
+ */
+public class ShengDouShiCode extends DefaultGameMessageCode {
+
+	public ShengDouShiCode(Context context) {
+		goods = new GTMessageFilter("") {
+
+			@Override
+			public Object filt(final CharSequence message) {
+				int start = message.toString().indexOf("");
+				return "["
+						+ message.subSequence(start,message.toString().indexOf("", start + 1))
+						+"]";
+			}
+		};
+		skill = new GTMessageFilter("") {
+
+			@Override
+			public Object filt(final CharSequence message) {
+				int start = message.toString().indexOf("");
+				return "["
+						+ message.subSequence(start,message.toString().indexOf("", start + 1))
+						+"]";
+			}
+		};
+		coordinate = new GTMessageFilter("") {
+
+			@Override
+			public Object filt(final CharSequence message) {
+				int start = message.toString().indexOf("");
+				return "["
+						+ message.subSequence(start,message.toString().indexOf("", start + 1))
+						+"]";
+			}
+		};
+		mission = new GTMessageFilter("") {
+
+			@Override
+			public Object filt(final CharSequence message) {
+				int start = message.toString().indexOf("");
+				return "["
+						+ message.subSequence(start,message.toString().indexOf("", start + 1))
+						+"]";
+			}
+		};
+	}
+
+	@Override
+	public byte getGameid() {
+		return 28;
+	}
+
+	private static final String L="";
+	private static final String M="";
+	private static final String R="";
+
+}

@@ -1,0 +1,24 @@
+package com.brimemex.gamevoice.ui.activity.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+class EndHandler extends Handler {
+	
+	final WelcomeActivity activity;
+	
+	EndHandler(WelcomeActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * Any message, whatever its what value, marks the welcome as read for this user and closes the
+	 * screen.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		activity.usersettingDao.save(activity.getMyuid(), "KEY_WELCOME_READ", "1");
+		activity.finish();
+		activity.overridePendingTransition(2130968585, 2130968588);
+	}
+}

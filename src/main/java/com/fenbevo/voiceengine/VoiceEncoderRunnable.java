@@ -1,0 +1,20 @@
+package com.fenbevo.voiceengine;
+
+/**
+ * Thread body started by start3(). It runs encodeLoop until the encoder is stopped.
+ */
+class VoiceEncoderRunnable implements Runnable
+{
+    final VoiceEncoder encoder;
+
+    VoiceEncoderRunnable(VoiceEncoder encoderRef)
+    {
+        encoder = encoderRef;
+    }
+
+    public void run()
+    {
+        encoder.encodeLoop();
+    }
+
+}
