@@ -27,7 +27,7 @@ public class RecvRoleStatus extends Protocol
 	{
 		// Dispatch goes to RoleStatusHandler.handleRoleStatus rather than a handler named after
 		// this class.
-		RoleStatusHandler.handleRoleStatus(this, manager, rpcContext);
+		RoleStatusHandler.handleRoleStatus(this, (com.goldhuman.a.b.a_2) manager, (com.goldhuman.a.b.d) rpcContext);
 	}
 
 	@Override

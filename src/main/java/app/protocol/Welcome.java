@@ -120,7 +120,7 @@ public class Welcome extends Protocol
 
     @Override
     public void process(Session session, Context context) {
-        WelcomeHandler.handle(this, session, context);
+        WelcomeHandler.handle(this, (com.goldhuman.a.b.a_2) context, (com.goldhuman.a.b.d) session);
     }
     
     public Object clone() {

@@ -174,7 +174,7 @@ public class TokenCore {
 		}
 	}
 
-	private boolean send(Protocol protocol) {
+	private boolean send(com.goldhuman.a.b.b_2 protocol) {
 		return FileSvrConnectonManager.GetInstance().SendProtocol(protocol);
 	}
 
