@@ -13,7 +13,7 @@ public class ChallengeMessage extends com.goldhuman.a.b.b_2
         super(_SBID, _CHANNEL, 101);
         response = new com.goldhuman.Common.b_2();
         sessionId = 0;
-        extraInfo = new ChallengeExtra();
+        extraInfo = new IntMapData();
     }
 
     public ChallengeMessage(ChallengeMessage rhs)
@@ -21,7 +21,7 @@ public class ChallengeMessage extends com.goldhuman.a.b.b_2
         super(_SBID, _CHANNEL, 101);
         response = new com.goldhuman.Common.b_2(rhs.response);
         sessionId = rhs.sessionId;
-        extraInfo = new ChallengeExtra(rhs.extraInfo);
+        extraInfo = new IntMapData(rhs.extraInfo);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ChallengeMessage extends com.goldhuman.a.b.b_2
 
     public com.goldhuman.Common.b_2 response;
     public int sessionId;
-    public ChallengeExtra extraInfo;
+    public IntMapData extraInfo;
     public static final int _SBID = 101;
     public static final int _CHANNEL = 65535;
 }

@@ -5,7 +5,7 @@ import com.goldhuman.a.b.d;
 
 /**
  * Id 3411 on channel 50, registered as "ChannelInfoReq". Received instances are passed to
- * AESKeyReqHandler, not a handler named after this class.
+ * ChannelInfoRequestHandler.
  */
 public class ChannelInfoRequest extends com.goldhuman.a.b.b_2
 {
@@ -56,7 +56,7 @@ public class ChannelInfoRequest extends com.goldhuman.a.b.b_2
     @Override
     public void a(com.goldhuman.a.b.a_2 sid, d arg)
     {
-        AESKeyReqHandler.handle(this, sid, arg);
+        ChannelInfoRequestHandler.handle(this, sid, arg);
     }
 
     @Override

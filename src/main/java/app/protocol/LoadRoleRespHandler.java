@@ -25,7 +25,7 @@ public class LoadRoleRespHandler
 			Log.w("__LoadRoleRespHandler", "zoneid" + i + "not in config file!");
 			return;
 		}
-		long l = paramLoadRoleResp.roleInfo.header.roleId;
+		long l = paramLoadRoleResp.roleInfo.header.accountId;
 		GameCharacter localGameCharacter = GameCharacter.toGameCharacter(i, paramLoadRoleResp.roleInfo);
 		BaseApplication.app().userData.addGameCharacter(localGameCharacter);
 		BaseApplication.app().userData.setMygameCharacterActive(i, l, (byte) 0);
