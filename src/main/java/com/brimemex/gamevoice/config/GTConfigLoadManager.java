@@ -310,7 +310,7 @@ public class GTConfigLoadManager {
 				file.createNewFile();
 			}
 			OutputStream os = new FileOutputStream(file);
-			boolean success = AppUtil.download(url, new OutputStreamWriter(os, "utf-8"), "");
+			boolean success = AppUtil.download(url, new OutputStreamWriter(os, "utf-8"), "utf-8");
 			os.close();
 			
 			if (success) {
