@@ -18,6 +18,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import com.brimemex.gamevoice.R;
 import com.brimemex.gamevoice.config.UpdateConfig;
 
 import java.io.File;

@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.brimemex.gamevoice.app.BaseApplication;
-import com.brimemex.gamevoice.config.GameConfig$GameConfigData;
-import com.brimemex.gamevoice.config.GameRegionConfig$GameZone;
+import com.brimemex.gamevoice.config.GameConfig;
+import com.brimemex.gamevoice.config.GameRegionConfig;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -46,7 +46,7 @@ public class GameCharacter implements IItem, Serializable, Comparable {
 	public static final GameCharacter toGameCharacter(int zoneid,
 			ChannelSlot pro) {
 		GameCharacter gf = toGameFriend(zoneid, pro.header);
-		gf.setStatus(pro.body.status);
+		gf.setStatus(pro.body.flag);
 		return gf;
 	}
 
@@ -168,10 +168,10 @@ public class GameCharacter implements IItem, Serializable, Comparable {
 	@Override
 	public String getDescription() {
 		String title = "";
-		GameRegionConfig$GameZone zone = (GameRegionConfig$GameZone) BaseApplication
+		GameRegionConfig.GameZone zone = (GameRegionConfig.GameZone) BaseApplication
 				.app().configData.gameregionConfig.data.get(zoneid);
 		if (zone != null) {
-			GameConfig$GameConfigData gameData = (GameConfig$GameConfigData) BaseApplication
+			GameConfig.GameConfigData gameData = (GameConfig.GameConfigData) BaseApplication
 					.app().configData.gameConfig.data.get(zone.gameid);
 			title += zone.region_name + " " + zone.zone_name + " " + "LV:"
 					+ level + " ";
@@ -198,7 +198,7 @@ public class GameCharacter implements IItem, Serializable, Comparable {
 	 * Returns -1 when zoneid has no configured zone. compareTo relies on this value.
 	 */
 	public byte getGame() {
-		GameRegionConfig$GameZone zone = (GameRegionConfig$GameZone) BaseApplication
+		GameRegionConfig.GameZone zone = (GameRegionConfig.GameZone) BaseApplication
 				.app().configData.gameregionConfig.data.get(zoneid);
 		if (zone == null) {
 			return -1;

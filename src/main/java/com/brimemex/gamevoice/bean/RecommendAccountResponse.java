@@ -54,7 +54,7 @@ public class RecommendAccountResponse implements Serializable{
 			RecommendAccount ra = new RecommendAccount();
 			ra.userid = room.roomId;
 			// room.owner must be non-null; its roleId and serverId become the GameCharacterId.
-			ra.roleidbean = new GameCharacterId(room.owner.roleId, room.owner.serverId);
+			ra.roleidbean = new GameCharacterId(room.owner.index, room.owner.uid);
 			ra.aid = room.mode;
 			ra.picid = room.flag;
 			ra.selfpic = room.desc.getBytes();

@@ -193,7 +193,7 @@ public class GTChatmessageDao extends Dao {
             String[] args =  {String.valueOf(uid) };
             // Deletes every game-message row for uid through the provider and returns the number
             // of rows removed.
-            int ret = getContentResolver().delete(DBProvider.GameMessageTable.CONTENT_URI,
+            int ret = getContentResolver().delete(DBProvider$GameMessageTable.CONTENT_URI,
                     "uid=? ", args);
             return ret;
 
@@ -207,7 +207,7 @@ public class GTChatmessageDao extends Dao {
         synchronized (dbhelper) {
             ContentValues values = message.toGameMessageContentValues();
             Uri uri = getContentResolver()
-                    .insert(DBProvider.GameMessageTable.CONTENT_URI, values);
+                    .insert(DBProvider$GameMessageTable.CONTENT_URI, values);
             // parseId reads the numeric last segment of the returned URI; that id is stored on the
             // message and returned.
             long id = ContentUris.parseId(uri);

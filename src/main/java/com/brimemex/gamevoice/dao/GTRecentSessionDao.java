@@ -30,7 +30,7 @@ public class GTRecentSessionDao extends Dao {
         synchronized (dbhelper) {
             ContentValues values = session.toRecentSessionContentValues();
             getContentResolver()
-                    .insert(DBProvider.RecentSessionTable.CONTENT_URI, values);
+                    .insert(DBProvider$RecentSessionTable.CONTENT_URI, values);
 
         }
     }
@@ -51,7 +51,7 @@ public class GTRecentSessionDao extends Dao {
 
         DatabaseHelper dbhelper = DatabaseHelper.getInstance(context);
         synchronized (dbhelper) {
-            getContentResolver().update(DBProvider.RecentSessionTable.CONTENT_URI,
+            getContentResolver().update(DBProvider$RecentSessionTable.CONTENT_URI,
                     values, where, whereArgs);
             }
     }
@@ -69,7 +69,7 @@ public class GTRecentSessionDao extends Dao {
         synchronized (dbhelper) {
 
             try {
-                cursor = getContentResolver().query(DBProvider.RecentSessionTable.CONTENT_URI,
+                cursor = getContentResolver().query(DBProvider$RecentSessionTable.CONTENT_URI,
                         null, where, whereArgs,   "sendtime desc " );
                 // Returns the newest matching row by sendtime. It returns null when none match or
                 // the query throws.
@@ -100,7 +100,7 @@ public class GTRecentSessionDao extends Dao {
         synchronized (dbhelper) {
 
             try {
-                cursor = getContentResolver().query(DBProvider.RecentSessionTable.CONTENT_URI,
+                cursor = getContentResolver().query(DBProvider$RecentSessionTable.CONTENT_URI,
                         null, where, whereArgs,   "sendtime desc " );
 
                 Log.i("dao", "查找最近的会话 返回数目：" + cursor.getCount());

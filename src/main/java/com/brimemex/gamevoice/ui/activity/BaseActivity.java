@@ -311,7 +311,7 @@ public class BaseActivity extends FragmentActivity implements ILoginListener {
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// makeRestartActivityTask clears the task and starts MainActivity as its root. Only i's
 		// component is used, so the CLEAR_TOP flag set above is not carried over.
-		startActivity(IntentCompat.makeRestartActivityTask(i.getComponent()));
+		startActivity(Intent.makeRestartActivityTask(i.getComponent()));
 		((Handler) accountHandler).postDelayed(new Runnable() {
 			public void run() {
 				finish();

@@ -317,7 +317,7 @@ public class AddFriendIndexAccountRecommendActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void stopProgressDialog() {
+	public void stopProgressDialog() {
 		// The null check makes repeated calls do nothing.
 		if (progressDialog != null) {
 			progressDialog.dismiss();
