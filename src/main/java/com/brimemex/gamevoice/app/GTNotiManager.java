@@ -58,7 +58,9 @@ public class GTNotiManager {
 		intent.setClass(context, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		mNotification.setLatestEventInfo(context, strTitle, strContent, pi);
+		// setLatestEventInfo is gone from the platform; the builder fills the same title, text and intent.
+		mNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher1).setTicker(tip).setWhen(mNotification.when)
+				.setContentTitle(strTitle).setContentText(strContent).setContentIntent(pi).setAutoCancel(true).build();
 		return mNotification;
 	}
 	

@@ -366,6 +366,16 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 	public static final void logout(Context context){
 		context.startService(GTPushService.genLogout(context));
 	}
+
+	/**
+	 * 注销：断开连接并停止保活，状态置为 NOCONNECT_LOGOUT。
+	 */
+	@Override
+	public synchronized void logout() {
+		_conmng.close();
+		KeepAliveAlarmSchedule.getInstance().stopKeepalive();
+		onLogout();
+	}
 	
 	/**
 	 *  接口未绑定的能否进行自动登录。

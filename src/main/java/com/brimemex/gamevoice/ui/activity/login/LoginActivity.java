@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity {
 					loadconfigResult=true;
 					Intent intent = GTPushService
 							.genLogin(getApplicationContext());
-					startActivity(intent);
+					startService(intent);
 
 				}
 
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void regCommon() {
-		accountHandler = new BaseActivity.LoginActivityHandler(this);
+		accountHandler = new com.brimemex.gamevoice.ui.activity.BaseActivityLoginActivityHandler(this);
 		// Listens on message id 2000. unregCommon must remove the same handler instance.
 		MessagePoster.getInstance().reg(2000,
 				accountHandler);
