@@ -368,13 +368,13 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 	}
 
 	/**
-	 * 注销：断开连接并停止保活，状态置为 NOCONNECT_LOGOUT。
+	 * 注销：状态先置为 NOCONNECT_LOGOUT（随后的 OnDelSession 不再当作断网重连），再断开连接、停止保活。
 	 */
 	@Override
 	public synchronized void logout() {
+		onLogout();
 		_conmng.close();
 		KeepAliveAlarmSchedule.getInstance().stopKeepalive();
-		onLogout();
 	}
 	
 	/**
