@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brimemex.gamevoice.config.GameFaceConfig$FaceGroup;
+import com.brimemex.gamevoice.config.GameFaceConfig;
 
 /**
  * One tab of the face-group strip, titled with the group description. select and unselect change
@@ -13,13 +13,13 @@ import com.brimemex.gamevoice.config.GameFaceConfig$FaceGroup;
  */
 class AbsChatActivity$FaceTabs$FaceTab {
     private Context context;
-    GameFaceConfig$FaceGroup facegrp;
+    GameFaceConfig.FaceGroup facegrp;
     private View convertView;
     private int selClr;
     private int unselCor;
     final AbsChatActivity$FaceTabs tabs;
 
-    AbsChatActivity$FaceTabs$FaceTab(AbsChatActivity$FaceTabs tabs, GameFaceConfig$FaceGroup facegrp, Context context) {
+    AbsChatActivity$FaceTabs$FaceTab(AbsChatActivity$FaceTabs tabs, GameFaceConfig.FaceGroup facegrp, Context context) {
         this.tabs = tabs;
         this.context = context;
         this.selClr = context.getResources().getColor(2131099658);
@@ -41,7 +41,7 @@ class AbsChatActivity$FaceTabs$FaceTab {
     /**
      * Same setup as the other constructor, then attaches the click listener.
      */
-    private AbsChatActivity$FaceTabs$FaceTab(AbsChatActivity$FaceTabs tabs, GameFaceConfig$FaceGroup facegrp, Context context, AbsChatActivity$FaceTabs$TabClickListener listener) {
+    private AbsChatActivity$FaceTabs$FaceTab(AbsChatActivity$FaceTabs tabs, GameFaceConfig.FaceGroup facegrp, Context context, AbsChatActivity$FaceTabs$TabClickListener listener) {
         this.tabs = tabs;
         this.context = context;
         this.selClr = context.getResources().getColor(2131099658);
@@ -59,7 +59,7 @@ class AbsChatActivity$FaceTabs$FaceTab {
         setOnclickListener(listener);
     }
 
-    public GameFaceConfig$FaceGroup getFaceGroup() {
+    public GameFaceConfig.FaceGroup getFaceGroup() {
         return this.facegrp;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brimemex.gamevoice.app.BaseApplication;
-import com.brimemex.gamevoice.config.GameFaceConfig$FaceGroup;
+import com.brimemex.gamevoice.config.GameFaceConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public class AbsChatActivity$FaceTabs {
   public void createTabs(ViewGroup root, Context mcontext) {
     List groups = this.groups;
     for (int i1 = 0; i1 < groups.size(); ++i1) {
-      GameFaceConfig$FaceGroup group = (GameFaceConfig$FaceGroup) groups.get(i1);
+      GameFaceConfig.FaceGroup group = (GameFaceConfig.FaceGroup) groups.get(i1);
       AbsChatActivity$FaceTabs$FaceTab tab = new AbsChatActivity$FaceTabs$FaceTab(this, group,mcontext);
       this.tabs.add(tab);
       View layout = tab.getView();

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.brimemex.gamevoice.app.BaseApplication;
-import com.brimemex.gamevoice.config.GameFaceConfig$FaceGroup;
+import com.brimemex.gamevoice.config.GameFaceConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,10 +23,10 @@ public class AbsChatActivity$FacepageFragmentAdapter extends FragmentPagerAdapte
     super(fm);
     this.facepages = new ArrayList();
 
-    List<GameFaceConfig$FaceGroup> groups = BaseApplication.app().configData.gamefaceConfig.getFaceGroups(gameid);
-    Iterator<GameFaceConfig$FaceGroup> iter = groups.iterator();
+    List<GameFaceConfig.FaceGroup> groups = BaseApplication.app().configData.gamefaceConfig.getFaceGroups(gameid);
+    Iterator<GameFaceConfig.FaceGroup> iter = groups.iterator();
     while (iter.hasNext()) {
-      GameFaceConfig$FaceGroup group = iter.next();
+      GameFaceConfig.FaceGroup group = iter.next();
       // Game 24 uses regular grid pages only for group 0 and big-face pages for its other groups.
       // Every other game always uses regular pages.
       if ((gameid.byteValue() == 24) && (group.id.groupid == 0)) {

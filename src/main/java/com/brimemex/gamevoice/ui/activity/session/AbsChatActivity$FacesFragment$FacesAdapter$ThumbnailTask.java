@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.brimemex.gamevoice.config.GameFaceConfig$Face;
+import com.brimemex.gamevoice.config.GameFaceConfig;
 
 /**
  * Decodes one face thumbnail off the UI thread for a grid cell.
  */
 class AbsChatActivity$FacesFragment$FacesAdapter$ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
-  private GameFaceConfig$Face mFace;
+  private GameFaceConfig.Face mFace;
   private int mPosition;
   private AbsChatActivity$FacesFragment$FacesAdapter$ViewHolder mHolder;
   private Context mContext;
 
-  public AbsChatActivity$FacesFragment$FacesAdapter$ThumbnailTask(int position, AbsChatActivity$FacesFragment$FacesAdapter$ViewHolder holder, GameFaceConfig$Face face, Context context) {
+  public AbsChatActivity$FacesFragment$FacesAdapter$ThumbnailTask(int position, AbsChatActivity$FacesFragment$FacesAdapter$ViewHolder holder, GameFaceConfig.Face face, Context context) {
     mPosition = position;
     mHolder = holder;
     mFace = face;

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 
 import com.brimemex.gamevoice.app.AppUtil;
 import com.brimemex.gamevoice.app.GTBaseAdapter;
-import com.brimemex.gamevoice.config.GameFaceConfig$Face;
-import com.brimemex.gamevoice.config.GameFaceConfig$FaceGroup;
+import com.brimemex.gamevoice.config.GameFaceConfig;
 
 /**
  * Shows one slice of a face group: at most count faces starting at startIndex.
@@ -19,7 +18,7 @@ import com.brimemex.gamevoice.config.GameFaceConfig$FaceGroup;
 public class AbsChatActivity$FacesFragment$FacesAdapter extends GTBaseAdapter {
   protected int count;
   protected Context context;
-  protected GameFaceConfig$FaceGroup fg;
+  protected GameFaceConfig.FaceGroup fg;
   protected LayoutInflater mInflater;
   protected int startIndex;
 
@@ -41,7 +40,7 @@ public class AbsChatActivity$FacesFragment$FacesAdapter extends GTBaseAdapter {
       this.count = realsize;
   }
 
-  protected static Bitmap getBitmap(GameFaceConfig$Face face, Context mcontext) {
+  protected static Bitmap getBitmap(GameFaceConfig.Face face, Context mcontext) {
     Bitmap bitmap = null;
     if (face != null)
       bitmap = AppUtil.decodeMFromAsserts(face.path, mcontext);
@@ -60,7 +59,7 @@ public class AbsChatActivity$FacesFragment$FacesAdapter extends GTBaseAdapter {
 
   @Override
   public long getItemId(int position) {
-    return Long.valueOf(((GameFaceConfig$Face) getItem(position)).id);
+    return Long.valueOf(((GameFaceConfig.Face) getItem(position)).id);
   }
 
 
@@ -81,7 +80,7 @@ public class AbsChatActivity$FacesFragment$FacesAdapter extends GTBaseAdapter {
     // view then sees a different position and drops its bitmap.
     holder.position = position;
     setImgSize(holder.iv_face);
-    GameFaceConfig$Face face = (GameFaceConfig$Face) getItem(position);
+    GameFaceConfig.Face face = (GameFaceConfig.Face) getItem(position);
     // Every getView call starts a new decode, including a rebind of the same position, because
     // nothing is cached here.
     AbsChatActivity$FacesFragment$FacesAdapter$ThumbnailTask task = new AbsChatActivity$FacesFragment$FacesAdapter$ThumbnailTask(position, holder, face, context);

@@ -16,7 +16,7 @@ import android.widget.GridView;
 
 import com.brimemex.gamevoice.R;
 import com.brimemex.gamevoice.app.AppUtil;
-import com.brimemex.gamevoice.config.GameFaceConfig$Face;
+import com.brimemex.gamevoice.config.GameFaceConfig;
 import com.brimemex.gamevoice.ui.fragment.BaseFragment;
 
 import java.io.UnsupportedEncodingException;
@@ -86,7 +86,7 @@ public class AbsChatActivity$FacesFragment extends BaseFragment {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         EditText et_sendmessage = (EditText) getActivity().findViewById(R.id.et_sendmessage);
-        GameFaceConfig$Face face = (GameFaceConfig$Face) adapter.getItem(position);
+        GameFaceConfig.Face face = (GameFaceConfig.Face) adapter.getItem(position);
         String faceStr = null;
 
         // How a clicked face is encoded into message text depends on the game.

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.brimemex.gamevoice.biz.msgcoder.AccountMessageCode;
 import com.brimemex.gamevoice.biz.msgcoder.ShendiaoxialvCode;
-import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter$ViewHolder;
+import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter;
 
 /**
  * Converts a message's face codes into animated text off the UI thread, using the coder for the
@@ -14,11 +14,11 @@ import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter$ViewHolder;
  */
 public class AbsChatActivity$MultiFacesAnimationTask extends AsyncTask<CharSequence, Void, CharSequence> {
   private Context context;
-  private BaseChatAdapter$ViewHolder holder;
+  private BaseChatAdapter.ViewHolder holder;
   private int gameid;
   private int position;
 
-  public AbsChatActivity$MultiFacesAnimationTask(BaseChatAdapter$ViewHolder holder, Context context, int position, byte gameid) {
+  public AbsChatActivity$MultiFacesAnimationTask(BaseChatAdapter.ViewHolder holder, Context context, int position, byte gameid) {
     this.holder = holder;
     this.context = context;
     this.position = position;

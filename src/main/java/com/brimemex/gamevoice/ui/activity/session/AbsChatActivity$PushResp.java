@@ -8,7 +8,7 @@ import com.brimemex.gamevoice.bean.GTAccountMessage;
 import com.brimemex.gamevoice.bean.GTFile;
 import com.brimemex.gamevoice.bean.IChatMessage;
 import com.brimemex.gamevoice.biz.GTMessageCore;
-import com.brimemex.gamevoice.biz.TokenCore$PushFileListener;
+import com.brimemex.gamevoice.biz.TokenCore;
 import com.brimemex.gamevoice.biz.VoiceCore;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
 import com.brimemex.gamevoice.proxy.MessagePoster;
@@ -17,7 +17,7 @@ import com.brimemex.gamevoice.proxy.MessagePoster;
  * Handles the result of uploading a voice file for a chat message. It acts on results 0 and 1
  * only, but the UI is notified for every result.
  */
-public class AbsChatActivity$PushResp implements TokenCore$PushFileListener {
+public class AbsChatActivity$PushResp implements TokenCore.PushFileListener {
   IChatMessage msg;
 
   private GTChatmessageDao  msgdao ;

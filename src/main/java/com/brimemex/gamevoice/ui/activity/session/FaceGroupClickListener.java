@@ -2,7 +2,7 @@ package com.brimemex.gamevoice.ui.activity.session;
 
 import android.view.View;
 
-import com.brimemex.gamevoice.config.GameFaceConfig$FaceGroup;
+import com.brimemex.gamevoice.config.GameFaceConfig;
 
 /**
  * A tab click moves the pager to the first page of the clicked face group. If no page matches,
@@ -16,7 +16,7 @@ class FaceGroupClickListener implements AbsChatActivity$FaceTabs$TabClickListene
     }
 
     @Override
-    public void onclick(View view, GameFaceConfig$FaceGroup faceGroup) {
+    public void onclick(View view, GameFaceConfig.FaceGroup faceGroup) {
         AbsChatActivity$FacepageFragmentAdapter adapter = (AbsChatActivity$FacepageFragmentAdapter) this.activity.viewpagerFaceFragments.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++)
             if (((AbsChatActivity$FacesFragment) adapter.getItem(i)).getFaceGroupid() == faceGroup.id.groupid) {

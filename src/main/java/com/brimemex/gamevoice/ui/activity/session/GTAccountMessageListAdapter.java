@@ -112,7 +112,7 @@ class GTAccountMessageListAdapter extends BaseChatAdapter{
 			// set chat face
 			String content = msg.getSender().getContent();
 			AccountMessageCode.isBigFace(content);
-			AbsChatActivity.MultiFacesAnimationTask task = new AbsChatActivity.MultiFacesAnimationTask(holder, context, position, (byte) 24);
+			AbsChatActivity$MultiFacesAnimationTask task = new AbsChatActivity$MultiFacesAnimationTask(holder, context, position, (byte) 24);
 			holder.task = task;
 			task.execute(content);
 		

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.brimemex.gamevoice.bean.GameCharacterId;
 import com.brimemex.gamevoice.bean.GameMessage;
 import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter;
-import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter$ViewHolder;
 
 import java.util.LinkedList;
 
@@ -40,7 +39,7 @@ class GameCharacterChatActivity$GameCharacterMessagesListAdapter extends BaseCha
 		GameMessage msg = (GameMessage) getItem(position);
 		int type = getItemViewType(position);
 		View view = super.getView(position, convertView, parent);
-		BaseChatAdapter$ViewHolder h = (BaseChatAdapter$ViewHolder) view.getTag();
+		BaseChatAdapter.ViewHolder h = (BaseChatAdapter.ViewHolder) view.getTag();
 
 
 			// Types 0 and 1 share the same text handling and fall through to the break.

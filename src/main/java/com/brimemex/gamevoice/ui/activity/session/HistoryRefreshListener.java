@@ -2,13 +2,13 @@ package com.brimemex.gamevoice.ui.activity.session;
 
 import android.util.Log;
 
-import com.brimemex.widgets.PullRefreshLayout$IRefreshListener;
+import com.brimemex.widgets.PullRefreshLayout;
 
 /**
  * Pull-to-refresh handler that loads older history, anchored at the id of the adapter's item at
  * position 0.
  */
-class HistoryRefreshListener implements PullRefreshLayout$IRefreshListener {
+class HistoryRefreshListener implements PullRefreshLayout.IRefreshListener {
     final AbsChatActivity activity;
 
     HistoryRefreshListener(AbsChatActivity activity) {

@@ -3,12 +3,12 @@ package com.brimemex.gamevoice.ui.activity.session;
 import android.os.Handler;
 import android.util.Log;
 
-import com.brimemex.gamevoice.biz.VoiceCore$VoiceCollectListener;
+import com.brimemex.gamevoice.biz.VoiceCore;
 
 /**
  * Passes recorder events to the touch listener and to the activity's UI handlers.
  */
-class VoiceCollectCallback implements VoiceCore$VoiceCollectListener {
+class VoiceCollectCallback implements VoiceCore.VoiceCollectListener {
     private final Handler sendVoiceHandler;
     final VoiceTouchListener touchListener;
 
