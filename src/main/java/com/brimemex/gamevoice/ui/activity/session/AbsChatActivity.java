@@ -29,14 +29,17 @@ import android.widget.Toast;
 
 import com.fenbevo.voiceengine.PlayingStopListener;
 import com.brimemex.gamevoice.R;
+import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.AccountBean;
 import com.brimemex.gamevoice.bean.GTFile;
 import com.brimemex.gamevoice.bean.IChatMessage;
+import com.brimemex.gamevoice.bean.SessionItem;
 import com.brimemex.gamevoice.biz.GTMessageCore;
 import com.brimemex.gamevoice.biz.TokenCore;
 import com.brimemex.gamevoice.biz.TokenCore.PushFileListener;
 import com.brimemex.gamevoice.biz.VoiceCore;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
+import com.brimemex.gamevoice.dao.GTRecentSessionDao;
 import com.brimemex.gamevoice.data.AccountData;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
@@ -70,7 +73,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 
 	protected GTMessageCore messageCore;
 
-	private AbsChatActivity.ChatMessageHandler chatMessageHandler;
+	private AbsChatActivity$ChatMessageHandler chatMessageHandler;
 	
 	/**
 	 * 显示系统信息的控件
@@ -110,7 +113,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 
 	String voiceFilesPersistenPath;
 	protected GTChatmessageDao chatdao;
-	protected FaceTabs ft;
+	protected AbsChatActivity$FaceTabs ft;
 
 	/**
 	 * 同page更新聊天信息
@@ -252,19 +255,19 @@ public abstract class AbsChatActivity extends BaseActivity {
 		// An empty adapter loads history up to now. Otherwise the list jumps to the newest
 		// message.
 		if (adapter.getCount() < 1) {
-			new LoadHistoryMessage(AbsChatActivity.this, false).execute(System.currentTimeMillis());
+			new AbsChatActivity$LoadHistoryMessage(AbsChatActivity.this, false).execute(System.currentTimeMillis());
 		} else {
 			lvMessagesList.setSelection(getMsgsAdapter().getCount() - 1);
 		}
 
-		lvMessagesList.setOnTouchListener(new ListviewTouchDownListener(this, this));
+		lvMessagesList.setOnTouchListener(new AbsChatActivity$ListviewTouchDownListener(this, this));
 		refreshLayout.setOnHeadrefreshLstener(new PullRefreshLayout.OnUpPullRefreshLayoutListener() {
 			@Override
 			public void onUpPullAction() {
 				// Pulling down loads messages older than the first one shown.
-				final long firsttime = getMsgsAdapter().getFirstMessageTime();
+				final long firsttime = getMsgsAdapter().getCount() > 0 ? getMsgsAdapter().getItemId(0) : System.currentTimeMillis();
 				refreshLayout.setRefreshing(true);
-				new LoadHistoryMessage(AbsChatActivity.this).execute(firsttime);
+				new AbsChatActivity$LoadHistoryMessage(AbsChatActivity.this, true).execute(firsttime);
 			}
 		});
 
@@ -273,7 +276,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 		this.viewpagerFaceFragments = vpager;
 		LinearLayout faces_page = (LinearLayout) findViewById(R.id.id_gametype_faces);
 
-		final FacepageFragmentAdapter vpadapter = new FacepageFragmentAdapter(getSupportFragmentManager(), gametype);
+		final AbsChatActivity$FacepageFragmentAdapter vpadapter = new AbsChatActivity$FacepageFragmentAdapter(getSupportFragmentManager(), gametype);
 		vpager.setAdapter(vpadapter);
 		OnPageChangeListener onPageChangeListener = new OnPageChangeListener() {
 
@@ -305,15 +308,8 @@ public abstract class AbsChatActivity extends BaseActivity {
 		};
 
 		LinearLayout faces_tab = (LinearLayout) findViewById(R.id.id_tabble_faces);
-		ft = new FaceTabs(gametype);
-		ft.createTabs(faces_tab, this, new FaceTabs.OnFaceTapClickLisenter() {
-
-			@Override
-			public void OnTapItemClicked(View v) {
-				// Each tab's tag must be its Integer page index.
-				vpager.setCurrentItem((Integer) v.getTag());
-			}
-		});
+		ft = new AbsChatActivity$FaceTabs(gametype);
+		ft.createTabs(faces_tab, this, new FaceGroupClickListener(this));
 		vpager.setOnPageChangeListener(onPageChangeListener);
 		if (vpager.getAdapter().getCount() > 0) {
 			vpager.setCurrentItem(0);
@@ -325,8 +321,6 @@ public abstract class AbsChatActivity extends BaseActivity {
 
 		TokenCore.getInstance();
 		voiceFilesPersistenPath = TokenCore.getVoicePath(this);
-
-		final VoiceMessageSaveLister savedvoicetask = new VoiceMessageSaveLister(this);
 
 		// The voice input button is shown only in GTAccountChatActivity; showVoiceInputPanel
 		// applies the same check.
@@ -342,42 +336,8 @@ public abstract class AbsChatActivity extends BaseActivity {
 		final String fingercliptip = resource
 				.getString(R.string.chattablet_recorder_usetoolong);
 
-		voiceRecorder.setOnTouchListener(new OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				if (MotionEvent.ACTION_DOWN == event.getAction()) {
-					// Without braces, this condition guards the whole login check, so when
-					// cangohome is false a press neither records nor shows the login warning.
-					if (cangohome)
-						if (AccountData.getAccountbean() != null) {
-							if (AccountData.getAccountbean().getIs_spermit() == AccountBean.NOT_SPEAK) {
-								AccountData.showAlertbeNotAllowedToSpeak(AbsChatActivity.this,cncliptip);
-							} else {
-								vc.startRecord(savedvoicetask);
-							}
-						} else {
-							AccountData.showUnloginUserWarning(AbsChatActivity.this);
-						}
-				} else if (event.getY() <= v.getHeight()
-						&& (MotionEvent.ACTION_UP == event.getAction())) {
-					vc.sendRecord(false);
-					voiceRecorder.setText("");
-				} else {
-					if ((MotionEvent.ACTION_CANCEL == event.getAction())
-							&& (event.getX() <= v.getWidth())) {
-						vc.sendRecord(false);
-					} else {
-						vc.sendRecord(true);
-					}
-					voiceRecorder.setText("");
-				}
-				// Returning false leaves the event unconsumed, so the button's own touch handling
-				// still runs.
-				return false;
-			}
-
-		});
+		voiceRecorder.setOnTouchListener(new VoiceTouchListener(this, getString(R.string.sendvoice),
+				getString(R.string.pressandspeak), new SendVoiceHandler(this)));
 
 		textMessageInput = (EditText) findViewById(R.id.input_edit);
 
@@ -405,7 +365,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 							}
 							return true;
 						} else {
-							appToastLong(R.string.alertdialog_addfriend);
+							toastText(R.string.alertdialog_addfriend);
 						}
 					}
 					return true;
@@ -425,7 +385,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 
 						return true;
 					} else {
-						appToastLong(R.string.alertdialog_addfriend);
+						toastText(R.string.alertdialog_addfriend);
 					}
 				}
 				return true;
@@ -474,12 +434,12 @@ public abstract class AbsChatActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Disabled so a second tap cannot start another clear while one is running.
 				btnClearchat.setEnabled(false);
-				new ClearHistory(AbsChatActivity.this).execute();
+				new AbsChatActivity$ClearHistory(AbsChatActivity.this).execute();
 			}
 		});
 
 
-		chatMessageHandler = new ChatMessageHandler(this);
+		chatMessageHandler = new AbsChatActivity$ChatMessageHandler(this);
 		// The same key 2015 must be used in onDestroy, or the handler stays registered.
 		MessagePoster.getInstance().reg(2015,chatMessageHandler);
 	}
@@ -814,7 +774,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 		// The message is saved and the input cleared only after a successful send. On failure the
 		// text stays for retry.
 		if (messageCore.sendChatMessage(message)) {
-			SaveTextMessageTask room=new SaveTextMessageTask(this);
+			AbsChatActivity$SaveTextMessageTask room=new AbsChatActivity$SaveTextMessageTask(this);
 			// 存储聊天数据
 			room.execute(message.obj, messagetype);
 			clearInput();
@@ -834,14 +794,49 @@ public abstract class AbsChatActivity extends BaseActivity {
 			Log.d(tag, "sendVoiceMessage");
 			// A voice message is packed with no content and type 3.
 			Message noticemess = packMessage(null, (byte) 3);
-			VoiceMessageSaveLister lister = new VoiceMessageSaveLister(this,voicefile);
+			AbsChatActivity$VoiceMessageSaveLister lister = new AbsChatActivity$VoiceMessageSaveLister(this,voicefile);
 
-			SaveTextMessageTask room = new SaveTextMessageTask(this, lister);
+			AbsChatActivity$SaveTextMessageTask room = new AbsChatActivity$SaveTextMessageTask(this, lister);
 			room.execute(noticemess.obj, (byte) 3);
 
 			clearInput();
 		}else{
 			Log.e(tag, "文件不存在:" + voicefilesavepath);
+		}
+	}
+
+	/**
+	 * 清空指定会话的未读消息数目，并通知最近会话列表(3100, 3102)。没有该会话记录时什么也不做。
+	 */
+	public static class SessionRestUnreadThread implements Runnable {
+		private final long uid;
+		private final String sessionCommonId;
+		private final Context context;
+
+		/** 使用当前登录账号的uid */
+		public SessionRestUnreadThread(String sessionCommonId, Context context) {
+			this(BaseApplication.app().userData.getLoginaccount().getUid(), sessionCommonId, context);
+		}
+
+		public SessionRestUnreadThread(long uid, String sessionCommonId, Context context) {
+			this.uid = uid;
+			this.sessionCommonId = sessionCommonId;
+			this.context = context;
+		}
+
+		@Override
+		public void run() {
+			GTRecentSessionDao sessiondao = new GTRecentSessionDao(context);
+			SessionItem item = sessiondao.dbQueryRecentSession(uid, sessionCommonId);
+			if (item != null) {
+				item.clearUnreadCount();
+				sessiondao.dbUpdateOrSaveRecentSession(uid, item);
+				Message uiMsg = new Message();
+				uiMsg.what = 3100;
+				uiMsg.arg1 = 3102;
+				uiMsg.obj = item;
+				MessagePoster.getInstance().send(uiMsg);
+			}
 		}
 	}
 

@@ -172,7 +172,7 @@ public class GTAccountChatActivity extends AbsChatActivity {
 		}else{
 			adapter.memSaveGTActMessage(msg);
 			refreshAndSelectLast();
-			new UpdateSession(this, getToutiaoname()).execute(msg);
+			new AbsChatActivity$UpdateSession(this, getToutiaoname()).execute(msg);
 		}
 		
 	}
