@@ -19,7 +19,7 @@ import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.contact.GameCharacterFriendsListActivity;
 import com.brimemex.gamevoice.ui.activity.contact.addfrd.AddFriendIndexActivity;
 import com.brimemex.gamevoice.ui.activity.session.GTAccountChatActivity;
-import com.brimemex.gamevoice.ui.activity.thepublic.ForumWebActivity;
+import com.brimemex.gamevoice.ui.activity.thepublic.Y17;
 
 /**
  * Contacts tab: a list of the public, game and friend groups built by GTContactsAdapter, kept
@@ -80,7 +80,7 @@ public class ContactFragment extends BaseFragment {
                         startActivity(i);
                         break;
                     case 8: // 论坛入口
-                        Intent iForumWeb = ForumWebActivity.genIntent(getActivity());
+                        Intent iForumWeb = Y17.genIntent(getActivity());
                         startActivity(iForumWeb);
                         break;
                     default:

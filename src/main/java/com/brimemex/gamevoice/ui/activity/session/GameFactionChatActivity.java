@@ -21,6 +21,7 @@ import com.brimemex.gamevoice.bean.GameFactionSessionMessage;
 import com.brimemex.gamevoice.bean.GameMessageSender;
 import com.brimemex.gamevoice.dao.DatabaseHelper;
 import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter;
+import com.brimemex.gamevoice.ui.activity.contact.GameFactionMembersListActivity;
 
 import java.util.Date;
 import java.util.LinkedList;
@@ -163,7 +164,7 @@ public class GameFactionChatActivity extends AbsChatActivity{
                 String sendername=gmsg.getSender().getSendername();
                 // The task is kept on the holder, so the holder references the task for the
                 // current row.
-                MultiFacesAnimationTask task=new MultiFacesAnimationTask(holder,context,index,gameid);
+                AbsChatActivity$MultiFacesAnimationTask task=new AbsChatActivity$MultiFacesAnimationTask(holder,context,index,gameid);
                 holder.task=task;
                 task.execute(new CharSequence[]{content});
 
@@ -193,7 +194,7 @@ public class GameFactionChatActivity extends AbsChatActivity{
             @Override
             public void onClick(View v) {
                 //跳转到帮会界面
-                Intent intent= IndexGameFactionActivity.genIntent(GameFactionChatActivity.this,factionid,factiontype,mycharacterid,zoneid);
+                Intent intent= GameFactionMembersListActivity.genIntent(GameFactionChatActivity.this,factionid,factiontype,mycharacterid,zoneid);
                 startActivity(intent);
             }
         });
@@ -258,7 +259,7 @@ public class GameFactionChatActivity extends AbsChatActivity{
         refreshAndSelectLast();
 
         //更新会话
-        new UpdateSession(GameFactionChatActivity.this,getToutiaoname()).execute(msg);
+        new AbsChatActivity$UpdateSession(GameFactionChatActivity.this,getToutiaoname()).execute(msg);
     }
 
     @Override
