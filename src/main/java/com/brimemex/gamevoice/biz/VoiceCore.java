@@ -52,13 +52,13 @@ public class VoiceCore {
 		byte contentbt[] = null;
 		if (content == null || "".equals(content))
 			return contentbt;
-		String regex = "";
+		String regex = "\\[\\d+\\]\\{[^\\[\\]{}]*\\}";
 		Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 		Matcher m = p.matcher(content);
 		if (m.find(0)) {
 			String group = m.group();
-			String md5 = group.substring(group.lastIndexOf("") + 1, group
-					.lastIndexOf(""));
+			String md5 = group.substring(group.lastIndexOf("{") + 1, group
+					.lastIndexOf("}"));
 
 			try {
 
@@ -77,13 +77,13 @@ public class VoiceCore {
 
 	public static int getTimeVoice(String msg2) {
 		int voiceTime = -1;
-		String voiceTimeReg1 = "";
+		String voiceTimeReg1 = "\\[\\d+\\]\\{[^\\[\\]{}]*\\}";
 		Pattern p1 = Pattern.compile(voiceTimeReg1, Pattern.CASE_INSENSITIVE);
 		Matcher m1 = p1.matcher(msg2);
 		if (m1.find(0)) {
 			String group = m1.group();
-			String time = group.substring(group.lastIndexOf("") + 1, group
-					.lastIndexOf(""));
+			String time = group.substring(group.lastIndexOf("[") + 1, group
+					.lastIndexOf("]"));
 			voiceTime = Integer.valueOf(time);
 		}
 		return voiceTime;
@@ -92,9 +92,9 @@ public class VoiceCore {
 	public static byte[] toProtocolContent(long md5, byte[] contentbt) {
 		byte[] result = null;
 		try {
-			String redStart = "";
-			result = (redStart + md5 + "" + new String(contentbt, "UTF-16LE")
-					+ "").getBytes("UTF-16LE");
+			String redStart = "[";
+			result = (redStart + md5 + "]{" + new String(contentbt, "UTF-16LE")
+					+ "}").getBytes("UTF-16LE");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
