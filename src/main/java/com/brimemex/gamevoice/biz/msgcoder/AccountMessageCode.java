@@ -16,7 +16,7 @@ public class AccountMessageCode implements AnimationDrawableCode.IFaceStringToFa
     public static final String ACCOUNT_FACE_END = "";
     public static final int cFontHead = 1;
     public static final int cFontHeadLength = 3;
-    public static String REGEXP_FACE = "";
+    public static String REGEXP_FACE = "\uE000[^\uE000\uE3FF]+\uE3FF";
     public static String REGEXP_BIGFACE_ALL = ACCOUNT_FACE_START + REGEXP_FACE + ACCOUNT_FACE_END;
 
     private Context context;
@@ -45,10 +45,10 @@ public class AccountMessageCode implements AnimationDrawableCode.IFaceStringToFa
         GameFaceConfig.Face f;
         String c = text.subSequence(1, text.length() - 1).toString();
         BaseApplication app = BaseApplication.app();
-        if (c.indexOf("") == -1) {
+        if (c.indexOf(":") == -1) {
             f = app.configData.gamefaceConfig.getBmpByDesc((byte) 24, 0, c);
         } else {
-            String[] is = c.split("");
+            String[] is = c.split(":");
             int groupid = Integer.valueOf(is[0]);
             int id = Integer.valueOf(is[1]);
             // unused, but requires a third part

@@ -88,8 +88,8 @@ public abstract class DefaultGameMessageCode implements ICode {
         @Override
         public Object filt(CharSequence c) {
             String s = c.toString();
-            int start = s.indexOf("");
-            int end = s.indexOf("");
+            int start = s.indexOf("(");
+            int end = s.indexOf(")");
             if (start != -1 && end != -1) {
                 c = s.substring(start, end + 1);
             }

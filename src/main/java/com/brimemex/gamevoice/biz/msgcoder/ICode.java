@@ -4,11 +4,11 @@ public interface ICode {
     public static String tag = "";
     public static String NAME_START = "";
     public static String NAME_END = "";
-    public static String REGEXP_FACE = "";
-    public static String REGEXP_GOODS = "";
-    public static String REGEXP_SKILL = "";
-    public static String REGEXP_COORDINATE = "";
-    public static String REGEXP_MISSION = "";
+    public static String REGEXP_FACE = "\uE000<0><\\d+:\\d+>";
+    public static String REGEXP_GOODS = "\uE000<1><-?\\d+><[^<>]*>";
+    public static String REGEXP_SKILL = "\uE000<2><-?\\d+><[^<>]*>";
+    public static String REGEXP_COORDINATE = "\uE000<4>\\([^()]*\\)";
+    public static String REGEXP_MISSION = "\uE000<3><-?\\d+><[^<>]*>";
 
     @Deprecated
     public abstract CharSequence encode(CharSequence source);

@@ -8,43 +8,43 @@ import android.content.Context;
 public class ShengDouShiCode extends DefaultGameMessageCode {
 
 	public ShengDouShiCode(Context context) {
-		goods = new GTMessageFilter("") {
+		goods = new GTMessageFilter("\uE000[^\uE000\uE3FF<>]*\uE3FF") {
 
 			@Override
 			public Object filt(final CharSequence message) {
-				int start = message.toString().indexOf("");
+				int start = message.toString().indexOf("\uE000");
 				return "["
-						+ message.subSequence(start,message.toString().indexOf("", start + 1))
+						+ message.subSequence(start,message.toString().indexOf("\uE3FF", start + 1))
 						+"]";
 			}
 		};
-		skill = new GTMessageFilter("") {
+		skill = new GTMessageFilter("\uE000[^\uE000\uE3FF<>]*\uE3FF") {
 
 			@Override
 			public Object filt(final CharSequence message) {
-				int start = message.toString().indexOf("");
+				int start = message.toString().indexOf("\uE000");
 				return "["
-						+ message.subSequence(start,message.toString().indexOf("", start + 1))
+						+ message.subSequence(start,message.toString().indexOf("\uE3FF", start + 1))
 						+"]";
 			}
 		};
-		coordinate = new GTMessageFilter("") {
+		coordinate = new GTMessageFilter("\uE000[^\uE000\uE3FF<>]*\uE3FF") {
 
 			@Override
 			public Object filt(final CharSequence message) {
-				int start = message.toString().indexOf("");
+				int start = message.toString().indexOf("\uE000");
 				return "["
-						+ message.subSequence(start,message.toString().indexOf("", start + 1))
+						+ message.subSequence(start,message.toString().indexOf("\uE3FF", start + 1))
 						+"]";
 			}
 		};
-		mission = new GTMessageFilter("") {
+		mission = new GTMessageFilter("\uE000[^\uE000\uE3FF<>]*\uE3FF") {
 
 			@Override
 			public Object filt(final CharSequence message) {
-				int start = message.toString().indexOf("");
+				int start = message.toString().indexOf("\uE000");
 				return "["
-						+ message.subSequence(start,message.toString().indexOf("", start + 1))
+						+ message.subSequence(start,message.toString().indexOf("\uE3FF", start + 1))
 						+"]";
 			}
 		};

@@ -27,5 +27,5 @@ public class ZhuXianCode extends DefaultGameMessageCode {
 		return 11;
 	}
 
-	private static String REGEXP_GOODS_ZHUXIAN2 = "";
+	private static String REGEXP_GOODS_ZHUXIAN2 = "\uE000<1>(<[^<>]*>)+";
 }
