@@ -85,7 +85,7 @@ public class AbsChatActivity$FacesFragment extends BaseFragment {
 
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        EditText et_sendmessage = (EditText) getActivity().findViewById(R.id.et_sendmessage);
+        EditText et_sendmessage = (EditText) getActivity().findViewById(R.id.input_edit);
         GameFaceConfig.Face face = (GameFaceConfig.Face) adapter.getItem(position);
         String faceStr = null;
 
