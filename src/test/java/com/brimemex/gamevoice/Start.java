@@ -15,12 +15,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -86,13 +88,42 @@ public class Start
 			{
 				Activity login = top();
 				View user = find(login, "dropdown_login_username");
-				EditText userEdit = user instanceof EditText ? (EditText) user : firstEdit(user);
+				EditText userEdit = first(user, EditText.class);
 				EditText pass = (EditText) find(login, "dropdown_login_password");
 				userEdit.setText(account);
 				pass.setText(password);
 				find(login, "_btnLogin").performClick();
 				settle();
 				show("login");
+				// On a first login the welcome pages come first: page to the last one and press its button.
+				ViewPager pager = first(top().getWindow().getDecorView(), ViewPager.class);
+				if (pager != null && pager.getAdapter() != null)
+				{
+					pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+					settle();
+					ImageButton enter = first(pager.getChildAt(pager.getChildCount() - 1), ImageButton.class);
+					for (int i = 0; i < pager.getChildCount(); i++)
+					{
+						ImageButton b = first(pager.getChildAt(i), ImageButton.class);
+						if (b != null && b.isShown())
+							enter = b;
+					}
+					if (enter != null)
+					{
+						enter.performClick();
+						settle();
+						show("main");
+					}
+				}
+				// The contacts: the main screen's second tab.
+				Activity main = top();
+				int tab = main.getResources().getIdentifier("body_footer_02", "id", main.getPackageName());
+				if (tab != 0 && main.findViewById(tab) != null)
+				{
+					main.findViewById(tab).performClick();
+					settle();
+					show("contacts");
+				}
 			}
 		}
 		finally
@@ -283,14 +314,17 @@ public class Start
 		return v;
 	}
 
-	private static EditText firstEdit(View v)
+	/** The first view of that class in the tree under v, v included. */
+	private static <T extends View> T first(View v, Class<T> cls)
 	{
-		if (v instanceof EditText)
-			return (EditText) v;
+		if (v == null)
+			return null;
+		if (cls.isInstance(v))
+			return cls.cast(v);
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 			{
-				EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+				T e = first(((ViewGroup) v).getChildAt(i), cls);
 				if (e != null)
 					return e;
 			}
