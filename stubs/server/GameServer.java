@@ -1303,7 +1303,7 @@ public class GameServer
 		return owner != null && owner == uid;
 	}
 
-	/** Stores the file (fileName carries its bytes) under its md5; result 1 stored, 2 bad token. */
+	/** Stores the file (fileName carries its bytes) under its md5; result 1 stored, 0 failed, 2 bad token. */
 	private void pushFile(Conn c, PushFile p)
 	{
 		PushFileResp r = new PushFileResp();
@@ -1324,6 +1324,10 @@ public class GameServer
 			r.result = 1;
 			r.size = data.length;
 			r.data = oct(key);
+			// A recording's header (AudioFileWriter) holds frame length (ms) at 5 and frame count at 6:
+			// count answers its length in seconds.
+			if (data.length >= 64)
+				r.count = (data[5] * ((data[6] & 0xff) | (data[7] & 0xff) << 8) + 999) / 1000;
 		}
 		catch (Exception e)
 		{
