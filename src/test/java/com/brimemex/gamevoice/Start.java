@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -95,6 +97,25 @@ public class Start
 				find(login, "_btnLogin").performClick();
 				settle();
 				show("login");
+				// A security card asked for: given the card (-Dcard, its 8 rows of 10 numbers, columns A..J),
+				// type the numbers at the three positions the screen shows and confirm.
+				String card = System.getProperty("card", "").trim();
+				int t1 = top().getResources().getIdentifier("_t1", "id", top().getPackageName());
+				if (card.length() > 0 && t1 != 0 && top().findViewById(t1) != null)
+				{
+					String[] cells = card.split("[\\s,]+");
+					Activity a = top();
+					for (int i = 1; i <= 3; i++)
+					{
+						String at = ((TextView) find(a, new String[] { "_first", "_second", "_third" }[i - 1])).getText().toString();
+						int column = at.charAt(0) - 'A', row = Integer.parseInt(at.substring(1)) - 1;
+						((EditText) find(a, "_t" + i)).setText(cells[row * 10 + column]);
+					}
+					// The first button of the card screen confirms.
+					first(a.getWindow().getDecorView(), Button.class).performClick();
+					settle();
+					show("card");
+				}
 				// On a first login the welcome pages come first: page to the last one and press its button.
 				ViewPager pager = first(top().getWindow().getDecorView(), ViewPager.class);
 				if (pager != null && pager.getAdapter() != null)
@@ -357,12 +378,24 @@ public class Start
 		}
 	}
 
+	/** The latest dialog if it shows over the top activity, else null. */
+	private Dialog dialog()
+	{
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing())
+			return null;
+		Context c = d.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity))
+			c = ((ContextWrapper) c).getBaseContext();
+		return c == top() ? d : null;
+	}
+
 	private List<String> screen()
 	{
 		List<String> out = new ArrayList<String>();
 		texts(top().getWindow().getDecorView(), "", out);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing())
+		Dialog d = dialog();
+		if (d != null)
 		{
 			out.add("-- dialog:");
 			texts(d.getWindow().getDecorView(), " ", out);
@@ -386,8 +419,8 @@ public class Start
 		Canvas canvas = new Canvas(bmp);
 		canvas.drawColor(Color.WHITE);
 		decor.draw(canvas);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing())
+		Dialog d = dialog();
+		if (d != null)
 		{
 			View dv = d.getWindow().getDecorView();
 			canvas.drawColor(0x99000000);
