@@ -220,6 +220,7 @@ public class GameServer
 	public static GameServer start(File dir) throws Exception
 	{
 		World world = World.load(new File(dir, "stubs/server/world.xml"));
+		world.loadZones(new File(dir, "stubs/server/game_region.xml"));
 		if (!world.updateFile.isAbsolute())
 			world.updateFile = new File(dir, world.updateFile.getPath());
 		UpdateHttp http = new UpdateHttp(world, new File(dir, "src/main/assets/update.xml"), new File(dir, "stubs/server/game_region.xml"));
@@ -1121,15 +1122,17 @@ public class GameServer
 			deliver(e.getKey(), e.getValue());
 	}
 
+	/** As the app reads it (SearchItem.toSearch): sex the picture id, signData the own picture, status the gender, level the age, flag online. */
 	private UserSearchItem searchItem(World.Account x)
 	{
 		UserSearchItem i = new UserSearchItem();
 		i.userId = x.uid;
 		i.nameData = text(x.nickname);
-		i.sex = x.sex;
-		i.signData = text(x.signature);
-		i.status = (byte) presenceOf(x);
-		i.flag = x.picid;
+		i.sex = x.picid;
+		i.signData = text("");
+		i.status = x.sex;
+		i.level = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - x.birthyear;
+		i.flag = (byte) (online.containsKey(x.uid) ? 1 : 0);
 		return i;
 	}
 
@@ -1171,6 +1174,8 @@ public class GameServer
 				RadioRoomInfo i = new RadioRoomInfo();
 				i.roomId = x.uid;
 				i.owner = new LongIntPair(role.id, role.zone);
+				Integer game = world.zoneGames.get(role.zone);
+				i.mode = game == null ? 0 : game;
 				i.flag = x.picid;
 				i.name = text(x.nickname);
 				i.desc = text("");

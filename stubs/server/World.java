@@ -87,6 +87,8 @@ public class World
 	}
 
 	public final Map<Long, Account> accounts = new LinkedHashMap<Long, Account>();
+	/** zone id → game id, from the game region file (game_region.xml) */
+	public final Map<Integer, Integer> zoneGames = new LinkedHashMap<Integer, Integer>();
 	public final List<Guild> guilds = new ArrayList<Guild>();
 	public String updateVersionName;
 	public int updateVersionCode;
@@ -173,6 +175,16 @@ public class World
 			world.guilds.add(g);
 		}
 		return world;
+	}
+
+	/** Reads which game each zone belongs to: &lt;gameregion&gt;&lt;game id&gt;&lt;region&gt;&lt;zone id/&gt;. */
+	public void loadZones(File gameRegion) throws Exception
+	{
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(gameRegion).getDocumentElement();
+		for (Element ge : children(root, "game"))
+			for (Element re : children(ge, "region"))
+				for (Element ze : children(re, "zone"))
+					zoneGames.put(Integer.parseInt(ze.getAttribute("id")), Integer.parseInt(ge.getAttribute("id")));
 	}
 
 	private static RoleGroup group(Element e, String idAttr)
