@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,6 +71,8 @@ public class Start
 	private final Map<Activity, ShadowActivity.IntentForResult> forResult = new HashMap<Activity, ShadowActivity.IntentForResult>();
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 	private int startId;
+	/** How many of the app's log entries were looked at. */
+	private int logged;
 	private Application app;
 
 	@Test
@@ -249,6 +252,7 @@ public class Start
 			return;
 		}
 		intent.setComponent(cn);
+		System.out.println("[start] service " + cn.getShortClassName() + (intent.getAction() == null ? "" : " " + intent.getAction()));
 		ServiceController<? extends Service> sc = services.get(cn.getClassName());
 		if (sc == null)
 		{
@@ -414,6 +418,12 @@ public class Start
 		CharSequence toast = ShadowToast.getTextOfLatestToast();
 		if (toast != null)
 			System.out.println("-- last toast: " + toast);
+		// What the app logged with an exception since the last screen (a crash of one of its threads, say).
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (int i = logged; i < logs.size(); i++)
+			if (logs.get(i).throwable != null)
+				System.out.println("-- app log: " + logs.get(i).tag + " " + logs.get(i).msg + ": " + logs.get(i).throwable);
+		logged = logs.size();
 		View decor = a.getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
