@@ -1,9 +1,5 @@
 package com.brimemex.gamevoice.data;
 
-import android.app.AlertDialog;
-import android.content.Context;
-
-import com.brimemex.gamevoice.R;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.AccountBean;
 
@@ -19,13 +15,5 @@ public class AccountData {
 			return null;
 		}
 		return new AccountBean();
-	}
-
-	public static void showAlertbeNotAllowedToSpeak(Context context, String tip) {
-		new AlertDialog.Builder(context).setMessage(tip).setPositiveButton(android.R.string.ok, null).show();
-	}
-
-	public static void showUnloginUserWarning(Context context) {
-		new AlertDialog.Builder(context).setMessage(R.string.alertdialog_addfriend).setPositiveButton(android.R.string.ok, null).show();
 	}
 }
