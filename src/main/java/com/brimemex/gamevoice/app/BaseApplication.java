@@ -64,7 +64,7 @@ public final class BaseApplication extends Application {
                     
                     @Override
                     public void run() {
-                        Intent versionIntent = new Intent("versioncheck");
+                        Intent versionIntent = new Intent("versioncheck").setPackage(getPackageName());
                         startService(versionIntent);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -73,7 +73,7 @@ public final class BaseApplication extends Application {
                         // alarm fires soon after it is set.
                         calendar.set(Calendar.HOUR_OF_DAY, 12);
                         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-                        Intent i = new Intent("versioncheck");
+                        Intent i = new Intent("versioncheck").setPackage(getPackageName());
                         // The fixed request code and FLAG_UPDATE_CURRENT keep the same
                         // PendingIntent identity. A later onCreate replaces the daily alarm
                         // instead of adding a second one.

@@ -487,7 +487,7 @@ public class GTUpdateService extends Service{
 		
 
 		//用户单击通知重新下载
-		Intent intent = new Intent ( ACTION_DOWNLOAD );
+		Intent intent = new Intent ( ACTION_DOWNLOAD ).setPackage ( getPackageName () );
 		
 		intent.putExtra (UPDATE_NEWPACK_INFO,newpack );
 		PendingIntent  mPendingIntent=PendingIntent.getService ( getApplicationContext (), 0, intent,PendingIntent.FLAG_UPDATE_CURRENT );
@@ -535,7 +535,7 @@ public class GTUpdateService extends Service{
 		Log.d ( tag, "showDownloadPausedNotification" );
 		
 		//在通知栏显示下载暂停状态
-		Intent intent = new Intent ( ACTION_DOWNLOAD );
+		Intent intent = new Intent ( ACTION_DOWNLOAD ).setPackage ( getPackageName () );
 		intent.putExtra (UPDATE_NEWPACK_INFO,newpack );
 		PendingIntent  mPendingIntent=PendingIntent.getService ( getApplicationContext (), 0, intent,PendingIntent.FLAG_UPDATE_CURRENT );	 	
 			 	
@@ -562,7 +562,7 @@ public class GTUpdateService extends Service{
 		Log.d ( tag, "showDownloadingNotification" );
 					
 
-		Intent intent = new Intent ( ACTION_DOWNLOADPAUSED );
+		Intent intent = new Intent ( ACTION_DOWNLOADPAUSED ).setPackage ( getPackageName () );
 		intent.putExtra (UPDATE_NEWPACK_INFO,newpack);
 		PendingIntent  mPendingIntent=PendingIntent.getService ( getApplicationContext (), 0, intent,PendingIntent.FLAG_UPDATE_CURRENT );	 	
 
@@ -602,7 +602,7 @@ public class GTUpdateService extends Service{
 		Log.d ( tag, "showNewVersionNotification" );
 					
 		//用户单击通知开始下载
-		Intent intent = new Intent(ACTION_DOWNLOAD );
+		Intent intent = new Intent(ACTION_DOWNLOAD ).setPackage ( getPackageName () );
 		intent.putExtra (UPDATE_NEWPACK_INFO,newpack );
 		PendingIntent  mPendingIntent=PendingIntent.getService ( getApplicationContext (), 0, intent,PendingIntent.FLAG_UPDATE_CURRENT );	 	
 		

@@ -65,7 +65,7 @@ class CheckVersionTask extends AsyncTask<Void, Integer, Boolean> {
 				    	.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								Intent iDownload = new Intent("versiondownload");
+								Intent iDownload = new Intent("versiondownload").setPackage(activity.getPackageName());
 								// The service behind the "versiondownload" action receives the
 								// remote package info as an extra.
 								iDownload.putExtra("UPDATE_NEWPACK_INFO", remoteversion);
