@@ -1308,7 +1308,10 @@ public class GameServer
 		return owner != null && owner == uid;
 	}
 
-	/** Stores the file (fileName carries its bytes) under its md5; result 1 stored, 0 failed, 2 bad token. */
+	/**
+	 * Stores the file (fileName carries its bytes) under its md5, answered as hex text in UTF-16LE (the app
+	 * writes it into the voice message as text); result 1 stored, 0 failed, 2 bad token.
+	 */
 	private void pushFile(Conn c, PushFile p)
 	{
 		PushFileResp r = new PushFileResp();
@@ -1328,11 +1331,11 @@ public class GameServer
 			store.put(hex(key), data);
 			r.result = 1;
 			r.size = data.length;
-			r.data = oct(key);
+			r.data = text(hex(key));
 			// A recording's header (AudioFileWriter) holds frame length (ms) at 5 and frame count at 6:
-			// count answers its length in seconds.
+			// count answers its length in ms, as the chat rows show it.
 			if (data.length >= 64)
-				r.count = (data[5] * ((data[6] & 0xff) | (data[7] & 0xff) << 8) + 999) / 1000;
+				r.count = data[5] * ((data[6] & 0xff) | (data[7] & 0xff) << 8);
 		}
 		catch (Exception e)
 		{
@@ -1341,7 +1344,7 @@ public class GameServer
 		send(c, r);
 	}
 
-	/** Returns the file whose md5 fileName carries; result 1 found, 0 not found, 2 bad token. */
+	/** Returns the file whose md5 (hex text in UTF-16LE, as pushFile answered it) fileName carries; result 1 found, 0 not found, 2 bad token. */
 	private void pullFile(Conn c, PullFile p)
 	{
 		PullFileResp r = new PullFileResp();
@@ -1355,7 +1358,7 @@ public class GameServer
 			send(c, r);
 			return;
 		}
-		byte[] data = store.get(hex(p.fileName.n()));
+		byte[] data = store.get(string(p.fileName, "UTF-16LE"));
 		if (data == null)
 		{
 			r.result = 0;
