@@ -227,7 +227,6 @@ class GTContactsAdapter extends BaseExpandableListAdapter {
                             // The seq is the uid's low 32 bits; for example, uid 4294967297 gives
                             // seq 1. The reply's arg1 must equal it.
                             fragment.itemclickSeq = (int) uid;
-                            ProtocalCore.queryUserbaseinfo(fuids, fragment.itemclickSeq);
                             // Cancelling the dialog sets the seq to -1, so a reply arriving after
                             // that no longer passes canHandle.
                             fragment.startProgressDialog(R.string.system_act_creatorgshow, new DialogInterface.OnCancelListener() {
@@ -236,6 +235,8 @@ class GTContactsAdapter extends BaseExpandableListAdapter {
                                     fragment.itemclickSeq = -1;
                                 }
                             });
+                            // Sent once the dialog shows: the reply closes it.
+                            ProtocalCore.queryUserbaseinfo(fuids, fragment.itemclickSeq);
                         } else {
                             Intent whoinfoactivity = UserInfoActivity.genIntent(fragment.getActivity(), uid);
                             fragment.startActivity(whoinfoactivity);
