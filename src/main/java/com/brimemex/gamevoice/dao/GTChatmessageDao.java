@@ -200,6 +200,29 @@ public class GTChatmessageDao extends Dao {
         }
     }
 
+    /**
+     * Deletes every account and faction chat row of the account uid; returns the number of rows
+     * removed, or 0 if the delete threw.
+     */
+    public int clearAllAccountAndFactionMessage(long uid) {
+        String[] args = { String.valueOf(uid) };
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+        synchronized (dbHelper) {
+            SQLiteDatabase db = null;
+            try {
+                db = dbHelper.getWritableDatabase();
+                return db.delete("gt_accountmessage", "uid=?", args) + db.delete("gt_factionmessage", "uid=?", args);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return 0;
+            } finally {
+                if (db != null) {
+                    db.close();
+                }
+            }
+        }
+    }
+
 
 
     public long  dbSaveGameMessage( GameMessage message  ){

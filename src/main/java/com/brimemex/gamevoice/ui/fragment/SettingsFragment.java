@@ -23,6 +23,7 @@ import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTMainAccount;
 import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.biz.ProtocalCore;
+import com.brimemex.gamevoice.dao.GTChatmessageDao;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.setting.AboutActivity;
@@ -134,6 +135,14 @@ public class SettingsFragment extends BaseFragment {
 			}
 		});
 		
+		// 意见反馈
+		contentview.findViewById(R.id.rl_my_setting_feedback_item).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				feedback(v);
+			}
+		});
+
 		//我的活动
 		RelativeLayout rl_lottery = (RelativeLayout) contentview.findViewById(R.id.rl_my_setting_myactivity_item);
 		rl_lottery.setOnClickListener(new OnClickListener() {
@@ -236,6 +245,10 @@ public class SettingsFragment extends BaseFragment {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			long uid = BaseApplication.app().userData.getLoginaccount().getUid();
+			GTChatmessageDao chatdao = new GTChatmessageDao(BaseApplication.app());
+			chatdao.clearAllMessage(uid);
+			chatdao.clearAllAccountAndFactionMessage(uid);
 			return true;
 		}
 
