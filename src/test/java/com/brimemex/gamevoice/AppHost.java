@@ -191,7 +191,8 @@ public class AppHost
 		Activity a = c.get();
 		if (!a.isFinishing())
 			a.finish();
-		c.pause().stop().destroy();
+		// Through the lifecycle from the state it is in (a stopped activity is not paused again).
+		c.close();
 		forResult.remove(a);
 	}
 
