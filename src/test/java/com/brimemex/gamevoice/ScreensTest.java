@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.brimemex.gamevoice.app.BaseApplication;
+import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.bean.GameFactionId;
 import com.brimemex.gamevoice.ui.activity.MainActivity;
 import com.brimemex.gamevoice.ui.activity.SplashActivity;
@@ -59,7 +60,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.Supplier;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 import server.GameServer;
 
@@ -141,44 +143,48 @@ public class ScreensTest
 
 		// (intent, screen, a view it shows); intents built when their turn comes.
 		Object[][] screens = {
-			{ (Supplier<Intent>) () -> new Intent(c, WelcomeActivity.class), WelcomeActivity.class, null },
-			{ (Supplier<Intent>) () -> new Intent(c, ContactsEditActivity.class), ContactsEditActivity.class, null },
-			{ (Supplier<Intent>) () -> GameCharacterFriendsListActivity.genIntent(c, 1101001L, 1101), GameCharacterFriendsListActivity.class, "listFrds" },
-			{ (Supplier<Intent>) () -> GameFactionMembersListActivity.genIntent(c, 501L, 1, 1101001L, 1101, "青云小白"), GameFactionMembersListActivity.class, "listMembers" },
-			{ (Supplier<Intent>) () -> new Intent(c, UserInfoSettingActivity.class), UserInfoSettingActivity.class, null },
-			{ (Supplier<Intent>) () -> AddFriendIndexActivity.genIntent(c), AddFriendIndexActivity.class, "rl_nearby" },
-			{ (Supplier<Intent>) () -> AddFriendIndexAccountRecommendActivity.genIntent(c), AddFriendIndexAccountRecommendActivity.class, "lv_accountlist" },
-			{ (Supplier<Intent>) () -> AddFriendIndexGameCharactersActivity.genIntent(c), AddFriendIndexGameCharactersActivity.class, "lv_allgamecharacters" },
-			{ (Supplier<Intent>) () -> AddFriendIndexSearchAccountActivity.genIntent(c), AddFriendIndexSearchAccountActivity.class, "et_account" },
-			{ (Supplier<Intent>) () -> new Intent(c, GameRegionActivity.class).putExtra("KEY_REGION_TYPE", (byte) 1), GameRegionActivity.class, "lv_gameregion" },
-			{ (Supplier<Intent>) () -> NearbyPeopleActivity.genIntent(c), NearbyPeopleActivity.class, "people_gender_text" },
-			{ (Supplier<Intent>) () -> NearbyPeopleSettingActivity.genIntent(c), NearbyPeopleSettingActivity.class, null },
-			{ (Supplier<Intent>) () -> UserInfoActivity.genIntent(c, 10005L), UserInfoActivity.class, "tv_uid" },
+			{ (Callable<Intent>) () -> new Intent(c, WelcomeActivity.class), WelcomeActivity.class, null },
+			{ (Callable<Intent>) () -> new Intent(c, ContactsEditActivity.class), ContactsEditActivity.class, null },
+			{ (Callable<Intent>) () -> GameCharacterFriendsListActivity.genIntent(c, 1101001L, 1101), GameCharacterFriendsListActivity.class, "listFrds" },
+			{ (Callable<Intent>) () -> GameFactionMembersListActivity.genIntent(c, 501L, 1, 1101001L, 1101, "青云小白"), GameFactionMembersListActivity.class, "listMembers" },
+			{ (Callable<Intent>) () -> new Intent(c, UserInfoSettingActivity.class), UserInfoSettingActivity.class, null },
+			{ (Callable<Intent>) () -> AddFriendIndexActivity.genIntent(c), AddFriendIndexActivity.class, "rl_nearby" },
+			{ (Callable<Intent>) () -> AddFriendIndexAccountRecommendActivity.genIntent(c), AddFriendIndexAccountRecommendActivity.class, "lv_accountlist" },
+			{ (Callable<Intent>) () -> AddFriendIndexGameCharactersActivity.genIntent(c), AddFriendIndexGameCharactersActivity.class, "lv_allgamecharacters" },
+			{ (Callable<Intent>) () -> AddFriendIndexSearchAccountActivity.genIntent(c), AddFriendIndexSearchAccountActivity.class, "et_account" },
+			{ (Callable<Intent>) () -> new Intent(c, GameRegionActivity.class).putExtra("KEY_REGION_TYPE", (byte) 1), GameRegionActivity.class, "lv_gameregion" },
+			{ (Callable<Intent>) () -> NearbyPeopleActivity.genIntent(c), NearbyPeopleActivity.class, "people_gender_text" },
+			{ (Callable<Intent>) () -> NearbyPeopleSettingActivity.genIntent(c), NearbyPeopleSettingActivity.class, null },
+			{ (Callable<Intent>) () -> UserInfoActivity.genIntent(c, 10005L), UserInfoActivity.class, "tv_uid" },
 			// the user as the search or the user screen hands it on (erin, fetched by the screen above)
-			{ (Supplier<Intent>) () -> AddFriendIndexSearchAccountInputReqInfoActivity.genIntent(c, BaseApplication.app().cache.ubCache.get(10005L)),
+			{ (Callable<Intent>) () -> {
+				Map<Long, GTUserBase> users = BaseApplication.app().cache.ubCache;
+				assertTrue(host.until(() -> users.containsKey(10005L)));
+				return AddFriendIndexSearchAccountInputReqInfoActivity.genIntent(c, users.get(10005L));
+			},
 					AddFriendIndexSearchAccountInputReqInfoActivity.class, "et_request_info" },
-			{ (Supplier<Intent>) () -> GTAccountChatActivity.genIntent(c, 10002L), GTAccountChatActivity.class, "lv_msgs" },
-			{ (Supplier<Intent>) () -> GameCharacterChatActivity.getIntent(c, 1101002L, 1101001L, 1101, "青云小白", "鬼王阿飞"), GameCharacterChatActivity.class, "lv_msgs" },
-			{ (Supplier<Intent>) () -> GameFactionChatActivity.getIntent(c, 501L, 1, 1101001L, 1101), GameFactionChatActivity.class, "lv_msgs" },
-			{ (Supplier<Intent>) () -> GameFactionChatHistoryActivity.genIntent(c, new GameFactionId(1101, 501L, 1), 1101001L), GameFactionChatHistoryActivity.class, "-" },
-			{ (Supplier<Intent>) () -> GameFactionBottomSettingActivity.genIntent(c, "2"), GameFactionBottomSettingActivity.class, null },
-			{ (Supplier<Intent>) () -> VerificationMsgsListActivity.genIntent(c), VerificationMsgsListActivity.class, "verifyList" },
-			{ (Supplier<Intent>) () -> new Intent(c, AboutActivity.class), AboutActivity.class, "tv_version" },
-			{ (Supplier<Intent>) () -> EditBaseinfoPreview.genIntent(c), EditBaseinfoPreview.class, "tv_nickname" },
-			{ (Supplier<Intent>) () -> EditNickActivity.genIntent(c), EditNickActivity.class, "et_nickname" },
-			{ (Supplier<Intent>) () -> EditSignatureActivity.genIntent(c), EditSignatureActivity.class, "et_signature" },
-			{ (Supplier<Intent>) () -> EditBirthdayActivity.genIntent(c), EditBirthdayActivity.class, "dp_birthday" },
-			{ (Supplier<Intent>) () -> EditGenderActivity.genIntent(c), EditGenderActivity.class, null },
-			{ (Supplier<Intent>) () -> EditAreaActivity.genIntent(c, (byte) 0, null), EditAreaActivity.class, "lv_area" },
-			{ (Supplier<Intent>) () -> new Intent(c, FeedbackActivity.class), FeedbackActivity.class, null },
-			{ (Supplier<Intent>) () -> new Intent(c, LotteryActivity.class), LotteryActivity.class, "webview_lottery" },
-			{ (Supplier<Intent>) () -> new Intent(c, PrivacyActivity.class), PrivacyActivity.class, null },
-			{ (Supplier<Intent>) () -> new Intent(c, RemindActivity.class), RemindActivity.class, null },
-			{ (Supplier<Intent>) () -> new Intent(c, StateActivity.class), StateActivity.class, "setting_state_img_online" },
-			{ (Supplier<Intent>) () -> Y17.genIntent(c), Y17.class, "webview_abssns" },
+			{ (Callable<Intent>) () -> GTAccountChatActivity.genIntent(c, 10002L), GTAccountChatActivity.class, "lv_msgs" },
+			{ (Callable<Intent>) () -> GameCharacterChatActivity.getIntent(c, 1101002L, 1101001L, 1101, "青云小白", "鬼王阿飞"), GameCharacterChatActivity.class, "lv_msgs" },
+			{ (Callable<Intent>) () -> GameFactionChatActivity.getIntent(c, 501L, 1, 1101001L, 1101), GameFactionChatActivity.class, "lv_msgs" },
+			{ (Callable<Intent>) () -> GameFactionChatHistoryActivity.genIntent(c, new GameFactionId(1101, 501L, 1), 1101001L), GameFactionChatHistoryActivity.class, "-" },
+			{ (Callable<Intent>) () -> GameFactionBottomSettingActivity.genIntent(c, "2"), GameFactionBottomSettingActivity.class, null },
+			{ (Callable<Intent>) () -> VerificationMsgsListActivity.genIntent(c), VerificationMsgsListActivity.class, "verifyList" },
+			{ (Callable<Intent>) () -> new Intent(c, AboutActivity.class), AboutActivity.class, "tv_version" },
+			{ (Callable<Intent>) () -> EditBaseinfoPreview.genIntent(c), EditBaseinfoPreview.class, "tv_nickname" },
+			{ (Callable<Intent>) () -> EditNickActivity.genIntent(c), EditNickActivity.class, "et_nickname" },
+			{ (Callable<Intent>) () -> EditSignatureActivity.genIntent(c), EditSignatureActivity.class, "et_signature" },
+			{ (Callable<Intent>) () -> EditBirthdayActivity.genIntent(c), EditBirthdayActivity.class, "dp_birthday" },
+			{ (Callable<Intent>) () -> EditGenderActivity.genIntent(c), EditGenderActivity.class, null },
+			{ (Callable<Intent>) () -> EditAreaActivity.genIntent(c, (byte) 0, null), EditAreaActivity.class, "lv_area" },
+			{ (Callable<Intent>) () -> new Intent(c, FeedbackActivity.class), FeedbackActivity.class, null },
+			{ (Callable<Intent>) () -> new Intent(c, LotteryActivity.class), LotteryActivity.class, "webview_lottery" },
+			{ (Callable<Intent>) () -> new Intent(c, PrivacyActivity.class), PrivacyActivity.class, null },
+			{ (Callable<Intent>) () -> new Intent(c, RemindActivity.class), RemindActivity.class, null },
+			{ (Callable<Intent>) () -> new Intent(c, StateActivity.class), StateActivity.class, "setting_state_img_online" },
+			{ (Callable<Intent>) () -> Y17.genIntent(c), Y17.class, "webview_abssns" },
 		};
 		for (Object[] s : screens)
-			open(((Supplier<Intent>) s[0]).get(), (Class<? extends Activity>) s[1], (String) s[2]);
+			open(((Callable<Intent>) s[0]).call(), (Class<? extends Activity>) s[1], (String) s[2]);
 
 		// Last: the waiting splash starts a task of its own (once the main screen is back and settled).
 		host.settle();
