@@ -967,6 +967,8 @@ public class GameServer
 	private void controlMsg(Conn c, SendControlMsg m)
 	{
 		World.Account me = c.account;
+		// Stamped with the time the server handles it, in seconds as the app shows it (the client sends ms).
+		m.time = System.currentTimeMillis() / 1000;
 		switch (m.opType)
 		{
 			case 1:
@@ -1090,7 +1092,10 @@ public class GameServer
 		deliver(to.owner, out);
 	}
 
-	/** Guild chat: to every other member's account, with the (account, character) pairs it reaches there. */
+	/**
+	 * Guild chat: to every member's account, the sender's too (the guild chat shows and stores its own
+	 * message as it comes back), with the (account, character) pairs it reaches there.
+	 */
 	private void factionMsg(Conn c, RecvMsgFromFaction m)
 	{
 		World.Guild g = world.guild(m.gameId, m.factionKey.time);
@@ -1099,12 +1104,15 @@ public class GameServer
 			log(c.label(), "   (no guild " + m.factionKey.time + " in zone " + m.gameId + ")");
 			return;
 		}
+		// The app sends guild messages without their time: the server stamps it (seconds).
+		if (m.senderKey.timestamp == 0)
+			m.senderKey.timestamp = System.currentTimeMillis() / 1000;
 		Map<World.Account, RecvMsgFromFaction> out = new LinkedHashMap<World.Account, RecvMsgFromFaction>();
 		for (World.RoleGroup rank : g.ranks)
 			for (Long id : rank.roles)
 			{
 				World.Role r = world.role(g.zone, id);
-				if (r == null || r.id == m.senderKey.accountId)
+				if (r == null)
 					continue;
 				RecvMsgFromFaction f = out.get(r.owner);
 				if (f == null)
