@@ -96,6 +96,8 @@ public class SessionFragment extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		MessagePoster.getInstance().unreg(3100, sessionHandler);
+		// Updates already queued would reach a fragment without its activity.
+		sessionHandler.removeCallbacksAndMessages(null);
 		if (deleteWindow != null) {
 			deleteWindow.dismiss();
 		}
