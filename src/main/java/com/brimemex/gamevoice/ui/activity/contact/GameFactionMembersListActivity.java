@@ -14,15 +14,19 @@ import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GameCharacter;
 import com.brimemex.gamevoice.bean.GameCharacterId;
 import com.brimemex.gamevoice.bean.GameFactionId;
+import com.brimemex.gamevoice.bean.GameFactionSessionMessage;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.gamevoice.ui.activity.session.GameCharacterChatActivity;
+import com.brimemex.gamevoice.ui.activity.session.GameFactionBottomSettingActivity;
+import com.brimemex.gamevoice.ui.activity.session.GameFactionChatHistoryActivity;
 import com.brimemex.gamevoice.ui.adapter.GameFactionMembersListAdapter;
 
 /**
  * Lists the members of one faction as expandable groups, opens a one-to-one chat when a member is
- * tapped, and reloads when a message with what 2040 concerns a listed member.
+ * tapped, and reloads when a message with what 2040 concerns a listed member. The guild chat's
+ * right button opens it; it leads on to the guild's message setting and chat history.
  */
 public class GameFactionMembersListActivity extends BaseActivity {
 
@@ -129,6 +133,30 @@ public class GameFactionMembersListActivity extends BaseActivity {
   protected void onDestroy() {
     MessagePoster.getInstance().unreg(2040, handler);
     super.onDestroy();
+  }
+
+  /**
+   * The guild's message setting, kept in gt_userconfig under the guild chat's session id, where
+   * GameFactionChatActivity and RecvMsgFromFactionHandler read it ("4", blocked, when none is set).
+   */
+  String getSessionId() {
+    return GameFactionSessionMessage.genSessionCommonId(mycharacterid, factionid, zoneid, factiontype);
+  }
+
+  public void msgsetting(View v) {
+    String current = usersettingDao.getVal(getMyuid(), getSessionId(), "4");
+    startActivityForResult(GameFactionBottomSettingActivity.genIntent(this, current), GameFactionBottomSettingActivity.REQ_CODE);
+  }
+
+  public void chathistory(View v) {
+    startActivity(GameFactionChatHistoryActivity.genIntent(this, new GameFactionId(zoneid, factionid, factiontype), mycharacterid));
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    if (requestCode == GameFactionBottomSettingActivity.REQ_CODE && resultCode == RESULT_OK) {
+      usersettingDao.saveOrUpdate(getMyuid(), getSessionId(), data.getStringExtra(GameFactionBottomSettingActivity.INTENT_TOBE_SET));
+    }
   }
 
   class FactionMemberHandler extends Handler implements IMessageHandler {
