@@ -60,6 +60,31 @@ public class AppHost
 	public final Application app = RuntimeEnvironment.getApplication();
 	/** How long nothing may change before the screen counts as settled. */
 	public long quietMillis = 1000;
+	/** The application whose files the app's database helper was left on. */
+	private static Application dataOf;
+
+	/**
+	 * Robolectric gives each test a new application with empty files, but the app's database helper
+	 * is a static singleton that would keep the previous test's database: the first host of a test
+	 * drops it (a second host in the same test, an app started again, keeps the data).
+	 */
+	public AppHost()
+	{
+		if (dataOf != app)
+		{
+			try
+			{
+				java.lang.reflect.Field db = com.brimemex.gamevoice.dao.DatabaseHelper.class.getDeclaredField("mInstance");
+				db.setAccessible(true);
+				db.set(null, null);
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new IllegalStateException(e);
+			}
+			dataOf = app;
+		}
+	}
 
 	/** Starts the stand-in server of this project on loopback, with the world of its data file. */
 	public static GameServer startServer() throws Exception
