@@ -1,0 +1,431 @@
+package com.brimemex.gamevoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.protocol.KickoutUser;
+
+import com.brimemex.gamevoice.app.AppUtil;
+import com.brimemex.gamevoice.app.BaseApplication;
+import com.brimemex.gamevoice.app.GTPushService;
+import com.brimemex.gamevoice.dao.GTUserSettingDao;
+import com.brimemex.gamevoice.dao.LoginHistoryDao;
+import com.brimemex.gamevoice.ui.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import server.GameServer;
+
+/** Jobs 1–12: start, login and the app frame, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest
+{
+	private GameServer server;
+	private AppHost host = new AppHost();
+
+	@Before
+	public void start() throws Exception
+	{
+		server = AppHost.startServer();
+	}
+
+	@After
+	public void stop() throws Exception
+	{
+		host.finish();
+		server.stop();
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private String top()
+	{
+		return host.top().getClass().getSimpleName();
+	}
+
+	private static GTPushService push()
+	{
+		return BaseApplication.app().getLocalPushService();
+	}
+
+	private int presence(String account)
+	{
+		return server.world.account(account).presence;
+	}
+
+	/** Presses the button showing that text on the dialog over the top activity, or else on the activity. */
+	private void press(String text) throws Exception
+	{
+		Dialog d = host.dialog();
+		Button b = d == null ? null : button(d.getWindow().getDecorView(), text);
+		if (b == null)
+			b = button(host.top().getWindow().getDecorView(), text);
+		assertNotNull(top() + " has no button " + text, b);
+		b.performClick();
+	}
+
+	private static Button button(View v, String text)
+	{
+		if (v instanceof Button && text.equals(((Button) v).getText().toString()) && v.isShown())
+			return (Button) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+			{
+				Button b = button(((ViewGroup) v).getChildAt(i), text);
+				if (b != null)
+					return b;
+			}
+		return null;
+	}
+
+	/** Types into the login screen and presses login, without paging through the welcome pages. */
+	private void typeLogin(String account, String password) throws Exception
+	{
+		AppHost.first(host.view("dropdown_login_username"), EditText.class).setText(account);
+		((EditText) host.view("dropdown_login_password")).setText(password);
+		host.view("_btnLogin").performClick();
+		host.settle();
+	}
+
+	/** The text of the dialog over the top activity, "" if none shows. */
+	private String dialogText()
+	{
+		return host.dialog() == null ? "" : String.join("|", host.screen());
+	}
+
+	private String string(int id)
+	{
+		return host.app.getString(id);
+	}
+
+	/** The value of the element of src/main/assets/update.xml. */
+	private static String updateXml(String tag) throws Exception
+	{
+		String xml = new String(Files.readAllBytes(new File("src/main/assets/update.xml").toPath()), "utf-8");
+		Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">").matcher(xml);
+		assertTrue(tag, m.find());
+		return m.group(1);
+	}
+
+	/** How many lines the app logged under the tag that contain the text. */
+	private static int logs(String tag, String text)
+	{
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			if (item.msg.contains(text))
+				n++;
+		return n;
+	}
+
+	// ------------------------------------------------------------------ jobs
+
+	/** Job 1: the launcher goes to login without a saved account, to main when logged in, to login with the relogin flag. */
+	@Test
+	public void splashRoutes() throws Exception
+	{
+		host.launchApp();
+		assertEquals("LoginActivity", top());
+		host.login("alice", "alice123");
+		assertEquals("MainActivity", top());
+
+		host.launchApp();
+		assertEquals("MainActivity", top());
+
+		host.launch(SplashActivity.genRelogin(host.app), -1);
+		host.settle();
+		assertEquals("LoginActivity", top());
+	}
+
+	/** Job 2: after one login with the password, a new start logs in by itself with the key saved then. */
+	@Test
+	public void autoLoginWithSavedAccount() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "alice123");
+		assertTrue(host.until(() -> new LoginHistoryDao(host.app).queryLoginAccount("alice").getKey() != null));
+		host.finish();
+		assertTrue(host.until(() -> presence("alice") == 1));
+
+		host = new AppHost();
+		host.launchApp();
+		assertTrue(host.until(() -> host.top() != null && "MainActivity".equals(top())));
+		assertEquals(GTPushService.ILoginStatus.LOGIN_ED, push().getLoginStatus());
+		assertEquals(32, presence("alice"));
+	}
+
+	/** Job 3: account and password log in (state 32); with the hidden box the account is announced invisible (33). */
+	@Test
+	public void loginWithPassword() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "alice123");
+		assertEquals("MainActivity", top());
+		assertEquals(GTPushService.ILoginStatus.LOGIN_ED, push().getLoginStatus());
+		assertEquals(32, presence("alice"));
+		assertEquals("alice", AppUtil.getPreference("LOGINED_USERNAME", null));
+
+		press("注销");
+		host.settle();
+		((CheckBox) host.view("cb_hidenlogin")).setChecked(true);
+		host.login("alice", "alice123");
+		assertEquals("MainActivity", top());
+		assertEquals(33, presence("alice"));
+	}
+
+	/** Job 4: a security card account answers the card screen's three cells, and login goes on. */
+	@Test
+	public void securityCard() throws Exception
+	{
+		host.launchApp();
+		host.login("carol", "carol123");
+		assertEquals("CardActivity", top());
+		int[][] card = server.world.account("carol").card;
+		String[] cells = { "_first", "_second", "_third" };
+		for (int i = 0; i < 3; i++)
+		{
+			String at = ((TextView) host.view(cells[i])).getText().toString();
+			((EditText) host.view("_t" + (i + 1))).setText(String.valueOf(card[Integer.parseInt(at.substring(1)) - 1][at.charAt(0) - 'A']));
+		}
+		press("确定");
+		host.settle();
+		host.passWelcome();
+		assertEquals("MainActivity", top());
+		assertEquals(10003, BaseApplication.app().userData.getLoginaccount().getUid());
+	}
+
+	/** Job 5: an account used before, chosen from the dropdown, logs in with its saved key. */
+	@Test
+	public void chooseAccountUsedBefore() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "alice123");
+		press("注销");
+		host.settle();
+		assertEquals("LoginActivity", top());
+
+		AppHost.first(host.view("dropdown_login_username"), EditText.class).setText("");
+		((EditText) host.view("dropdown_login_password")).setText("");
+		AppHost.first(host.view("dropdown_login_username"), ImageView.class).performClick();
+		ListView list = (ListView) shadowOf(host.app).getLatestPopupWindow().getContentView();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("alice", list.getAdapter().getItem(0));
+		shadowOf(list).performItemClick(0);
+		assertEquals("alice", AppHost.first(host.view("dropdown_login_username"), EditText.class).getText().toString());
+		host.view("_btnLogin").performClick();
+		host.settle();
+		assertEquals("MainActivity", top());
+		assertEquals(10001, BaseApplication.app().userData.getLoginaccount().getUid());
+	}
+
+	/** Job 6: register and forgot-password open the browser at update.xml's addresses. */
+	@Test
+	public void registerAndForgotPassword() throws Exception
+	{
+		host.launchApp();
+		press("注册账号");
+		Intent reg = shadowOf(host.app).peekNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, reg.getAction());
+		assertEquals(updateXml("urlRegAccount"), reg.getDataString());
+		host.settle();
+		press("忘记密码");
+		Intent forgot = shadowOf(host.app).peekNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, forgot.getAction());
+		assertEquals(updateXml("urlForgetPass"), forgot.getDataString());
+	}
+
+	/** Job 7: the welcome pages come on the first login only; paging through them saves KEY_WELCOME_READ. */
+	@Test
+	public void welcomeOnFirstRunOnly() throws Exception
+	{
+		host.launchApp();
+		typeLogin("alice", "alice123");
+		assertEquals("WelcomeActivity", top());
+		host.passWelcome();
+		assertEquals("MainActivity", top());
+		assertEquals("1", new GTUserSettingDao(host.app).getVal(10001, "KEY_WELCOME_READ", null));
+
+		press("注销");
+		host.settle();
+		typeLogin("alice", "alice123");
+		assertEquals("MainActivity", top());
+	}
+
+	/** Job 8: the three bottom tabs show sessions, contacts and settings. */
+	@Test
+	public void switchMainTabs() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "alice123");
+		FragmentActivity main = (FragmentActivity) host.top();
+		String[] tabs = { "TAG_SESSION", "TAG_CONTACT", "TAG_SETTING" };
+		for (int i = 0; i < 3; i++)
+		{
+			host.view("body_footer_0" + (i + 1)).performClick();
+			host.settle();
+			for (int j = 0; j < 3; j++)
+				assertEquals(tabs[j], i == j, main.getSupportFragmentManager().findFragmentByTag(tabs[j]).isVisible());
+		}
+		assertTrue(host.screen().toString(), host.screen().toString().contains("Alice"));
+	}
+
+	/** Job 9: back once shows the hint, back again within 3 s sends the app to the background. */
+	@Test
+	public void backTwiceToBackground() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "alice123");
+		Activity main = host.top();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(string(R.string.toast_back), ShadowToast.getTextOfLatestToast());
+		assertFalse(shadowOf(main).isTaskMovedToBack());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(shadowOf(main).isTaskMovedToBack());
+		assertFalse(main.isFinishing());
+	}
+
+	/** Job 10: log out goes back to the login screen with the service logged out; exit logs out and ends the app (MainActivity flag 100). */
+	@Test
+	public void logoutAndExit() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "alice123");
+		press("注销");
+		host.settle();
+		assertEquals("LoginActivity", top());
+		assertEquals(GTPushService.ILoginStatus.NOCONNECT_LOGOUT, push().getLoginStatus());
+		assertEquals(1, presence("alice"));
+
+		host.login("alice", "alice123");
+		assertEquals(32, presence("alice"));
+		shadowOf(host.top()).clickMenuItem(R.id.action_exit);
+		// The exit intent ends the process (System.exit) when MainActivity takes it: take it before the host starts it.
+		Intent exit = shadowOf(host.app).getNextStartedActivity();
+		shadowOf(host.app).getNextStartedActivityForResult();
+		assertEquals("MainActivity", exit.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		assertEquals(100, exit.getIntExtra("flag", 0));
+		assertTrue((exit.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		host.settle();
+		assertEquals(GTPushService.ILoginStatus.NOCONNECT_LOGOUT, push().getLoginStatus());
+		assertEquals(1, presence("alice"));
+	}
+
+	/** Job 11: the same account logging in elsewhere kicks the app: the dialog, then the login screen to log in again. */
+	@Test
+	public void kickedByAnotherLogin() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "alice123");
+		Peer other = Peer.login("alice", "alice123");
+		assertTrue(host.until(() -> host.dialog() != null));
+		assertTrue(dialogText(), dialogText().contains(string(R.string.login_tip_kick_toPC)));
+		assertEquals(GTPushService.ILoginStatus.NOCONNECT_KICKED, push().getLoginStatus());
+		((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.settle();
+		assertEquals("LoginActivity", top());
+
+		host.login("alice", "alice123");
+		assertEquals("MainActivity", top());
+		assertNotNull(other.waitFor(KickoutUser.class));
+	}
+
+	/**
+	 * Job 12: KeepAlive goes out every 30 s while logged in (the server answers it) and stops when the
+	 * link drops; ReconnectSchedule then logs in again once the server is back.
+	 */
+	@Test
+	public void keepAliveAndReconnect() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "alice123");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertTrue(host.until(() -> logs("__KeepAliveHandler", "") > 0));
+
+		server.stop();
+		assertTrue(host.until(() -> push().getLoginStatus() == GTPushService.ILoginStatus.NOCONNECT_LOGINED_NETBROKEN));
+		assertTrue(host.until(() -> logs("KeepAliveAlarmSchedule", "stopKeepalive") > 0));
+		int sent = logs("KeepAliveAlarmSchedule", "KeepAlive sent");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		host.settle();
+		assertEquals(sent, logs("KeepAliveAlarmSchedule", "KeepAlive sent"));
+
+		server = AppHost.startServer();
+		assertTrue(host.until(() -> push().getLoginStatus() == GTPushService.ILoginStatus.LOGIN_ED));
+		assertTrue(host.until(() -> presence("alice") == 32));
+	}
+
+	// ------------------------------------------------------------------ rules and error paths
+
+	/** Wrong password (3), unknown account (2): the failure dialog shows AppUtil.getTip's text and the code. */
+	@Test
+	public void loginRefused() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "wrong");
+		assertEquals("LoginActivity", top());
+		assertTrue(dialogText(), dialogText().contains(string(R.string.error3) + " code:3"));
+		assertEquals(GTPushService.ILoginStatus.NOCONNECT_AUTH_ERROR, push().getLoginStatus());
+		press("确定");
+
+		host.login("nobody", "x");
+		assertTrue(dialogText(), dialogText().contains(string(R.string.error2) + " code:2"));
+	}
+
+	/** An empty account or password is refused on the screen, before any connection. */
+	@Test
+	public void emptyFieldsRefused() throws Exception
+	{
+		host.launchApp();
+		host.login("alice", "");
+		assertTrue(dialogText(), dialogText().contains(string(R.string.login_incomplete)));
+		press("确定");
+		host.login("", "alice123");
+		assertTrue(dialogText(), dialogText().contains(string(R.string.login_incomplete)));
+		assertFalse(push().getLoginStatus() == GTPushService.ILoginStatus.LOGIN_ING);
+		assertEquals(1, presence("alice"));
+	}
+
+	/** The link lost while logging in (here: at the card screen) fails the login with code 4: its tip shows. */
+	@Test
+	public void connectionLostDuringLogin() throws Exception
+	{
+		host.launchApp();
+		host.login("carol", "carol123");
+		assertEquals("CardActivity", top());
+		server.stop();
+		assertTrue(host.until(() -> push().getLoginStatus() == GTPushService.ILoginStatus.NOCONNECT_AUTH_ERROR));
+		host.settle();
+		assertEquals(string(R.string.error4), ShadowToast.getTextOfLatestToast());
+	}
+}
