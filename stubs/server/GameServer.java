@@ -1210,7 +1210,7 @@ public class GameServer
 		return 2 * Math.asin(Math.sqrt(a)) * 6378137;
 	}
 
-	/** Nearby accounts within 50 km, nearest first; index filters gender: 1 women, 2 men, else all. */
+	/** Nearby accounts within 50 km, nearest first; index filters gender: 1 women (sex 1), 2 men (sex 0), else all. */
 	private void nearby(Conn c, final MobileClosedFriendsReq q)
 	{
 		position(c.account, q.position);
@@ -1220,7 +1220,7 @@ public class GameServer
 		{
 			if (x == me || x.lat == null)
 				continue;
-			if ((q.index == 1 && x.sex != 0) || (q.index == 2 && x.sex != 1))
+			if ((q.index == 1 && x.sex != 1) || (q.index == 2 && x.sex != 0))
 				continue;
 			if (distance(me.lat, me.lon, x.lat, x.lon) <= 50000)
 				found.add(x);

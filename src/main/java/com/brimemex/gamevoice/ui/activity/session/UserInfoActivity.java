@@ -324,11 +324,11 @@ public class UserInfoActivity extends BaseActivity
 				county = country.getName();
 			tv_area.setText(province+" "+city+" "+county);
 			
-			// Sex 0 is woman and 1 is man. Any other value keeps the layout's image.
+			// Sex 0 is man and 1 is woman, as EditGenderActivity sends it. Any other value keeps the layout's image.
 			if(ub.sex == 0)
-				iv_sex.setImageResource(R.drawable.woman);
-			else if(ub.sex == 1)
 				iv_sex.setImageResource(R.drawable.man);
+			else if(ub.sex == 1)
+				iv_sex.setImageResource(R.drawable.woman);
 		}
 		catch (UnsupportedEncodingException e1)
 		{
