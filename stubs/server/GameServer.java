@@ -66,6 +66,8 @@ public class GameServer
 
 	private static final SecureRandom random = new SecureRandom();
 	private static final AtomicInteger connections = new AtomicInteger();
+	/** Sequence numbers of the game notices. */
+	private final AtomicInteger noticeSeq = new AtomicInteger();
 
 	/** One client connection, on either link. */
 	class Conn
@@ -805,6 +807,50 @@ public class GameServer
 					return true;
 		}
 		return false;
+	}
+
+	// ---------------------------------------------------------------- notices of the games and the forum
+
+	/**
+	 * A game reports one of its characters' login (ntype 1, from that ip) or death (ntype 2): the
+	 * owner's account gets LogOnDeathNoticeToMobile (kept for its next login if it is offline).
+	 */
+	public void roleNotice(int zone, long roleId, byte ntype, String ip, String content)
+	{
+		synchronized (world)
+		{
+			World.Role r = world.role(zone, roleId);
+			if (r == null)
+				return;
+			LogOnDeathNoticeToMobile n = new LogOnDeathNoticeToMobile();
+			n.seq = noticeSeq.incrementAndGet();
+			Integer game = world.zoneGames.get(zone);
+			n.gameId = game == null ? 0 : game;
+			n.zoneId = zone;
+			n.roleId = roleId;
+			n.userId = r.owner.uid;
+			n.time = System.currentTimeMillis() / 1000;
+			n.ntype = ntype;
+			n.ip = text(ip);
+			n.content = text(content);
+			deliver(r.owner, n);
+		}
+	}
+
+	/** The forum counts an account's messages there: NotifyMessageNum (msgType 2 gives the whole count in num). */
+	public void forumMessages(long uid, int msgType, int num)
+	{
+		synchronized (world)
+		{
+			World.Account a = world.account(uid);
+			if (a == null)
+				return;
+			NotifyMessageNum n = new NotifyMessageNum();
+			n.msgType = msgType;
+			n.uid = uid;
+			n.num = num;
+			deliver(a, n);
+		}
 	}
 
 	// ---------------------------------------------------------------- requests
