@@ -1,0 +1,219 @@
+package com.brimemex.gamevoice;
+
+import static com.brimemex.gamevoice.SettingsJobsTest.tap;
+import static com.brimemex.gamevoice.SettingsJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brimemex.gamevoice.config.AreaConfig;
+import com.brimemex.gamevoice.ui.activity.setting.EditBaseinfoPreview;
+import com.brimemex.gamevoice.ui.activity.setting.EditNickActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.GameServer;
+import server.World;
+
+/**
+ * Jobs 41-45: alice edits her profile from the settings tab's profile screen; each edit goes to the
+ * server (UpdateIMInfo) and shows on the profile screen after its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditJobsTest
+{
+	private GameServer server;
+	private AppHost host;
+	private World.Account alice;
+
+	@Before
+	public void start() throws Exception
+	{
+		server = AppHost.startServer();
+		alice = server.world.account(10001L);
+		host = new AppHost();
+		host.launchApp();
+		host.login("alice", "alice123");
+		host.view("body_footer_03").performClick();
+		host.settle();
+		host.view("rl_my_setting_account_item").performClick();
+		host.settle();
+		assertTrue(host.top() instanceof EditBaseinfoPreview);
+	}
+
+	@After
+	public void stop() throws Exception
+	{
+		try
+		{
+			host.finish();
+		}
+		finally
+		{
+			server.stop();
+		}
+	}
+
+	private String shown(String id)
+	{
+		return ((TextView) host.view(id)).getText().toString();
+	}
+
+	/** Waits for the profile screen to come back on top after the server's answer. */
+	private void backOnProfile() throws Exception
+	{
+		assertTrue(host.until(() -> host.top() instanceof EditBaseinfoPreview));
+		host.settle();
+	}
+
+	/** Job 41: a new nickname is sent (key 25) and shown. */
+	@Test
+	public void editNickname() throws Exception
+	{
+		assertEquals("Alice", shown("tv_nickname"));
+		host.view("rl_nickname").performClick();
+		host.settle();
+		((EditText) host.view("et_nickname")).setText(" 小爱 ");
+		tap(host, text("lbl_save"));
+		backOnProfile();
+		assertEquals("小爱", alice.nickname);
+		assertEquals("小爱", shown("tv_nickname"));
+	}
+
+	/** A blank, unchanged (after trimming) or longer than 12 nickname is refused with its tip and not sent. */
+	@Test
+	public void nicknameRefusedWhenBlankUnchangedOrTooLong() throws Exception
+	{
+		host.view("rl_nickname").performClick();
+		host.settle();
+		EditText nick = (EditText) host.view("et_nickname");
+		host.view("iv_clear").performClick();
+		assertEquals("", nick.getText().toString());
+		for (String s : new String[] { "", "   ", " Alice " })
+		{
+			nick.setText(s);
+			tap(host, text("lbl_save"));
+			assertEquals(s, text("nickisempt"), ShadowToast.getTextOfLatestToast());
+		}
+		nick.setText("ABCDEFGHIJKLM");
+		tap(host, text("lbl_save"));
+		assertEquals(text("beyond_maxlength"), ShadowToast.getTextOfLatestToast());
+		assertTrue(host.top() instanceof EditNickActivity);
+		assertEquals("Alice", alice.nickname);
+	}
+
+	/** Job 42: the counter shows the characters left; the signature is sent (key 1) and shown. */
+	@Test
+	public void editSignature() throws Exception
+	{
+		host.view("rl_signature").performClick();
+		host.settle();
+		((EditText) host.view("et_signature")).setText("周末开黑");
+		assertEquals("26", shown("tv_inputcount"));
+		tap(host, text("lbl_save"));
+		backOnProfile();
+		assertEquals("周末开黑", alice.signature);
+		assertEquals("周末开黑", shown("tv_signature"));
+	}
+
+	/** Past 30 characters the counter goes below zero and the signature is refused, not sent. */
+	@Test
+	public void signatureOverTheLimitRefused() throws Exception
+	{
+		host.view("rl_signature").performClick();
+		host.settle();
+		((EditText) host.view("et_signature")).setText("12345678901234567890123456789012");
+		assertEquals("-2", shown("tv_inputcount"));
+		tap(host, text("lbl_save"));
+		assertEquals(text("beyond_maxlength"), ShadowToast.getTextOfLatestToast());
+		host.settle();
+		assertEquals("今晚一起下副本", alice.signature);
+	}
+
+	/** Job 43: the birthday goes as year, month (1-based) and day (keys 3, 4, 5) and shows with its sign. */
+	@Test
+	public void editBirthday() throws Exception
+	{
+		host.view("rl_birthday").performClick();
+		host.settle();
+		DatePicker picker = (DatePicker) host.view("dp_birthday");
+		assertEquals(1992, picker.getYear());
+		assertEquals(2, picker.getMonth());
+		picker.updateDate(2001, 4, 20);
+		tap(host, text("lbl_save"));
+		backOnProfile();
+		assertEquals(2001, alice.birthyear);
+		assertEquals(5, alice.birthmonth);
+		assertEquals(20, alice.birthday);
+		assertTrue(shown("tv_birthday"), shown("tv_birthday").startsWith("2001-5-20 ("));
+	}
+
+	/** Job 44: choosing female sends key 2 = "1" and the profile shows female. */
+	@Test
+	public void editGender() throws Exception
+	{
+		host.view("rl_gender").performClick();
+		host.settle();
+		assertEquals(View.VISIBLE, host.view("iv_maleduihao").getVisibility());
+		tap(host, text("female"));
+		backOnProfile();
+		assertEquals(1, alice.sex);
+		assertEquals(text("female"), shown("tv_gender"));
+	}
+
+	/** Picks the area of that name from the list on top and settles. */
+	private void pick(String name) throws Exception
+	{
+		ListView list = (ListView) host.view("lv_area");
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((AreaConfig.Area) list.getAdapter().getItem(i)).getName().equals(name))
+			{
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+				host.settle();
+				return;
+			}
+		throw new AssertionError("no " + name + " in " + host.screen());
+	}
+
+	/** Job 45: province, city and county from ChinaArea.xml, one list each, sent as keys 8, 9, 10. */
+	@Test
+	public void editHomeArea() throws Exception
+	{
+		assertEquals("北京市 北京市 海淀区", shown("tv_area"));
+		host.view("rl_area").performClick();
+		host.settle();
+		pick("广东省");
+		pick("深圳市");
+		pick("南山区");
+		backOnProfile();
+		assertEquals(44, alice.province);
+		assertEquals(3, alice.city);
+		assertEquals(5, alice.county);
+		assertEquals("广东省 深圳市 南山区", shown("tv_area"));
+	}
+
+	/** An area without a lower level is saved where it stands: a city without counties sends county -1. */
+	@Test
+	public void areaWithoutLowerLevelSavedAtItsLevel() throws Exception
+	{
+		host.view("rl_area").performClick();
+		host.settle();
+		pick("广东省");
+		pick("东莞市");
+		backOnProfile();
+		assertEquals(44, alice.province);
+		assertEquals(19, alice.city);
+		assertEquals(-1, alice.county);
+		assertEquals("广东省 东莞市 ", shown("tv_area"));
+	}
+}

@@ -1,0 +1,153 @@
+package com.brimemex.gamevoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.brimemex.gamevoice.bean.IItem;
+import com.brimemex.gamevoice.ui.activity.setting.LotteryActivity;
+import com.brimemex.gamevoice.ui.activity.thepublic.AbsSnsActivity;
+import com.brimemex.gamevoice.ui.activity.thepublic.Y17;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import server.GameServer;
+
+/**
+ * Jobs 50 and 51: the gifts page and the forum pages load in a WebView with a token the server
+ * gives (PicTokenReq). The pages' hosts are not contacted under Robolectric: the URL the WebView
+ * was given is what is checked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest
+{
+	private static final String LOTTERY = "http://www.sns-portal.example/raffle/gtroll?t=";
+	private static final String GIFTS = "http://www.sns-portal.example/raffle/my_gt_reward.jsp?t=";
+	private static final String FORUM = "http://www.gameforum.example/mobile/zx2/forum?mid=0&t=";
+	private GameServer server;
+	private AppHost host;
+
+	@Before
+	public void start() throws Exception
+	{
+		server = AppHost.startServer();
+		host = new AppHost();
+		host.launchApp();
+		host.login("alice", "alice123");
+	}
+
+	@After
+	public void stop() throws Exception
+	{
+		try
+		{
+			host.finish();
+		}
+		finally
+		{
+			server.stop();
+		}
+	}
+
+	private String loaded(String webviewId)
+	{
+		String url = shadowOf((WebView) host.view(webviewId)).getLastLoadedUrl();
+		return url == null ? "" : url;
+	}
+
+	/** Job 50: "my activities" loads the lottery page with the server's token; "my gifts" the gift list. */
+	@Test
+	public void lotteryAndGiftPages() throws Exception
+	{
+		host.view("body_footer_03").performClick();
+		host.settle();
+		host.view("rl_my_setting_myactivity_item").performClick();
+		host.settle();
+		assertTrue(host.top() instanceof LotteryActivity);
+		assertTrue(host.until(() -> loaded("webview_lottery").startsWith(LOTTERY)));
+		String token = loaded("webview_lottery").substring(LOTTERY.length());
+		assertTrue(token.matches("[0-9a-f]{32}"));
+
+		host.view("btn_lottory").performClick();
+		host.settle();
+		assertEquals(GIFTS + token, loaded("webview_lottery"));
+		assertEquals(View.GONE, host.view("btn_lottory").getVisibility());
+		SettingsJobsTest.tap(host, SettingsJobsTest.text("lbl_back"));
+		assertEquals(LOTTERY + token, loaded("webview_lottery"));
+	}
+
+	/** Opens the forum entry of the contacts tab's public group. */
+	private void openForum() throws Exception
+	{
+		host.view("body_footer_02").performClick();
+		host.settle();
+		ExpandableListView list = (ExpandableListView) host.view("el_contacts");
+		ExpandableListAdapter a = list.getExpandableListAdapter();
+		for (int g = 0; g < a.getGroupCount(); g++)
+			for (int c = 0; c < a.getChildrenCount(g); c++)
+				if (((IItem) a.getChild(g, c)).getItemType() == 8)
+				{
+					int at = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+					list.performItemClick(null, at, a.getChildId(g, c));
+					host.settle();
+					assertTrue(host.top() instanceof Y17);
+					return;
+				}
+		throw new AssertionError("no forum entry in " + host.screen());
+	}
+
+	/** Job 51: the forum list page loads with a token; the category popup switches to essence posts. */
+	@Test
+	public void forumPages() throws Exception
+	{
+		openForum();
+		assertTrue(host.until(() -> loaded("webview_abssns").startsWith(FORUM)));
+		String token = loaded("webview_abssns").substring(FORUM.length());
+		assertTrue(token.matches("[0-9a-f]{32}"));
+
+		host.view("category").performClick();
+		View popup = shadowOf(host.app).getLatestPopupWindow().getContentView();
+		popup.findViewById(host.app.getResources().getIdentifier("category_best", "id", host.app.getPackageName())).performClick();
+		host.settle();
+		assertEquals("http://www.gameforum.example/mobile/zx2/forum?mid=0&digest=1&t=" + token, loaded("webview_abssns"));
+		assertTrue(!shadowOf(host.app).getLatestPopupWindow().isShowing());
+	}
+
+	/** The forum token is kept 20 minutes: a second forum screen uses it, one opened later gets a new one. */
+	@Test
+	public void forumTokenKeptTwentyMinutes() throws Exception
+	{
+		Field asked = AbsSnsActivity.class.getDeclaredField("tokenReqTime");
+		asked.setAccessible(true);
+		// As if the last token were 20 minutes old.
+		asked.setLong(null, System.currentTimeMillis() - 20 * 60 * 1000);
+		openForum();
+		assertTrue(host.until(() -> loaded("webview_abssns").startsWith(FORUM)));
+		String first = loaded("webview_abssns");
+		host.top().onBackPressed();
+		host.settle();
+
+		openForum();
+		host.settle();
+		assertEquals(first, loaded("webview_abssns"));
+		host.top().onBackPressed();
+		host.settle();
+
+		asked.setLong(null, asked.getLong(null) - 20 * 60 * 1000);
+		openForum();
+		assertTrue(host.until(() -> loaded("webview_abssns").startsWith(FORUM) && !loaded("webview_abssns").equals(first)));
+		assertNotEquals(first.substring(FORUM.length()), loaded("webview_abssns").substring(FORUM.length()));
+	}
+}
