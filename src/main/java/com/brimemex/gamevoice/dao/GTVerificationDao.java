@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Data access for the gt_verification table. Every method opens the database from the shared
- * DatabaseHelper; the write methods close it before returning.
+ * DatabaseHelper, locked on it as the other DAOs do; the write methods close it before returning.
  */
 public class GTVerificationDao
   extends Dao
@@ -25,6 +25,8 @@ public class GTVerificationDao
   
   public void dbClearVerifications(long uid)
   {
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
     SQLiteDatabase db = helper.getWritableDatabase();
     String[] args = new String[1];
@@ -32,6 +34,7 @@ public class GTVerificationDao
     db.delete("gt_verification", "uid=? ", args);
     Log.d("dao", "delete dbClearVerifications ");
     db.close();
+    }
   }
   
   /**
@@ -39,11 +42,14 @@ public class GTVerificationDao
    */
   public void dbSaveVerification(Verification verification)
   {
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
     SQLiteDatabase db = helper.getWritableDatabase();
     verification.set_id(db.insert("gt_verification", null, verification.toContentValues()));
     Log.d("dao", "insert dbSaveVerification ");
     db.close();
+    }
   }
   
   /**
@@ -52,6 +58,8 @@ public class GTVerificationDao
    */
   public int deleteVerification(long uid, long receiver, long sender, byte flag)
   {
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
     SQLiteDatabase db = helper.getWritableDatabase();
     String[] args = new String[4];
@@ -63,10 +71,13 @@ public class GTVerificationDao
     Log.d("dao", "delete deleteVerification ");
     db.close();
     return count;
+    }
   }
   
   public Verification getVerification(long uid, long receiver, long sender, byte flag, long time)
   {
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
     SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
     Cursor cursor = null;
     try
@@ -90,10 +101,13 @@ public class GTVerificationDao
         cursor.close();
       }
     }
+    }
   }
   
   public List getVerifications()
   {
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
     List verifications = new ArrayList();
     SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
     Cursor cursor = null;
@@ -117,6 +131,7 @@ public class GTVerificationDao
       }
     }
     return verifications;
+    }
   }
   
   /**
@@ -125,6 +140,8 @@ public class GTVerificationDao
    */
   public int updateVerification(long uid, long receiver, long sender, byte flag, ContentValues values)
   {
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
     SQLiteDatabase db = helper.getWritableDatabase();
     String[] args = new String[4];
@@ -136,6 +153,7 @@ public class GTVerificationDao
     Log.d("dao", "updateVerification ,count=" + count);
     db.close();
     return count;
+    }
   }
   
   /**
@@ -143,6 +161,8 @@ public class GTVerificationDao
    */
   public int updateVerification(long id, ContentValues values)
   {
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
     SQLiteDatabase db = helper.getWritableDatabase();
     String[] args = new String[1];
@@ -151,5 +171,6 @@ public class GTVerificationDao
     Log.d("dao", "updateVerification ");
     db.close();
     return count;
+    }
   }
 }
