@@ -1,0 +1,160 @@
+package com.brimemex.gamevoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.protocol.SendLogonStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.GameServer;
+
+/** Jobs 13–15: the contacts tab, a friend's profile from it, the forum entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactJobsTest
+{
+	private GameServer server;
+	private AppHost host;
+
+	@Before
+	public void start() throws Exception
+	{
+		// A tall screen, so the contact list shows every row.
+		RuntimeEnvironment.setQualifiers("+h1600dp");
+		host = new AppHost();
+		server = AppHost.startServer();
+	}
+
+	@After
+	public void stop() throws Exception
+	{
+		try
+		{
+			host.settle();
+			host.finish();
+		}
+		finally
+		{
+			if (server != null)
+				server.stop();
+		}
+	}
+
+	/** Logs in and opens the contacts tab; returns the titles of the list's rows, top to bottom. */
+	private List<String> contacts(String account, String password) throws Exception
+	{
+		host.launchApp();
+		host.login(account, password);
+		host.view("body_footer_02").performClick();
+		host.settle();
+		return rows();
+	}
+
+	private ExpandableListView list()
+	{
+		return (ExpandableListView) host.view("el_contacts");
+	}
+
+	private List<String> rows()
+	{
+		return Lists.titles(list());
+	}
+
+	/** The avatar of the contact row with that title. */
+	private ImageView avatar(String title)
+	{
+		return (ImageView) Lists.row(list(), title).findViewById(host.app.getResources().getIdentifier("item_icon", "id", host.app.getPackageName()));
+	}
+
+	private int icon(String title)
+	{
+		return shadowOf(avatar(title).getDrawable()).getCreatedFromResId();
+	}
+
+	private int drawable(String name)
+	{
+		return host.app.getResources().getIdentifier(name, "drawable", host.app.getPackageName());
+	}
+
+	@Test
+	public void contactsTabShowsPublicEntryMyCharactersAndFriendGroups() throws Exception
+	{
+		List<String> rows = contacts("alice", "alice123");
+		assertEquals(List.of("公共频道", "游戏论坛", "我的游戏角色", "青云小白", "同学", "Carol (10003)", "我的好友", "Bob (10002)", "黑名单", "Dave (10004)"), rows);
+		assertEquals(drawable("greenball_offline_86x86"), icon("Bob (10002)"));
+	}
+
+	@Test
+	public void friendsSortOnlineFirstThenByNickname() throws Exception
+	{
+		// Erin joins alice's default group beside Bob.
+		synchronized (server.world)
+		{
+			server.world.account(10001L).friends.put(10005L, new ArrayList<Integer>(List.of(0)));
+		}
+		List<String> rows = contacts("alice", "alice123");
+		assertEquals(List.of("我的好友", "Bob (10002)", "Erin (10005)", "黑名单"), rows.subList(6, 10));
+		Peer erin = Peer.login("erin", "erin123");
+		try
+		{
+			SendLogonStatus online = new SendLogonStatus();
+			online.frdUid = erin.uid;
+			online.status = 32;
+			erin.send(online);
+			assertTrue(host.until(() -> rows().subList(6, 10).equals(List.of("我的好友", "Erin (10005)", "Bob (10002)", "黑名单"))));
+			assertEquals(drawable("greenball_online_86x86"), icon("Erin (10005)"));
+			assertEquals(drawable("greenball_offline_86x86"), icon("Bob (10002)"));
+		}
+		finally
+		{
+			erin.close();
+		}
+		// Offline again: back behind Bob.
+		assertTrue(host.until(() -> rows().subList(6, 10).equals(List.of("我的好友", "Bob (10002)", "Erin (10005)", "黑名单"))));
+		assertEquals(drawable("greenball_offline_86x86"), icon("Erin (10005)"));
+	}
+
+	@Test
+	public void tappingAFriendsAvatarOpensTheProfile() throws Exception
+	{
+		contacts("alice", "alice123");
+		avatar("Bob (10002)").performClick();
+		host.settle();
+		assertEquals("UserInfoActivity", host.top().getClass().getSimpleName());
+		assertEquals("Bob", ((TextView) host.view("robotName")).getText().toString());
+		assertEquals("10002", ((TextView) host.view("tv_uid")).getText().toString());
+		assertEquals("鬼王宗招人", ((TextView) host.view("tv_signature")).getText().toString());
+		// A friend: a chat, and managing.
+		assertEquals("发消息", ((TextView) host.view("btn_sendmessage")).getText().toString());
+		assertEquals(View.VISIBLE, host.view("btn_opt").getVisibility());
+	}
+
+	@Test
+	public void forumEntryOpensTheForumWithAToken() throws Exception
+	{
+		contacts("alice", "alice123");
+		Lists.tap(list(), "游戏论坛");
+		host.settle();
+		Activity top = host.top();
+		assertEquals("Y17", top.getClass().getSimpleName());
+		WebView web = AppHost.first(top.getWindow().getDecorView(), WebView.class);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url != null && url.contains("t="));
+	}
+}
