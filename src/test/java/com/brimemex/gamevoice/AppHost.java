@@ -13,11 +13,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +30,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.brimemex.gamevoice.app.GTPushService;
+import com.brimemex.gamevoice.dao.DatabaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,12 +40,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.GameServer;
 
@@ -47,7 +55,8 @@ import server.GameServer;
  * Plays Android's part for the app under Robolectric: starts activities and services the app asks
  * for as the system would for their intents' flags, delivers results, runs the main looper along
  * with real time, and reads what the screen shows. The start command and the tests run the app
- * through it, against the stand-in server (stubs/server) on loopback.
+ * through it, against the stand-in server (stubs/server) on loopback; the tests take the steps a
+ * user takes on the screen and read what the app stored through it too.
  */
 public class AppHost
 {
@@ -365,18 +374,65 @@ public class AppHost
 	/** The first view of that class in the tree under v, v included. */
 	public static <T extends View> T first(View v, Class<T> cls)
 	{
+		return first(v, cls, e -> true);
+	}
+
+	/** The first view of that class that passes the test, in the tree under v, v included. */
+	public static <T extends View> T first(View v, Class<T> cls, Predicate<? super T> which)
+	{
 		if (v == null)
 			return null;
-		if (cls.isInstance(v))
+		if (cls.isInstance(v) && which.test(cls.cast(v)))
 			return cls.cast(v);
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 			{
-				T e = first(((ViewGroup) v).getChildAt(i), cls);
+				T e = first(((ViewGroup) v).getChildAt(i), cls, which);
 				if (e != null)
 					return e;
 			}
 		return null;
+	}
+
+	/** The simple class name of the top activity. */
+	public String topName()
+	{
+		return top().getClass().getSimpleName();
+	}
+
+	/** The text the view of that id name on the top activity shows. */
+	public String shown(String idName)
+	{
+		return ((TextView) view(idName)).getText().toString();
+	}
+
+	/** The list of that id name on the top activity. */
+	public AdapterView<?> list(String idName)
+	{
+		return (AdapterView<?>) view(idName);
+	}
+
+	/** The string of that name in the app's resources. */
+	public String string(String name)
+	{
+		return app.getString(resource(name, "string"));
+	}
+
+	/** The id of that name in the app's resources. */
+	public int id(String name)
+	{
+		return resource(name, "id");
+	}
+
+	/** The drawable of that name in the app's resources. */
+	public int drawable(String name)
+	{
+		return resource(name, "drawable");
+	}
+
+	private int resource(String name, String type)
+	{
+		return app.getResources().getIdentifier(name, type, app.getPackageName());
 	}
 
 	private static void texts(View v, String indent, List<String> out)
@@ -429,6 +485,177 @@ public class AppHost
 		{
 			out.add("-- dialog:");
 			texts(d.getWindow().getDecorView(), " ", out);
+		}
+		return out;
+	}
+
+	// ------------------------------------------------------------------ what a user does on the screen
+
+	/** Taps the main screen's bottom tab n (1 sessions, 2 contacts, 3 settings) and settles. */
+	public void tab(int n) throws Exception
+	{
+		view("body_footer_0" + n).performClick();
+		settle();
+	}
+
+	/** Presses back on the top activity and settles. */
+	public void back() throws Exception
+	{
+		top().onBackPressed();
+		settle();
+	}
+
+	/** The first shown view of that class showing that text, on the dialog over the top activity, else on the activity. */
+	private <T extends TextView> T showing(Class<T> cls, String text)
+	{
+		Predicate<T> which = t -> t.isShown() && text.equals(t.getText().toString());
+		Dialog d = dialog();
+		T found = d == null ? null : first(d.getWindow().getDecorView(), cls, which);
+		return found != null ? found : first(top().getWindow().getDecorView(), cls, which);
+	}
+
+	/** The button showing that text on the dialog over the top activity, else on the activity; fails if none does. */
+	public Button button(String text)
+	{
+		Button b = showing(Button.class, text);
+		if (b == null)
+			throw new AssertionError(topName() + " has no button " + text + ": " + screen());
+		return b;
+	}
+
+	/** Presses the button showing that text (see button) and settles. */
+	public void press(String text) throws Exception
+	{
+		button(text).performClick();
+		settle();
+	}
+
+	/**
+	 * Taps what shows that text on the dialog over the top activity, else on the activity: the view
+	 * itself or the first clickable one around it; settles.
+	 */
+	public void tap(String text) throws Exception
+	{
+		View v = showing(TextView.class, text);
+		if (v == null)
+			throw new AssertionError("no \"" + text + "\" on " + screen());
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		v.performClick();
+		settle();
+	}
+
+	// ------------------------------------------------------------------ lists
+
+	/** The texts shown under v, in order. */
+	public static List<String> textsOf(View v)
+	{
+		List<String> out = new ArrayList<String>();
+		textsOf(v, out);
+		return out;
+	}
+
+	private static void textsOf(View v, List<String> out)
+	{
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				textsOf(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** The texts of each row the list shows on the screen, one string a row (texts joined by " | "). */
+	public static List<String> rows(AdapterView<?> list)
+	{
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++)
+			out.add(String.join(" | ", textsOf(list.getChildAt(i))));
+		return out;
+	}
+
+	/** The first text of each row the list shows on the screen. */
+	public static List<String> titles(AdapterView<?> list)
+	{
+		return rows(list).stream().map(r -> r.split(" \\| ")[0]).toList();
+	}
+
+	/** The row on the screen showing that text; fails if none does. */
+	public static View row(AdapterView<?> list, String text)
+	{
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (textsOf(list.getChildAt(i)).contains(text))
+				return list.getChildAt(i);
+		throw new AssertionError("no row " + text + " in " + rows(list));
+	}
+
+	/** Taps the row on the screen showing that text, as the list does on a click. */
+	public static void tapRow(AdapterView<?> list, String text)
+	{
+		View row = row(list, text);
+		int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+	}
+
+	/** The texts each row of the list shows, all rows (not only those on the screen), joined by " | ". */
+	public static List<String> allRows(AdapterView<?> list)
+	{
+		List<String> out = new ArrayList<String>();
+		Adapter a = list.getAdapter();
+		for (int i = 0; i < a.getCount(); i++)
+			out.add(String.join(" | ", textsOf(a.getView(i, null, list))));
+		return out;
+	}
+
+	/** The position of the first row of the list (of all rows) whose texts contain that text; -1 if none. */
+	public static int positionOf(AdapterView<?> list, String text)
+	{
+		List<String> rows = allRows(list);
+		for (int i = 0; i < rows.size(); i++)
+			if (rows.get(i).contains(text))
+				return i;
+		return -1;
+	}
+
+	/** Taps the list row at position, as a finger on it would, and settles. */
+	public void click(AbsListView list, int position) throws Exception
+	{
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		settle();
+	}
+
+	// ------------------------------------------------------------------ what the app stored
+
+	/**
+	 * Rows of an SQL query on the app's database, columns joined by "|" (blobs read as UTF-16LE
+	 * text); as the app's DAOs do, under the helper's lock, closing after use.
+	 */
+	public List<String> query(String sql, String... args)
+	{
+		List<String> out = new ArrayList<String>();
+		DatabaseHelper helper = DatabaseHelper.getInstance(app);
+		synchronized (helper)
+		{
+			SQLiteDatabase db = helper.getReadableDatabase();
+			try (Cursor c = db.rawQuery(sql, args))
+			{
+				while (c.moveToNext())
+				{
+					StringBuilder sb = new StringBuilder();
+					for (int i = 0; i < c.getColumnCount(); i++)
+					{
+						if (i > 0)
+							sb.append('|');
+						sb.append(c.getType(i) == Cursor.FIELD_TYPE_BLOB ? new String(c.getBlob(i), StandardCharsets.UTF_16LE) : c.getString(i));
+					}
+					out.add(sb.toString());
+				}
+			}
+			finally
+			{
+				db.close();
+			}
 		}
 		return out;
 	}

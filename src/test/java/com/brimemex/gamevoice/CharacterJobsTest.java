@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.AdapterView;
 import android.widget.Button;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,20 +17,16 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import server.GameServer;
-
 /** Jobs 26–29: a character's friends and guilds, a guild's members, (un)subscribing characters, binding one by zone. */
 @RunWith(RobolectricTestRunner.class)
-public class CharacterJobsTest
+public class CharacterJobsTest extends JobsTest
 {
-	private GameServer server;
-	private AppHost host;
 	/** GameRegionActivity's time of the last accepted pick of each zone (kept for the process). */
 	private Map<Integer, Long> zonePicked;
 
 	@SuppressWarnings("unchecked")
 	@Before
-	public void start() throws Exception
+	public void loginWithNoZonePicked() throws Exception
 	{
 		RuntimeEnvironment.setQualifiers("+h1600dp");
 		Field f = Class.forName("com.brimemex.gamevoice.ui.activity.contact.addfrd.GameRegionActivity").getDeclaredField("zoneClickedTime");
@@ -40,84 +34,42 @@ public class CharacterJobsTest
 		zonePicked = (Map<Integer, Long>) f.get(null);
 		// A new process has picked no zone yet.
 		zonePicked.clear();
-		host = new AppHost();
-		server = AppHost.startServer();
-		host.launchApp();
-		host.login("alice", "alice123");
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		try
-		{
-			host.settle();
-			host.finish();
-		}
-		finally
-		{
-			if (server != null)
-				server.stop();
-		}
-	}
-
-	private AdapterView<?> list(String id)
-	{
-		return (AdapterView<?>) host.view(id);
-	}
-
-	private String top()
-	{
-		return host.top().getClass().getSimpleName();
-	}
-
-	private int id(String name)
-	{
-		return host.app.getResources().getIdentifier(name, "id", host.app.getPackageName());
-	}
-
-	private void back() throws Exception
-	{
-		host.top().onBackPressed();
-		host.settle();
+		loginAlice();
 	}
 
 	/** Contacts tab → my character 青云小白. */
 	private void openMyCharacter() throws Exception
 	{
-		host.view("body_footer_02").performClick();
+		host.tab(2);
+		AppHost.tapRow(host.list("el_contacts"), "青云小白");
 		host.settle();
-		Lists.tap(list("el_contacts"), "青云小白");
-		host.settle();
-		assertEquals("GameCharacterFriendsListActivity", top());
+		assertEquals("GameCharacterFriendsListActivity", host.topName());
 	}
 
 	/** Contacts tab → add → game characters. */
 	private void openMyCharacters() throws Exception
 	{
-		host.view("body_footer_02").performClick();
-		host.settle();
+		host.tab(2);
 		host.view("ib_addcontact").performClick();
 		host.settle();
 		host.view("addfrdindex_gamecharacter").performClick();
 		host.settle();
-		assertEquals("AddFriendIndexGameCharactersActivity", top());
+		assertEquals("AddFriendIndexGameCharactersActivity", host.topName());
 	}
 
 	private Button button(String rolename)
 	{
-		return (Button) Lists.row(list("lv_allgamecharacters"), rolename).findViewById(id("btnAdd"));
+		return (Button) AppHost.row(host.list("lv_allgamecharacters"), rolename).findViewById(host.id("btnAdd"));
 	}
 
 	/** My characters → add a game character → game → region: the zone list. */
 	private void openZones(String game, String region) throws Exception
 	{
 		openMyCharacters();
-		Lists.withText(host.top().getWindow().getDecorView(), "添加游戏角色").performClick();
+		host.tap("添加游戏角色");
+		AppHost.tapRow(host.list("lv_gameregion"), game);
 		host.settle();
-		Lists.tap(list("lv_gameregion"), game);
-		host.settle();
-		Lists.tap(list("lv_gameregion"), region);
+		AppHost.tapRow(host.list("lv_gameregion"), region);
 		host.settle();
 		assertEquals("选择服务器", host.screen().get(0).trim());
 	}
@@ -129,21 +81,21 @@ public class CharacterJobsTest
 		assertTrue(host.screen().toString(), host.screen().toString().contains("青云小白"));
 		// Its game friends (the blacklisted one among them), by name; its guild with the guild type.
 		assertEquals(List.of("合欢如烟 | 电信区 青云 LV:67 人族 合欢派", "天音小尼 | 电信区 青云 LV:35 人族 天音寺", "鬼王阿飞 | 电信区 青云 LV:92 人族 鬼王宗"),
-				Lists.rows(list("listFrds")));
-		assertEquals(List.of("天下会 | 帮派"), Lists.rows(list("listGrps")));
+				AppHost.rows(host.list("listFrds")));
+		assertEquals(List.of("天下会 | 帮派"), AppHost.rows(host.list("listGrps")));
 	}
 
 	@Test
 	public void guildShowsMembersByRankAndAMemberOpensAChat() throws Exception
 	{
 		openMyCharacter();
-		Lists.row(list("listGrps"), "天下会").findViewById(id("iv_my_faction_icon")).performClick();
+		AppHost.row(host.list("listGrps"), "天下会").findViewById(host.id("iv_my_faction_icon")).performClick();
 		host.settle();
-		assertEquals("GameFactionMembersListActivity", top());
-		assertEquals(List.of("帮主", "鬼王阿飞", "副帮主", "青云小白", "帮众", "合欢如烟", "天音小尼"), Lists.titles(list("listMembers")));
-		Lists.tap(list("listMembers"), "合欢如烟");
+		assertEquals("GameFactionMembersListActivity", host.topName());
+		assertEquals(List.of("帮主", "鬼王阿飞", "副帮主", "青云小白", "帮众", "合欢如烟", "天音小尼"), AppHost.titles(host.list("listMembers")));
+		AppHost.tapRow(host.list("listMembers"), "合欢如烟");
 		host.settle();
-		assertEquals("GameCharacterChatActivity", top());
+		assertEquals("GameCharacterChatActivity", host.topName());
 		assertTrue(host.screen().toString(), host.screen().toString().contains("合欢如烟"));
 	}
 
@@ -163,9 +115,9 @@ public class CharacterJobsTest
 			assertEquals(1, server.world.role(1101, 1101001).active);
 		}
 		// The contacts tab lists the subscribed character only.
-		back();
-		back();
-		List<String> contacts = Lists.titles(list("el_contacts"));
+		host.back();
+		host.back();
+		List<String> contacts = AppHost.titles(host.list("el_contacts"));
 		assertTrue(contacts.toString(), contacts.contains("古墓小龙"));
 		assertFalse(contacts.toString(), contacts.contains("青云小白"));
 	}
@@ -174,47 +126,47 @@ public class CharacterJobsTest
 	public void findAndBindACharacterByGameRegionZoneAndRole() throws Exception
 	{
 		openZones("神雕侠侣", "电信区");
-		assertEquals(List.of("终南山", "桃花岛"), Lists.titles(list("lv_gameregion")));
-		Lists.tap(list("lv_gameregion"), "终南山");
+		assertEquals(List.of("终南山", "桃花岛"), AppHost.titles(host.list("lv_gameregion")));
+		AppHost.tapRow(host.list("lv_gameregion"), "终南山");
 		host.settle();
-		assertEquals(List.of("古墓小龙"), Lists.titles(list("lv_gameregion")));
-		Lists.tap(list("lv_gameregion"), "古墓小龙");
+		assertEquals(List.of("古墓小龙"), AppHost.titles(host.list("lv_gameregion")));
+		AppHost.tapRow(host.list("lv_gameregion"), "古墓小龙");
 		host.settle();
 		// Back on my characters, the pick screens closed, the character bound.
-		assertEquals("AddFriendIndexGameCharactersActivity", top());
+		assertEquals("AddFriendIndexGameCharactersActivity", host.topName());
 		assertEquals("已订阅", button("古墓小龙").getText().toString());
-		back();
-		back();
-		assertTrue(Lists.titles(list("el_contacts")).contains("古墓小龙"));
+		host.back();
+		host.back();
+		assertTrue(AppHost.titles(host.list("el_contacts")).contains("古墓小龙"));
 	}
 
 	@Test
 	public void aZoneIsPickedAgainAfter15sAndABoundCharacterIsNotBoundTwice() throws Exception
 	{
 		openZones("诛仙", "电信区");
-		Lists.tap(list("lv_gameregion"), "青云");
+		AppHost.tapRow(host.list("lv_gameregion"), "青云");
 		host.settle();
-		assertEquals(List.of("青云小白"), Lists.titles(list("lv_gameregion")));
+		assertEquals(List.of("青云小白"), AppHost.titles(host.list("lv_gameregion")));
 		// Already bound: a toast, no request.
-		Lists.tap(list("lv_gameregion"), "青云小白");
+		AppHost.tapRow(host.list("lv_gameregion"), "青云小白");
 		host.settle();
 		assertEquals("该角色已经订阅过了", ShadowToast.getTextOfLatestToast());
 		assertEquals("选择你的游戏角色", host.screen().get(0).trim());
-		back();
+		host.back();
 		// The same zone again within 15 s: refused; another zone: taken.
-		Lists.tap(list("lv_gameregion"), "青云");
+		AppHost.tapRow(host.list("lv_gameregion"), "青云");
 		host.settle();
 		assertEquals("刷新太频繁，请15秒后再试", ShadowToast.getTextOfLatestToast());
 		assertEquals("选择服务器", host.screen().get(0).trim());
-		Lists.tap(list("lv_gameregion"), "天音");
+		AppHost.tapRow(host.list("lv_gameregion"), "天音");
 		host.settle();
 		assertEquals("选择你的游戏角色", host.screen().get(0).trim());
-		back();
+		host.back();
 		// 15 s after the last accepted pick it is taken again.
 		zonePicked.put(1101, zonePicked.get(1101) - 15000);
-		Lists.tap(list("lv_gameregion"), "青云");
+		AppHost.tapRow(host.list("lv_gameregion"), "青云");
 		host.settle();
 		assertEquals("选择你的游戏角色", host.screen().get(0).trim());
-		assertEquals(List.of("青云小白"), Lists.titles(list("lv_gameregion")));
+		assertEquals(List.of("青云小白"), AppHost.titles(host.list("lv_gameregion")));
 	}
 }

@@ -17,8 +17,6 @@ import app.protocol.SendIMMsg;
 
 import com.brimemex.gamevoice.app.GTPushService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,49 +26,22 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import server.GameServer;
-
 /**
  * Chat jobs 16 and 19–25: text chat with an account friend, with a game friend's character and in
  * a guild, emoticons, older messages, clearing a chat, the guild message setting and its history,
  * as a user runs them against the stand-in server, Bob (a Peer) on the other side.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest
+public class ChatJobsTest extends JobsTest
 {
-	private GameServer server;
-	private AppHost host;
-	private Peer bob;
-
-	@Before
-	public void setUp() throws Exception
-	{
-		server = AppHost.startServer();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		host.finish();
-		if (bob != null)
-			bob.close();
-		server.stop();
-	}
-
-	private List<String> rows(String sql, String... args)
-	{
-		return ChatSteps.query(host, sql, args);
-	}
-
 	/** Job 16: a text to friend Bob is sent, stored and delivered; Bob's answer is shown and stored. */
 	@Test
 	public void textChatWithAccountFriend() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		Peer bob = peer("bob", "bob123");
+		loginAlice();
 		ChatSteps.openContact(host, "Bob");
-		assertEquals("GTAccountChatActivity", host.top().getClass().getSimpleName());
+		assertEquals("GTAccountChatActivity", host.topName());
 
 		ChatSteps.send(host, "今晚副本几点开");
 		SendIMMsg got = bob.waitFor(SendIMMsg.class);
@@ -79,18 +50,18 @@ public class ChatJobsTest
 		assertEquals("今晚副本几点开", ChatSteps.text(got.extra));
 		assertTrue(host.until(() -> ChatSteps.messages(host).contains("今晚副本几点开")));
 		assertEquals("", ((EditText) host.view("input_edit")).getText().toString());
-		assertEquals(Arrays.asList("今晚副本几点开"), rows("select content from gt_accountmessage where senderid=? and receiverid=?", "10001", "10002"));
+		assertEquals(Arrays.asList("今晚副本几点开"), host.query("select content from gt_accountmessage where senderid=? and receiverid=?", "10001", "10002"));
 
 		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "八点老地方见", 0));
 		assertTrue(host.until(() -> ChatSteps.messages(host).contains("八点老地方见")));
-		assertEquals(Arrays.asList("八点老地方见"), rows("select content from gt_accountmessage where senderid=? and receiverid=?", "10002", "10001"));
+		assertEquals(Arrays.asList("八点老地方见"), host.query("select content from gt_accountmessage where senderid=? and receiverid=?", "10002", "10001"));
 	}
 
 	/** Job 16 without the link: nothing is sent or stored, the chat says so and keeps the text for another try. */
 	@Test
 	public void textNotSentWithoutLink() throws Exception
 	{
-		ChatSteps.loginAlice(host);
+		loginAlice();
 		ChatSteps.openContact(host, "Bob");
 		server.stop();
 		GTPushService push = host.service(GTPushService.class);
@@ -101,7 +72,7 @@ public class ChatJobsTest
 		assertTrue(ShadowToast.showedToast("网络未连接，消息发送失败"));
 		assertEquals("断线时说的话", ((EditText) host.view("input_edit")).getText().toString());
 		assertTrue(ChatSteps.messages(host).isEmpty());
-		assertTrue(rows("select content from gt_accountmessage").isEmpty());
+		assertTrue(host.query("select content from gt_accountmessage").isEmpty());
 	}
 
 	/** The ImageSpans the chat row at position shows in its text. */
@@ -109,7 +80,7 @@ public class ChatJobsTest
 	{
 		ListView list = (ListView) host.view("lv_msgs");
 		TextView content = (TextView) list.getAdapter().getView(position, null, list)
-				.findViewById(host.top().getResources().getIdentifier("content_obj", "id", host.app.getPackageName()));
+				.findViewById(host.id("content_obj"));
 		CharSequence text = content.getText();
 		return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class) : new ImageSpan[0];
 	}
@@ -121,12 +92,12 @@ public class ChatJobsTest
 	@Test
 	public void emoticons() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		Peer bob = peer("bob", "bob123");
+		loginAlice();
 		ChatSteps.openContact(host, "Bob");
-		ChatSteps.press(host, "表情");
+		host.press("表情");
 		assertTrue(host.view("facepanel").isShown());
-		ChatSteps.click(host, ChatSteps.faceGrid(host, 0), 0);
+		host.click(ChatSteps.faceGrid(host, 0), 0);
 		EditText input = (EditText) host.view("input_edit");
 		assertEquals("\uE000微笑\uE3FF", input.getText().toString());
 		assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
@@ -135,7 +106,7 @@ public class ChatJobsTest
 		SendIMMsg text = bob.waitFor(SendIMMsg.class);
 		assertEquals("\uE000微笑\uE3FF好", ChatSteps.text(text.extra));
 
-		ChatSteps.click(host, ChatSteps.faceGrid(host, 1), 0);
+		host.click(ChatSteps.faceGrid(host, 1), 0);
 		SendIMMsg big = bob.waitFor(SendIMMsg.class, bob.received().indexOf(text) + 1);
 		assertEquals("\uE0001:0:跳舞\uE3FF", ChatSteps.text(big.extra));
 		assertEquals("", input.getText().toString());
@@ -151,7 +122,7 @@ public class ChatJobsTest
 	@Test
 	public void olderMessagesByPullingDown() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
+		Peer bob = peer("bob", "bob123");
 		long time = System.currentTimeMillis() / 1000 - 100;
 		for (int i = 1; i <= 45; i++)
 		{
@@ -159,8 +130,8 @@ public class ChatJobsTest
 			m.serial = time + i;
 			bob.send(m);
 		}
-		ChatSteps.loginAlice(host);
-		assertTrue(host.until(() -> rows("select _id from gt_accountmessage").size() == 45));
+		loginAlice();
+		assertTrue(host.until(() -> host.query("select _id from gt_accountmessage").size() == 45));
 		ChatSteps.openContact(host, "Bob");
 		List<String> shown = ChatSteps.messages(host);
 		assertEquals(20, shown.size());
@@ -184,8 +155,8 @@ public class ChatJobsTest
 	@Test
 	public void clearConversation() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		Peer bob = peer("bob", "bob123");
+		loginAlice();
 		ChatSteps.openContact(host, "Carol");
 		ChatSteps.send(host, "给Carol的话");
 		assertTrue(host.until(() -> ChatSteps.messages(host).size() == 1));
@@ -196,21 +167,21 @@ public class ChatJobsTest
 		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "Bob说的话", 0));
 		assertTrue(host.until(() -> ChatSteps.messages(host).size() == 2));
 
-		ChatSteps.press(host, "清空");
+		host.press("清空");
 		assertTrue(ChatSteps.messages(host).isEmpty());
-		assertEquals(Arrays.asList("给Carol的话"), rows("select content from gt_accountmessage"));
+		assertEquals(Arrays.asList("给Carol的话"), host.query("select content from gt_accountmessage"));
 	}
 
 	/** Job 22: chat from my character 青云小白 with its game friend 鬼王阿飞 (Bob's character). */
 	@Test
 	public void chatWithGameFriendCharacter() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		Peer bob = peer("bob", "bob123");
+		loginAlice();
 		ChatSteps.openContact(host, "青云小白");
 		ListView friends = (ListView) host.view("listFrds");
-		ChatSteps.click(host, friends, ChatSteps.row(friends, "鬼王阿飞"));
-		assertEquals("GameCharacterChatActivity", host.top().getClass().getSimpleName());
+		host.click(friends, AppHost.positionOf(friends, "鬼王阿飞"));
+		assertEquals("GameCharacterChatActivity", host.topName());
 
 		ChatSteps.send(host, "师兄带我做任务");
 		RecvMsgFromRole got = bob.waitFor(RecvMsgFromRole.class);
@@ -220,7 +191,7 @@ public class ChatJobsTest
 		assertEquals("师兄带我做任务", ChatSteps.text(got.sender.payload));
 		assertTrue(host.until(() -> ChatSteps.messages(host).toString().contains("师兄带我做任务")));
 		assertEquals(Arrays.asList("师兄带我做任务"),
-				rows("select content from gt_gamemessage where sender_characterId=? and receiver_characterid=?", "1101001", "1101002"));
+				host.query("select content from gt_gamemessage where sender_characterId=? and receiver_characterid=?", "1101001", "1101002"));
 
 		RecvMsgFromRole answer = new RecvMsgFromRole();
 		answer.flag = 4;
@@ -234,17 +205,17 @@ public class ChatJobsTest
 		bob.send(answer);
 		assertTrue(host.until(() -> ChatSteps.messages(host).toString().contains("好，门口等")));
 		assertEquals(Arrays.asList("好，门口等"),
-				rows("select content from gt_gamemessage where sender_characterId=? and receiver_characterid=?", "1101002", "1101001"));
+				host.query("select content from gt_gamemessage where sender_characterId=? and receiver_characterid=?", "1101002", "1101001"));
 	}
 
 	/** Job 23: guild chat of 天下会 from my character 青云小白, once its messages are received (job 24); Bob leads the guild. */
 	@Test
 	public void guildChat() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		Peer bob = peer("bob", "bob123");
+		loginAlice();
 		ChatSteps.openGuildChat(host);
-		assertEquals("GameFactionChatActivity", host.top().getClass().getSimpleName());
+		assertEquals("GameFactionChatActivity", host.topName());
 		ChatSteps.guildSetting(host, "接收并提醒");
 
 		ChatSteps.send(host, "周六帮战都来");
@@ -255,11 +226,11 @@ public class ChatJobsTest
 		assertEquals("周六帮战都来", ChatSteps.text(got.senderKey.payload));
 		// The own message is shown and stored as it comes back from the server.
 		assertTrue(host.until(() -> ChatSteps.messages(host).toString().contains("周六帮战都来")));
-		assertEquals(Arrays.asList("周六帮战都来"), rows("select content from gt_factionmessage where sender_characterId=?", "1101001"));
+		assertEquals(Arrays.asList("周六帮战都来"), host.query("select content from gt_factionmessage where sender_characterId=?", "1101001"));
 
 		bob.send(ChatSteps.guildMsg(1101002, "鬼王阿飞", "收到，准时到", System.currentTimeMillis() / 1000));
 		assertTrue(host.until(() -> ChatSteps.messages(host).contains("鬼王阿飞 | 收到，准时到")));
-		assertEquals(Arrays.asList("收到，准时到"), rows("select content from gt_factionmessage where sender_characterId=?", "1101002"));
+		assertEquals(Arrays.asList("收到，准时到"), host.query("select content from gt_factionmessage where sender_characterId=?", "1101002"));
 	}
 
 	/**
@@ -270,14 +241,14 @@ public class ChatJobsTest
 	@Test
 	public void guildMessageSetting() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		Peer bob = peer("bob", "bob123");
+		loginAlice();
 		ChatSteps.openGuildChat(host);
 		assertTrue(host.screen().toString().contains("已屏蔽该帮会的消息"));
 		bob.send(ChatSteps.guildMsg(1101002, "鬼王阿飞", "屏蔽时说的话", System.currentTimeMillis() / 1000));
 
 		ChatSteps.guildSetting(host, "接收并提醒");
-		assertEquals("GameFactionChatActivity", host.top().getClass().getSimpleName());
+		assertEquals("GameFactionChatActivity", host.topName());
 		assertFalse(host.view("tv_systemtip").isShown());
 		bob.send(ChatSteps.guildMsg(1101002, "鬼王阿飞", "接收时说的话", System.currentTimeMillis() / 1000));
 		assertTrue(host.until(() -> ChatSteps.messages(host).toString().contains("接收时说的话")));
@@ -286,9 +257,9 @@ public class ChatJobsTest
 		assertTrue(host.screen().toString().contains("已屏蔽该帮会的消息"));
 		bob.send(ChatSteps.guildMsg(1101002, "鬼王阿飞", "又屏蔽了", System.currentTimeMillis() / 1000));
 		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "私聊照常", 0));
-		assertTrue(host.until(() -> rows("select content from gt_accountmessage").contains("私聊照常")));
+		assertTrue(host.until(() -> host.query("select content from gt_accountmessage").contains("私聊照常")));
 		host.settle();
-		assertEquals(Arrays.asList("接收时说的话"), rows("select content from gt_factionmessage"));
+		assertEquals(Arrays.asList("接收时说的话"), host.query("select content from gt_factionmessage"));
 		assertFalse(ChatSteps.messages(host).toString().contains("又屏蔽了"));
 	}
 
@@ -296,36 +267,36 @@ public class ChatJobsTest
 	@Test
 	public void guildChatHistoryByPages() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		Peer bob = peer("bob", "bob123");
+		loginAlice();
 		ChatSteps.openGuildChat(host);
 		ChatSteps.guildSetting(host, "接收但不提醒");
 		long time = System.currentTimeMillis() / 1000 - 100;
 		for (int i = 1; i <= 45; i++)
 			bob.send(ChatSteps.guildMsg(1101002, "鬼王阿飞", "第" + i + "条", time + i));
-		assertTrue(host.until(() -> rows("select _id from gt_factionmessage").size() == 45));
+		assertTrue(host.until(() -> host.query("select _id from gt_factionmessage").size() == 45));
 
-		ChatSteps.press(host, "帮会");
-		ChatSteps.press(host, "聊天记录");
-		assertEquals("GameFactionChatHistoryActivity", host.top().getClass().getSimpleName());
+		host.press("帮会");
+		host.press("聊天记录");
+		assertEquals("GameFactionChatHistoryActivity", host.topName());
 		ListView history = (ListView) host.view("lv_history");
 		TextView page = (TextView) host.view("tv_historypage");
 		assertEquals("3/3", page.getText().toString());
 		assertEquals(5, history.getAdapter().getCount());
-		assertTrue(ChatSteps.rows(history).get(0).endsWith("第41条"));
-		ChatSteps.press(host, "上一页");
+		assertTrue(AppHost.allRows(history).get(0).endsWith("第41条"));
+		host.press("上一页");
 		assertEquals("2/3", page.getText().toString());
 		assertEquals(20, history.getAdapter().getCount());
-		assertTrue(ChatSteps.rows(history).get(0).endsWith("第21条"));
-		ChatSteps.press(host, "上一页");
-		ChatSteps.press(host, "上一页");
+		assertTrue(AppHost.allRows(history).get(0).endsWith("第21条"));
+		host.press("上一页");
+		host.press("上一页");
 		assertEquals("1/3", page.getText().toString());
-		assertTrue(ChatSteps.rows(history).get(19).endsWith("第20条"));
-		ChatSteps.press(host, "下一页");
+		assertTrue(AppHost.allRows(history).get(19).endsWith("第20条"));
+		host.press("下一页");
 		assertEquals("2/3", page.getText().toString());
 
-		ChatSteps.press(host, "清空");
+		host.press("清空");
 		assertEquals(0, history.getAdapter().getCount());
-		assertTrue(rows("select _id from gt_factionmessage").isEmpty());
+		assertTrue(host.query("select _id from gt_factionmessage").isEmpty());
 	}
 }

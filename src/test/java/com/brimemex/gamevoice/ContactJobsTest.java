@@ -9,11 +9,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.protocol.SendLogonStatus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,46 +21,22 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.GameServer;
-
 /** Jobs 13–15: the contacts tab, a friend's profile from it, the forum entry. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactJobsTest
+public class ContactJobsTest extends JobsTest
 {
-	private GameServer server;
-	private AppHost host;
-
 	@Before
-	public void start() throws Exception
+	public void tallScreen() throws Exception
 	{
 		// A tall screen, so the contact list shows every row.
 		RuntimeEnvironment.setQualifiers("+h1600dp");
-		host = new AppHost();
-		server = AppHost.startServer();
 	}
 
-	@After
-	public void stop() throws Exception
+	/** Logs alice in and opens the contacts tab; returns the titles of the list's rows, top to bottom. */
+	private List<String> contacts() throws Exception
 	{
-		try
-		{
-			host.settle();
-			host.finish();
-		}
-		finally
-		{
-			if (server != null)
-				server.stop();
-		}
-	}
-
-	/** Logs in and opens the contacts tab; returns the titles of the list's rows, top to bottom. */
-	private List<String> contacts(String account, String password) throws Exception
-	{
-		host.launchApp();
-		host.login(account, password);
-		host.view("body_footer_02").performClick();
-		host.settle();
+		loginAlice();
+		host.tab(2);
 		return rows();
 	}
 
@@ -73,13 +47,13 @@ public class ContactJobsTest
 
 	private List<String> rows()
 	{
-		return Lists.titles(list());
+		return AppHost.titles(list());
 	}
 
 	/** The avatar of the contact row with that title. */
 	private ImageView avatar(String title)
 	{
-		return (ImageView) Lists.row(list(), title).findViewById(host.app.getResources().getIdentifier("item_icon", "id", host.app.getPackageName()));
+		return (ImageView) AppHost.row(list(), title).findViewById(host.id("item_icon"));
 	}
 
 	private int icon(String title)
@@ -87,17 +61,12 @@ public class ContactJobsTest
 		return shadowOf(avatar(title).getDrawable()).getCreatedFromResId();
 	}
 
-	private int drawable(String name)
-	{
-		return host.app.getResources().getIdentifier(name, "drawable", host.app.getPackageName());
-	}
-
 	@Test
 	public void contactsTabShowsPublicEntryMyCharactersAndFriendGroups() throws Exception
 	{
-		List<String> rows = contacts("alice", "alice123");
+		List<String> rows = contacts();
 		assertEquals(List.of("公共频道", "游戏论坛", "我的游戏角色", "青云小白", "同学", "Carol (10003)", "我的好友", "Bob (10002)", "黑名单", "Dave (10004)"), rows);
-		assertEquals(drawable("greenball_offline_86x86"), icon("Bob (10002)"));
+		assertEquals(host.drawable("greenball_offline_86x86"), icon("Bob (10002)"));
 	}
 
 	@Test
@@ -108,7 +77,7 @@ public class ContactJobsTest
 		{
 			server.world.account(10001L).friends.put(10005L, new ArrayList<Integer>(List.of(0)));
 		}
-		List<String> rows = contacts("alice", "alice123");
+		List<String> rows = contacts();
 		assertEquals(List.of("我的好友", "Bob (10002)", "Erin (10005)", "黑名单"), rows.subList(6, 10));
 		Peer erin = Peer.login("erin", "erin123");
 		try
@@ -118,8 +87,8 @@ public class ContactJobsTest
 			online.status = 32;
 			erin.send(online);
 			assertTrue(host.until(() -> rows().subList(6, 10).equals(List.of("我的好友", "Erin (10005)", "Bob (10002)", "黑名单"))));
-			assertEquals(drawable("greenball_online_86x86"), icon("Erin (10005)"));
-			assertEquals(drawable("greenball_offline_86x86"), icon("Bob (10002)"));
+			assertEquals(host.drawable("greenball_online_86x86"), icon("Erin (10005)"));
+			assertEquals(host.drawable("greenball_offline_86x86"), icon("Bob (10002)"));
 		}
 		finally
 		{
@@ -127,29 +96,29 @@ public class ContactJobsTest
 		}
 		// Offline again: back behind Bob.
 		assertTrue(host.until(() -> rows().subList(6, 10).equals(List.of("我的好友", "Bob (10002)", "Erin (10005)", "黑名单"))));
-		assertEquals(drawable("greenball_offline_86x86"), icon("Erin (10005)"));
+		assertEquals(host.drawable("greenball_offline_86x86"), icon("Erin (10005)"));
 	}
 
 	@Test
 	public void tappingAFriendsAvatarOpensTheProfile() throws Exception
 	{
-		contacts("alice", "alice123");
+		contacts();
 		avatar("Bob (10002)").performClick();
 		host.settle();
-		assertEquals("UserInfoActivity", host.top().getClass().getSimpleName());
-		assertEquals("Bob", ((TextView) host.view("robotName")).getText().toString());
-		assertEquals("10002", ((TextView) host.view("tv_uid")).getText().toString());
-		assertEquals("鬼王宗招人", ((TextView) host.view("tv_signature")).getText().toString());
+		assertEquals("UserInfoActivity", host.topName());
+		assertEquals("Bob", host.shown("robotName"));
+		assertEquals("10002", host.shown("tv_uid"));
+		assertEquals("鬼王宗招人", host.shown("tv_signature"));
 		// A friend: a chat, and managing.
-		assertEquals("发消息", ((TextView) host.view("btn_sendmessage")).getText().toString());
+		assertEquals("发消息", host.shown("btn_sendmessage"));
 		assertEquals(View.VISIBLE, host.view("btn_opt").getVisibility());
 	}
 
 	@Test
 	public void forumEntryOpensTheForumWithAToken() throws Exception
 	{
-		contacts("alice", "alice123");
-		Lists.tap(list(), "游戏论坛");
+		contacts();
+		AppHost.tapRow(list(), "游戏论坛");
 		host.settle();
 		Activity top = host.top();
 		assertEquals("Y17", top.getClass().getSimpleName());

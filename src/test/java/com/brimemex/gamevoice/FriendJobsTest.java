@@ -26,7 +26,6 @@ import com.brimemex.gamevoice.app.GTNotiManager;
 import com.brimemex.gamevoice.dao.GTUserSettingDao;
 import com.brimemex.gamevoice.ui.activity.contact.addfrd.AddFriendIndexAccountRecommendActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,54 +37,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import server.GameServer;
-
 /** Jobs 30–37: search, profiles, friend requests, recommendations, people nearby, delete, blacklist, requests arriving. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendJobsTest
+public class FriendJobsTest extends JobsTest
 {
-	private GameServer server;
-	private AppHost host;
-	private final List<Peer> peers = new ArrayList<Peer>();
-
 	@Before
-	public void start() throws Exception
+	public void tallScreenAndNoRecommendationsAsked() throws Exception
 	{
 		RuntimeEnvironment.setQualifiers("+h1600dp");
 		// A new process has asked no one from the recommendations yet.
 		AddFriendIndexAccountRecommendActivity.clearRequest();
-		host = new AppHost();
-		server = AppHost.startServer();
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		try
-		{
-			for (Peer p : peers)
-				p.close();
-			host.settle();
-			host.finish();
-		}
-		finally
-		{
-			if (server != null)
-				server.stop();
-		}
-	}
-
-	private void login() throws Exception
-	{
-		host.launchApp();
-		host.login("alice", "alice123");
-	}
-
-	private Peer peer(String account) throws Exception
-	{
-		Peer p = Peer.login(account, account + "123");
-		peers.add(p);
-		return p;
 	}
 
 	/** What alice's world says of her friend uid: the groups, or null when not a friend. */
@@ -97,61 +58,18 @@ public class FriendJobsTest
 		}
 	}
 
-	private AdapterView<?> list(String id)
-	{
-		return (AdapterView<?>) host.view(id);
-	}
-
-	private String top()
-	{
-		return host.top().getClass().getSimpleName();
-	}
-
-	private String text(String id)
-	{
-		return ((TextView) host.view(id)).getText().toString();
-	}
-
-	/** Presses the button showing that text, in the dialog if one shows, else on the screen. */
-	private void press(String text) throws Exception
-	{
-		View v = host.dialog() != null ? Lists.withText(host.dialog().getWindow().getDecorView(), text) : null;
-		if (v == null)
-			v = Lists.withText(host.top().getWindow().getDecorView(), text);
-		assertNotNull(text + " not on " + host.screen(), v);
-		v.performClick();
-		host.settle();
-	}
-
-	private void back() throws Exception
-	{
-		host.top().onBackPressed();
-		host.settle();
-	}
-
 	/** Back to the main screen. */
 	private void home() throws Exception
 	{
-		while (!top().equals("MainActivity"))
-			back();
-	}
-
-	private int id(String name)
-	{
-		return host.app.getResources().getIdentifier(name, "id", host.app.getPackageName());
-	}
-
-	private int drawable(String name)
-	{
-		return host.app.getResources().getIdentifier(name, "drawable", host.app.getPackageName());
+		while (!host.topName().equals("MainActivity"))
+			host.back();
 	}
 
 	/** The first text of each row of the contacts, groups and friends. */
 	private List<String> contacts() throws Exception
 	{
-		host.view("body_footer_02").performClick();
-		host.settle();
-		return Lists.titles(list("el_contacts"));
+		host.tab(2);
+		return AppHost.titles(host.list("el_contacts"));
 	}
 
 	/** The contacts, from the group header named group up to the next header (or the end). */
@@ -165,16 +83,15 @@ public class FriendJobsTest
 	private void profileOf(String title) throws Exception
 	{
 		contacts();
-		Lists.row(list("el_contacts"), title).findViewById(id("item_icon")).performClick();
+		AppHost.row(host.list("el_contacts"), title).findViewById(host.id("item_icon")).performClick();
 		host.settle();
-		assertEquals("UserInfoActivity", top());
+		assertEquals("UserInfoActivity", host.topName());
 	}
 
 	/** Contacts tab → add → the entry of that id. */
 	private void openAdd(String entry) throws Exception
 	{
-		host.view("body_footer_02").performClick();
-		host.settle();
+		host.tab(2);
 		host.view("ib_addcontact").performClick();
 		host.settle();
 		host.view(entry).performClick();
@@ -185,7 +102,7 @@ public class FriendJobsTest
 	private void search(String id) throws Exception
 	{
 		((EditText) host.view("et_account")).setText(id);
-		press("搜索");
+		host.tap("搜索");
 	}
 
 	/** A friend request (op 1) from the peer to alice, with a message. */
@@ -224,41 +141,36 @@ public class FriendJobsTest
 		return null;
 	}
 
-	private static String utf16(com.goldhuman.Common.b_2 b) throws Exception
-	{
-		return new String(b.n(), "UTF-16LE");
-	}
-
 	@Test
 	public void searchAnAccountByIdShowsItsProfile() throws Exception
 	{
-		login();
+		loginAlice();
 		openAdd("rl_searchaccount");
 		search("10005");
-		assertEquals("UserInfoActivity", top());
-		assertEquals("Erin", text("robotName"));
-		assertEquals("10005", text("tv_uid"));
-		assertEquals("LV 0", text("itemDescLevel"));
-		assertEquals("圣域见", text("tv_signature"));
-		assertEquals("1998/9/9", text("tv_birthday"));
-		assertEquals("处女座", text("tv_constellation"));
-		assertEquals("浙江省 杭州市 西湖区", text("tv_area"));
-		assertEquals(drawable("man"), shadowOf(((ImageView) host.view("iv_sex")).getDrawable()).getCreatedFromResId());
+		assertEquals("UserInfoActivity", host.topName());
+		assertEquals("Erin", host.shown("robotName"));
+		assertEquals("10005", host.shown("tv_uid"));
+		assertEquals("LV 0", host.shown("itemDescLevel"));
+		assertEquals("圣域见", host.shown("tv_signature"));
+		assertEquals("1998/9/9", host.shown("tv_birthday"));
+		assertEquals("处女座", host.shown("tv_constellation"));
+		assertEquals("浙江省 杭州市 西湖区", host.shown("tv_area"));
+		assertEquals(host.drawable("man"), shadowOf(((ImageView) host.view("iv_sex")).getDrawable()).getCreatedFromResId());
 		// A stranger: add, no managing.
-		assertEquals("加为好友", text("btn_sendmessage"));
+		assertEquals("加为好友", host.shown("btn_sendmessage"));
 		assertEquals(View.GONE, host.view("btn_opt").getVisibility());
 	}
 
 	@Test
 	public void searchWithAnEmptyOrUnknownIdStaysOnTheSearch() throws Exception
 	{
-		login();
+		loginAlice();
 		openAdd("rl_searchaccount");
 		search("");
-		assertEquals("AddFriendIndexSearchAccountActivity", top());
+		assertEquals("AddFriendIndexSearchAccountActivity", host.topName());
 		assertNull(host.dialog());
 		search("99999");
-		assertEquals("AddFriendIndexSearchAccountActivity", top());
+		assertEquals("AddFriendIndexSearchAccountActivity", host.topName());
 		assertNull(host.dialog());
 		assertEquals("没有查找到该用户信息。", ShadowToast.getTextOfLatestToast());
 	}
@@ -266,25 +178,25 @@ public class FriendJobsTest
 	@Test
 	public void sendAFriendRequestWithAMessageAndAGroup() throws Exception
 	{
-		Peer erin = peer("erin");
-		login();
+		Peer erin = peer("erin", "erin123");
+		loginAlice();
 		openAdd("rl_searchaccount");
 		search("10005");
-		press("加为好友");
-		assertEquals("AddFriendIndexSearchAccountInputReqInfoActivity", top());
+		host.tap("加为好友");
+		assertEquals("AddFriendIndexSearchAccountInputReqInfoActivity", host.topName());
 		((EditText) host.view("et_request_info")).setText("一起刷本");
 		// The group list drops down from the group field: 同学.
 		host.view("dv_groups").findViewById(12).performClick();
 		host.settle();
 		ListView groups = (ListView) shadowOf(host.app).getLatestPopupWindow().getContentView();
-		assertEquals(List.of("同学", "我的好友", "黑名单"), Lists.rows(groups));
-		Lists.tap(groups, "同学");
-		press("发送请求");
+		assertEquals(List.of("同学", "我的好友", "黑名单"), AppHost.rows(groups));
+		AppHost.tapRow(groups, "同学");
+		host.tap("发送请求");
 		assertEquals("好友请求已发送", ShadowToast.getTextOfLatestToast());
-		assertEquals("UserInfoActivity", top());
+		assertEquals("UserInfoActivity", host.topName());
 		SendControlMsg got = received(erin, 1);
 		assertEquals(10001, got.sender);
-		assertEquals("一起刷本", utf16(got.content));
+		assertEquals("一起刷本", ChatSteps.text(got.content));
 		// Erin agrees: she is alice's friend in the group alice chose.
 		erin.send(answer(erin, "Erin", 6));
 		home();
@@ -296,12 +208,12 @@ public class FriendJobsTest
 	@Test
 	public void recommendedFriendsAndAddingOne() throws Exception
 	{
-		Peer erin = peer("erin");
-		login();
+		Peer erin = peer("erin", "erin123");
+		loginAlice();
 		openAdd("rl_recommand");
-		assertEquals(List.of("Erin | (天音小尼) | 诛仙 青云 | 添加"), Lists.rows(list("lv_accountlist")));
-		press("添加");
-		assertEquals(List.of("Erin | (天音小尼) | 诛仙 青云 | 已发送请求"), Lists.rows(list("lv_accountlist")));
+		assertEquals(List.of("Erin | (天音小尼) | 诛仙 青云 | 添加"), AppHost.rows(host.list("lv_accountlist")));
+		host.tap("添加");
+		assertEquals(List.of("Erin | (天音小尼) | 诛仙 青云 | 已发送请求"), AppHost.rows(host.list("lv_accountlist")));
 		SendControlMsg got = received(erin, 1);
 		assertEquals(10001, got.sender);
 	}
@@ -318,12 +230,12 @@ public class FriendJobsTest
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(lm).simulateLocation(fix);
 		host.settle();
-		assertEquals("NearbyPeopleActivity", top());
+		assertEquals("NearbyPeopleActivity", host.topName());
 	}
 
 	private List<String> nearbyRows()
 	{
-		return Lists.rows(list("lv_nearbypeople"));
+		return AppHost.rows(host.list("lv_nearbypeople"));
 	}
 
 	private String savedFilter()
@@ -334,14 +246,14 @@ public class FriendJobsTest
 	@Test
 	public void peopleNearbyWithTheGenderFilter() throws Exception
 	{
-		login();
+		loginAlice();
 		nearby();
 		// Nearest first, within reach (dave is in Shanghai); gender 1 shows 女.
 		assertEquals(List.of("Bob(10002) | 女 | 鬼王宗招人 | 900 米", "Erin(10005) | 男 | 圣域见 | 3100 米", "Carol(10003) | 男 | 有密保卡的号 | 12500 米"),
 				nearbyRows());
-		press("筛选");
-		press("只看女生");
-		assertEquals("只看女生", text("people_gender_text"));
+		host.tap("筛选");
+		host.tap("只看女生");
+		assertEquals("只看女生", host.shown("people_gender_text"));
 		assertEquals(List.of("Bob(10002) | 女 | 鬼王宗招人 | 900 米"), nearbyRows());
 		assertEquals("1", savedFilter());
 	}
@@ -349,43 +261,43 @@ public class FriendJobsTest
 	@Test
 	public void genderFilterIsSavedAndCancelKeepsIt() throws Exception
 	{
-		login();
+		loginAlice();
 		nearby();
-		press("筛选");
-		press("只看男生");
+		host.tap("筛选");
+		host.tap("只看男生");
 		assertEquals("2", savedFilter());
 		assertEquals(2, nearbyRows().size());
-		press("筛选");
-		press("取消");
-		assertEquals("只看男生", text("people_gender_text"));
+		host.tap("筛选");
+		host.tap("取消");
+		assertEquals("只看男生", host.shown("people_gender_text"));
 		assertEquals("2", savedFilter());
 		// The next visit starts with the saved filter.
 		home();
 		nearby();
-		assertEquals("只看男生", text("people_gender_text"));
-		assertEquals(List.of("Erin(10005)", "Carol(10003)"), Lists.titles(list("lv_nearbypeople")));
-		press("筛选");
-		press("全部");
+		assertEquals("只看男生", host.shown("people_gender_text"));
+		assertEquals(List.of("Erin(10005)", "Carol(10003)"), AppHost.titles(host.list("lv_nearbypeople")));
+		host.tap("筛选");
+		host.tap("全部");
 		assertEquals("3", savedFilter());
-		assertEquals("全部", text("people_gender_text"));
+		assertEquals("全部", host.shown("people_gender_text"));
 		assertEquals(3, nearbyRows().size());
 	}
 
 	@Test
 	public void deleteAFriendAndMoveOneToTheBlacklist() throws Exception
 	{
-		login();
+		loginAlice();
 		profileOf("Bob (10002)");
-		press("管理");
-		press("删除好友");
+		host.tap("管理");
+		host.tap("删除好友");
 		assertTrue(host.screen().toString(), host.screen().toString().contains("确定要删除好友 Bob 吗？"));
-		press("确定");
-		assertEquals("MainActivity", top());
+		host.tap("确定");
+		assertEquals("MainActivity", host.topName());
 		assertNull(alicesGroupsFor(10002L));
 		profileOf("Carol (10003)");
-		press("管理");
-		press("加入黑名单");
-		press("确定");
+		host.tap("管理");
+		host.tap("加入黑名单");
+		host.tap("确定");
 		assertEquals(List.of(-1), alicesGroupsFor(10003L));
 		List<String> contacts = contacts();
 		assertEquals(List.of(), group(contacts, "我的好友", "黑名单"));
@@ -400,16 +312,16 @@ public class FriendJobsTest
 		{
 			server.world.account(10001L).friends.put(10005L, new ArrayList<Integer>(List.of(-1)));
 		}
-		Peer dave = peer("dave");
-		login();
+		Peer dave = peer("dave", "dave123");
+		loginAlice();
 		profileOf("Erin (10005)");
-		assertEquals("加为好友", text("btn_opt"));
-		press("移出黑名单");
-		assertEquals("MainActivity", top());
+		assertEquals("加为好友", host.shown("btn_opt"));
+		host.tap("移出黑名单");
+		assertEquals("MainActivity", host.topName());
 		assertNull(alicesGroupsFor(10005L));
 		profileOf("Dave (10004)");
-		press("加为好友");
-		assertEquals("MainActivity", top());
+		host.tap("加为好友");
+		assertEquals("MainActivity", host.topName());
 		assertNull(alicesGroupsFor(10004L));
 		// Off the blacklist, and asked to be a friend.
 		assertEquals(10001, received(dave, 1).sender);
@@ -424,9 +336,9 @@ public class FriendJobsTest
 		{
 			server.world.account(10001L).friends.remove(10004L);
 		}
-		Peer erin = peer("erin");
-		Peer dave = peer("dave");
-		login();
+		Peer erin = peer("erin", "erin123");
+		Peer dave = peer("dave", "dave123");
+		loginAlice();
 		// In the background a request gives a notification.
 		ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
 		home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
@@ -441,25 +353,25 @@ public class FriendJobsTest
 		dave.send(request(dave, "Dave", "我是东邪"));
 		host.settle();
 		// One session row for the requests: two unread, the latest shown.
-		List<String> sessions = Lists.rows(list("listview_sessionslist"));
+		List<String> sessions = AppHost.rows(host.list("listview_sessionslist"));
 		assertEquals(1, sessions.size());
 		assertTrue(sessions.get(0), sessions.get(0).startsWith("2 | Dave(10004) | ") && sessions.get(0).endsWith(" | 我是东邪"));
-		Lists.tap(list("listview_sessionslist"), "Dave(10004)");
+		AppHost.tapRow(host.list("listview_sessionslist"), "Dave(10004)");
 		host.settle();
-		assertEquals("VerificationMsgsListActivity", top());
-		Lists.row(list("verifyList"), "Erin").findViewById(id("agree")).performClick();
+		assertEquals("VerificationMsgsListActivity", host.topName());
+		AppHost.row(host.list("verifyList"), "Erin").findViewById(host.id("agree")).performClick();
 		host.settle();
 		assertEquals(10001, received(erin, 6).receiver);
-		Lists.row(list("verifyList"), "Dave").findViewById(id("refuse")).performClick();
+		AppHost.row(host.list("verifyList"), "Dave").findViewById(host.id("refuse")).performClick();
 		host.settle();
 		assertEquals(10001, received(dave, 7).receiver);
-		List<String> rows = Lists.rows(list("verifyList"));
+		List<String> rows = AppHost.rows(host.list("verifyList"));
 		assertEquals(1, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("Erin | ") && rows.get(0).endsWith(" | 已同意 Erin 的好友请求"));
 		host.view("imgbtn_clearverifications").performClick();
 		host.settle();
-		assertEquals(List.of(), Lists.rows(list("verifyList")));
-		back();
+		assertEquals(List.of(), AppHost.rows(host.list("verifyList")));
+		host.back();
 		assertEquals(List.of("Bob (10002)", "Erin (10005)"), group(contacts(), "我的好友", "黑名单"));
 	}
 
@@ -470,27 +382,26 @@ public class FriendJobsTest
 		{
 			server.world.account(10001L).friends.remove(10004L);
 		}
-		Peer erin = peer("erin");
-		Peer dave = peer("dave");
-		login();
+		Peer erin = peer("erin", "erin123");
+		Peer dave = peer("dave", "dave123");
+		loginAlice();
 		openAdd("rl_searchaccount");
 		for (String uid : new String[] { "10005", "10004" })
 		{
 			search(uid);
-			press("加为好友");
-			press("发送请求");
-			back();
+			host.tap("加为好友");
+			host.tap("发送请求");
+			host.back();
 		}
 		assertNotNull(received(erin, 1));
 		assertNotNull(received(dave, 1));
 		home();
-		host.view("body_footer_01").performClick();
-		host.settle();
-		AdapterView<?> sessions = list("listview_sessionslist");
+		host.tab(1);
+		AdapterView<?> sessions = host.list("listview_sessionslist");
 		assertEquals(1, sessions.getChildCount());
 		sessions.performItemClick(sessions.getChildAt(0), 0, sessions.getItemIdAtPosition(0));
 		host.settle();
-		assertEquals("VerificationMsgsListActivity", top());
+		assertEquals("VerificationMsgsListActivity", host.topName());
 		// Sent, no answer yet: no agree or refuse buttons; the latest on top.
 		assertEquals(List.of("已向 UID:10004 发送好友请求", "已向 UID:10005 发送好友请求"), descriptions());
 		assertEquals(List.of(false, false), buttonsShown());
@@ -506,18 +417,18 @@ public class FriendJobsTest
 	private List<Boolean> buttonsShown()
 	{
 		List<Boolean> out = new ArrayList<Boolean>();
-		AdapterView<?> list = list("verifyList");
+		AdapterView<?> list = host.list("verifyList");
 		for (int i = 0; i < list.getChildCount(); i++)
-			out.add(list.getChildAt(i).findViewById(id("ll_agreebuttons")).getVisibility() == View.VISIBLE);
+			out.add(list.getChildAt(i).findViewById(host.id("ll_agreebuttons")).getVisibility() == View.VISIBLE);
 		return out;
 	}
 
 	private List<String> descriptions()
 	{
 		List<String> out = new ArrayList<String>();
-		AdapterView<?> list = list("verifyList");
+		AdapterView<?> list = host.list("verifyList");
 		for (int i = 0; i < list.getChildCount(); i++)
-			out.add(((TextView) list.getChildAt(i).findViewById(id("textview_description"))).getText().toString());
+			out.add(((TextView) list.getChildAt(i).findViewById(host.id("textview_description"))).getText().toString());
 		return out;
 	}
 }

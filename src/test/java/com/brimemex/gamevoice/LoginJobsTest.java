@@ -8,20 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.protocol.KickoutUser;
 
@@ -32,8 +27,6 @@ import com.brimemex.gamevoice.dao.GTUserSettingDao;
 import com.brimemex.gamevoice.dao.LoginHistoryDao;
 import com.brimemex.gamevoice.ui.activity.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,34 +39,11 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import server.GameServer;
-
 /** Jobs 1–12: start, login and the app frame, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest
+public class LoginJobsTest extends JobsTest
 {
-	private GameServer server;
-	private AppHost host = new AppHost();
-
-	@Before
-	public void start() throws Exception
-	{
-		server = AppHost.startServer();
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		host.finish();
-		server.stop();
-	}
-
 	// ------------------------------------------------------------------ helpers
-
-	private String top()
-	{
-		return host.top().getClass().getSimpleName();
-	}
 
 	private static GTPushService push()
 	{
@@ -83,31 +53,6 @@ public class LoginJobsTest
 	private int presence(String account)
 	{
 		return server.world.account(account).presence;
-	}
-
-	/** Presses the button showing that text on the dialog over the top activity, or else on the activity. */
-	private void press(String text) throws Exception
-	{
-		Dialog d = host.dialog();
-		Button b = d == null ? null : button(d.getWindow().getDecorView(), text);
-		if (b == null)
-			b = button(host.top().getWindow().getDecorView(), text);
-		assertNotNull(top() + " has no button " + text, b);
-		b.performClick();
-	}
-
-	private static Button button(View v, String text)
-	{
-		if (v instanceof Button && text.equals(((Button) v).getText().toString()) && v.isShown())
-			return (Button) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-			{
-				Button b = button(((ViewGroup) v).getChildAt(i), text);
-				if (b != null)
-					return b;
-			}
-		return null;
 	}
 
 	/** Types into the login screen and presses login, without paging through the welcome pages. */
@@ -156,31 +101,30 @@ public class LoginJobsTest
 	public void splashRoutes() throws Exception
 	{
 		host.launchApp();
-		assertEquals("LoginActivity", top());
+		assertEquals("LoginActivity", host.topName());
 		host.login("alice", "alice123");
-		assertEquals("MainActivity", top());
+		assertEquals("MainActivity", host.topName());
 
 		host.launchApp();
-		assertEquals("MainActivity", top());
+		assertEquals("MainActivity", host.topName());
 
 		host.launch(SplashActivity.genRelogin(host.app), -1);
 		host.settle();
-		assertEquals("LoginActivity", top());
+		assertEquals("LoginActivity", host.topName());
 	}
 
 	/** Job 2: after one login with the password, a new start logs in by itself with the key saved then. */
 	@Test
 	public void autoLoginWithSavedAccount() throws Exception
 	{
-		host.launchApp();
-		host.login("alice", "alice123");
+		loginAlice();
 		assertTrue(host.until(() -> new LoginHistoryDao(host.app).queryLoginAccount("alice").getKey() != null));
 		host.finish();
 		assertTrue(host.until(() -> presence("alice") == 1));
 
 		host = new AppHost();
 		host.launchApp();
-		assertTrue(host.until(() -> host.top() != null && "MainActivity".equals(top())));
+		assertTrue(host.until(() -> host.top() != null && "MainActivity".equals(host.topName())));
 		assertEquals(GTPushService.ILoginStatus.LOGIN_ED, push().getLoginStatus());
 		assertEquals(32, presence("alice"));
 	}
@@ -189,18 +133,16 @@ public class LoginJobsTest
 	@Test
 	public void loginWithPassword() throws Exception
 	{
-		host.launchApp();
-		host.login("alice", "alice123");
-		assertEquals("MainActivity", top());
+		loginAlice();
+		assertEquals("MainActivity", host.topName());
 		assertEquals(GTPushService.ILoginStatus.LOGIN_ED, push().getLoginStatus());
 		assertEquals(32, presence("alice"));
 		assertEquals("alice", AppUtil.getPreference("LOGINED_USERNAME", null));
 
-		press("注销");
-		host.settle();
+		host.press("注销");
 		((CheckBox) host.view("cb_hidenlogin")).setChecked(true);
 		host.login("alice", "alice123");
-		assertEquals("MainActivity", top());
+		assertEquals("MainActivity", host.topName());
 		assertEquals(33, presence("alice"));
 	}
 
@@ -210,18 +152,17 @@ public class LoginJobsTest
 	{
 		host.launchApp();
 		host.login("carol", "carol123");
-		assertEquals("CardActivity", top());
+		assertEquals("CardActivity", host.topName());
 		int[][] card = server.world.account("carol").card;
 		String[] cells = { "_first", "_second", "_third" };
 		for (int i = 0; i < 3; i++)
 		{
-			String at = ((TextView) host.view(cells[i])).getText().toString();
+			String at = host.shown(cells[i]);
 			((EditText) host.view("_t" + (i + 1))).setText(String.valueOf(card[Integer.parseInt(at.substring(1)) - 1][at.charAt(0) - 'A']));
 		}
-		press("确定");
-		host.settle();
+		host.press("确定");
 		host.passWelcome();
-		assertEquals("MainActivity", top());
+		assertEquals("MainActivity", host.topName());
 		assertEquals(10003, BaseApplication.app().userData.getLoginaccount().getUid());
 	}
 
@@ -229,11 +170,9 @@ public class LoginJobsTest
 	@Test
 	public void chooseAccountUsedBefore() throws Exception
 	{
-		host.launchApp();
-		host.login("alice", "alice123");
-		press("注销");
-		host.settle();
-		assertEquals("LoginActivity", top());
+		loginAlice();
+		host.press("注销");
+		assertEquals("LoginActivity", host.topName());
 
 		AppHost.first(host.view("dropdown_login_username"), EditText.class).setText("");
 		((EditText) host.view("dropdown_login_password")).setText("");
@@ -245,7 +184,7 @@ public class LoginJobsTest
 		assertEquals("alice", AppHost.first(host.view("dropdown_login_username"), EditText.class).getText().toString());
 		host.view("_btnLogin").performClick();
 		host.settle();
-		assertEquals("MainActivity", top());
+		assertEquals("MainActivity", host.topName());
 		assertEquals(10001, BaseApplication.app().userData.getLoginaccount().getUid());
 	}
 
@@ -254,12 +193,12 @@ public class LoginJobsTest
 	public void registerAndForgotPassword() throws Exception
 	{
 		host.launchApp();
-		press("注册账号");
+		host.button("注册账号").performClick();
 		Intent reg = shadowOf(host.app).peekNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, reg.getAction());
 		assertEquals(updateXml("urlRegAccount"), reg.getDataString());
 		host.settle();
-		press("忘记密码");
+		host.button("忘记密码").performClick();
 		Intent forgot = shadowOf(host.app).peekNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, forgot.getAction());
 		assertEquals(updateXml("urlForgetPass"), forgot.getDataString());
@@ -271,29 +210,26 @@ public class LoginJobsTest
 	{
 		host.launchApp();
 		typeLogin("alice", "alice123");
-		assertEquals("WelcomeActivity", top());
+		assertEquals("WelcomeActivity", host.topName());
 		host.passWelcome();
-		assertEquals("MainActivity", top());
+		assertEquals("MainActivity", host.topName());
 		assertEquals("1", new GTUserSettingDao(host.app).getVal(10001, "KEY_WELCOME_READ", null));
 
-		press("注销");
-		host.settle();
+		host.press("注销");
 		typeLogin("alice", "alice123");
-		assertEquals("MainActivity", top());
+		assertEquals("MainActivity", host.topName());
 	}
 
 	/** Job 8: the three bottom tabs show sessions, contacts and settings. */
 	@Test
 	public void switchMainTabs() throws Exception
 	{
-		host.launchApp();
-		host.login("alice", "alice123");
+		loginAlice();
 		FragmentActivity main = (FragmentActivity) host.top();
 		String[] tabs = { "TAG_SESSION", "TAG_CONTACT", "TAG_SETTING" };
 		for (int i = 0; i < 3; i++)
 		{
-			host.view("body_footer_0" + (i + 1)).performClick();
-			host.settle();
+			host.tab(i + 1);
 			for (int j = 0; j < 3; j++)
 				assertEquals(tabs[j], i == j, main.getSupportFragmentManager().findFragmentByTag(tabs[j]).isVisible());
 		}
@@ -304,8 +240,7 @@ public class LoginJobsTest
 	@Test
 	public void backTwiceToBackground() throws Exception
 	{
-		host.launchApp();
-		host.login("alice", "alice123");
+		loginAlice();
 		Activity main = host.top();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(string(R.string.toast_back), ShadowToast.getTextOfLatestToast());
@@ -319,11 +254,9 @@ public class LoginJobsTest
 	@Test
 	public void logoutAndExit() throws Exception
 	{
-		host.launchApp();
-		host.login("alice", "alice123");
-		press("注销");
-		host.settle();
-		assertEquals("LoginActivity", top());
+		loginAlice();
+		host.press("注销");
+		assertEquals("LoginActivity", host.topName());
 		assertEquals(GTPushService.ILoginStatus.NOCONNECT_LOGOUT, push().getLoginStatus());
 		assertEquals(1, presence("alice"));
 
@@ -345,18 +278,17 @@ public class LoginJobsTest
 	@Test
 	public void kickedByAnotherLogin() throws Exception
 	{
-		host.launchApp();
-		host.login("alice", "alice123");
+		loginAlice();
 		Peer other = Peer.login("alice", "alice123");
 		assertTrue(host.until(() -> host.dialog() != null));
 		assertTrue(dialogText(), dialogText().contains(string(R.string.login_tip_kick_toPC)));
 		assertEquals(GTPushService.ILoginStatus.NOCONNECT_KICKED, push().getLoginStatus());
 		((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		host.settle();
-		assertEquals("LoginActivity", top());
+		assertEquals("LoginActivity", host.topName());
 
 		host.login("alice", "alice123");
-		assertEquals("MainActivity", top());
+		assertEquals("MainActivity", host.topName());
 		assertNotNull(other.waitFor(KickoutUser.class));
 	}
 
@@ -367,8 +299,7 @@ public class LoginJobsTest
 	@Test
 	public void keepAliveAndReconnect() throws Exception
 	{
-		host.launchApp();
-		host.login("alice", "alice123");
+		loginAlice();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertTrue(host.until(() -> logs("__KeepAliveHandler", "") > 0));
 
@@ -393,10 +324,10 @@ public class LoginJobsTest
 	{
 		host.launchApp();
 		host.login("alice", "wrong");
-		assertEquals("LoginActivity", top());
+		assertEquals("LoginActivity", host.topName());
 		assertTrue(dialogText(), dialogText().contains(string(R.string.error3) + " code:3"));
 		assertEquals(GTPushService.ILoginStatus.NOCONNECT_AUTH_ERROR, push().getLoginStatus());
-		press("确定");
+		host.button("确定").performClick();
 
 		host.login("nobody", "x");
 		assertTrue(dialogText(), dialogText().contains(string(R.string.error2) + " code:2"));
@@ -409,7 +340,7 @@ public class LoginJobsTest
 		host.launchApp();
 		host.login("alice", "");
 		assertTrue(dialogText(), dialogText().contains(string(R.string.login_incomplete)));
-		press("确定");
+		host.button("确定").performClick();
 		host.login("", "alice123");
 		assertTrue(dialogText(), dialogText().contains(string(R.string.login_incomplete)));
 		assertFalse(push().getLoginStatus() == GTPushService.ILoginStatus.LOGIN_ING);
@@ -422,7 +353,7 @@ public class LoginJobsTest
 	{
 		host.launchApp();
 		host.login("carol", "carol123");
-		assertEquals("CardActivity", top());
+		assertEquals("CardActivity", host.topName());
 		server.stop();
 		assertTrue(host.until(() -> push().getLoginStatus() == GTPushService.ILoginStatus.NOCONNECT_AUTH_ERROR));
 		host.settle();

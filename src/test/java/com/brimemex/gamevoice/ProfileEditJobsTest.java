@@ -1,7 +1,5 @@
 package com.brimemex.gamevoice;
 
-import static com.brimemex.gamevoice.SettingsJobsTest.tap;
-import static com.brimemex.gamevoice.SettingsJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,20 +7,17 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brimemex.gamevoice.config.AreaConfig;
 import com.brimemex.gamevoice.ui.activity.setting.EditBaseinfoPreview;
 import com.brimemex.gamevoice.ui.activity.setting.EditNickActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.GameServer;
 import server.World;
 
 /**
@@ -30,43 +25,19 @@ import server.World;
  * server (UpdateIMInfo) and shows on the profile screen after its answer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditJobsTest
+public class ProfileEditJobsTest extends JobsTest
 {
-	private GameServer server;
-	private AppHost host;
 	private World.Account alice;
 
 	@Before
-	public void start() throws Exception
+	public void loginAndOpenProfile() throws Exception
 	{
-		server = AppHost.startServer();
 		alice = server.world.account(10001L);
-		host = new AppHost();
-		host.launchApp();
-		host.login("alice", "alice123");
-		host.view("body_footer_03").performClick();
-		host.settle();
+		loginAlice();
+		host.tab(3);
 		host.view("rl_my_setting_account_item").performClick();
 		host.settle();
 		assertTrue(host.top() instanceof EditBaseinfoPreview);
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		try
-		{
-			host.finish();
-		}
-		finally
-		{
-			server.stop();
-		}
-	}
-
-	private String shown(String id)
-	{
-		return ((TextView) host.view(id)).getText().toString();
 	}
 
 	/** Waits for the profile screen to come back on top after the server's answer. */
@@ -80,14 +51,14 @@ public class ProfileEditJobsTest
 	@Test
 	public void editNickname() throws Exception
 	{
-		assertEquals("Alice", shown("tv_nickname"));
+		assertEquals("Alice", host.shown("tv_nickname"));
 		host.view("rl_nickname").performClick();
 		host.settle();
 		((EditText) host.view("et_nickname")).setText(" 小爱 ");
-		tap(host, text("lbl_save"));
+		host.tap(host.string("lbl_save"));
 		backOnProfile();
 		assertEquals("小爱", alice.nickname);
-		assertEquals("小爱", shown("tv_nickname"));
+		assertEquals("小爱", host.shown("tv_nickname"));
 	}
 
 	/** A blank, unchanged (after trimming) or longer than 12 nickname is refused with its tip and not sent. */
@@ -102,12 +73,12 @@ public class ProfileEditJobsTest
 		for (String s : new String[] { "", "   ", " Alice " })
 		{
 			nick.setText(s);
-			tap(host, text("lbl_save"));
-			assertEquals(s, text("nickisempt"), ShadowToast.getTextOfLatestToast());
+			host.tap(host.string("lbl_save"));
+			assertEquals(s, host.string("nickisempt"), ShadowToast.getTextOfLatestToast());
 		}
 		nick.setText("ABCDEFGHIJKLM");
-		tap(host, text("lbl_save"));
-		assertEquals(text("beyond_maxlength"), ShadowToast.getTextOfLatestToast());
+		host.tap(host.string("lbl_save"));
+		assertEquals(host.string("beyond_maxlength"), ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof EditNickActivity);
 		assertEquals("Alice", alice.nickname);
 	}
@@ -119,11 +90,11 @@ public class ProfileEditJobsTest
 		host.view("rl_signature").performClick();
 		host.settle();
 		((EditText) host.view("et_signature")).setText("周末开黑");
-		assertEquals("26", shown("tv_inputcount"));
-		tap(host, text("lbl_save"));
+		assertEquals("26", host.shown("tv_inputcount"));
+		host.tap(host.string("lbl_save"));
 		backOnProfile();
 		assertEquals("周末开黑", alice.signature);
-		assertEquals("周末开黑", shown("tv_signature"));
+		assertEquals("周末开黑", host.shown("tv_signature"));
 	}
 
 	/** Past 30 characters the counter goes below zero and the signature is refused, not sent. */
@@ -133,9 +104,9 @@ public class ProfileEditJobsTest
 		host.view("rl_signature").performClick();
 		host.settle();
 		((EditText) host.view("et_signature")).setText("12345678901234567890123456789012");
-		assertEquals("-2", shown("tv_inputcount"));
-		tap(host, text("lbl_save"));
-		assertEquals(text("beyond_maxlength"), ShadowToast.getTextOfLatestToast());
+		assertEquals("-2", host.shown("tv_inputcount"));
+		host.tap(host.string("lbl_save"));
+		assertEquals(host.string("beyond_maxlength"), ShadowToast.getTextOfLatestToast());
 		host.settle();
 		assertEquals("今晚一起下副本", alice.signature);
 	}
@@ -150,12 +121,12 @@ public class ProfileEditJobsTest
 		assertEquals(1992, picker.getYear());
 		assertEquals(2, picker.getMonth());
 		picker.updateDate(2001, 4, 20);
-		tap(host, text("lbl_save"));
+		host.tap(host.string("lbl_save"));
 		backOnProfile();
 		assertEquals(2001, alice.birthyear);
 		assertEquals(5, alice.birthmonth);
 		assertEquals(20, alice.birthday);
-		assertTrue(shown("tv_birthday"), shown("tv_birthday").startsWith("2001-5-20 ("));
+		assertTrue(host.shown("tv_birthday"), host.shown("tv_birthday").startsWith("2001-5-20 ("));
 	}
 
 	/** Job 44: choosing female sends key 2 = "1" and the profile shows female. */
@@ -165,10 +136,10 @@ public class ProfileEditJobsTest
 		host.view("rl_gender").performClick();
 		host.settle();
 		assertEquals(View.VISIBLE, host.view("iv_maleduihao").getVisibility());
-		tap(host, text("female"));
+		host.tap(host.string("female"));
 		backOnProfile();
 		assertEquals(1, alice.sex);
-		assertEquals(text("female"), shown("tv_gender"));
+		assertEquals(host.string("female"), host.shown("tv_gender"));
 	}
 
 	/** Picks the area of that name from the list on top and settles. */
@@ -178,8 +149,7 @@ public class ProfileEditJobsTest
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (((AreaConfig.Area) list.getAdapter().getItem(i)).getName().equals(name))
 			{
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-				host.settle();
+				host.click(list, i);
 				return;
 			}
 		throw new AssertionError("no " + name + " in " + host.screen());
@@ -189,7 +159,7 @@ public class ProfileEditJobsTest
 	@Test
 	public void editHomeArea() throws Exception
 	{
-		assertEquals("北京市 北京市 海淀区", shown("tv_area"));
+		assertEquals("北京市 北京市 海淀区", host.shown("tv_area"));
 		host.view("rl_area").performClick();
 		host.settle();
 		pick("广东省");
@@ -199,7 +169,7 @@ public class ProfileEditJobsTest
 		assertEquals(44, alice.province);
 		assertEquals(3, alice.city);
 		assertEquals(5, alice.county);
-		assertEquals("广东省 深圳市 南山区", shown("tv_area"));
+		assertEquals("广东省 深圳市 南山区", host.shown("tv_area"));
 	}
 
 	/** An area without a lower level is saved where it stands: a city without counties sends county -1. */
@@ -214,6 +184,6 @@ public class ProfileEditJobsTest
 		assertEquals(44, alice.province);
 		assertEquals(19, alice.city);
 		assertEquals(-1, alice.county);
-		assertEquals("广东省 东莞市 ", shown("tv_area"));
+		assertEquals("广东省 东莞市 ", host.shown("tv_area"));
 	}
 }

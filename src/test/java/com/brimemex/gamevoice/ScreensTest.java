@@ -54,7 +54,6 @@ import com.brimemex.gamevoice.ui.activity.setting.RemindActivity;
 import com.brimemex.gamevoice.ui.activity.setting.StateActivity;
 import com.brimemex.gamevoice.ui.activity.thepublic.Y17;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,32 +62,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import server.GameServer;
-
 /**
  * Every activity of the manifest opens with the extras its callers give (ids of the stand-in
  * server's world: alice 10001, her character 1101001 in zone 1101, guild 501), inflates its layout
  * and stays shown; each tab of the main screen shows its fragment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest
+public class ScreensTest extends JobsTest
 {
-	private GameServer server;
-	private AppHost host;
-
 	@Before
-	public void start() throws Exception
+	public void shorterSettling() throws Exception
 	{
-		server = AppHost.startServer();
-		host = new AppHost();
 		host.quietMillis = 500;
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		host.finish();
-		server.stop();
 	}
 
 	/**

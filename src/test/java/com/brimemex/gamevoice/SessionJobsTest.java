@@ -23,8 +23,6 @@ import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,55 +37,26 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import server.GameServer;
-
 /**
  * The sessions tab (recent conversations, unread counts, the verification entry, server notices)
  * and jobs 38 and 39 (notifications in the background, notices of the games and the forum), as a
  * user runs them against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionJobsTest
+public class SessionJobsTest extends JobsTest
 {
-	private GameServer server;
-	private AppHost host;
-	private final List<Peer> peers = new ArrayList<Peer>();
-
-	@Before
-	public void setUp() throws Exception
-	{
-		server = AppHost.startServer();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		host.finish();
-		for (Peer p : peers)
-			p.close();
-		server.stop();
-	}
-
-	private Peer peer(String account, String password) throws Exception
-	{
-		Peer p = Peer.login(account, password);
-		peers.add(p);
-		return p;
-	}
-
 	/** The sessions tab's list, shown. */
 	private ListView sessions() throws Exception
 	{
-		ChatSteps.tab(host, 1);
+		host.tab(1);
 		return (ListView) host.view("listview_sessionslist");
 	}
 
 	/** The unread count the session row with that title shows ("" for none). */
 	private String unread(ListView sessions, String title)
 	{
-		View row = sessions.getAdapter().getView(ChatSteps.row(sessions, title), null, sessions);
-		TextView count = (TextView) row.findViewById(host.app.getResources().getIdentifier("tv_xiaoxitixing", "id", host.app.getPackageName()));
+		View row = sessions.getAdapter().getView(AppHost.positionOf(sessions, title), null, sessions);
+		TextView count = (TextView) row.findViewById(host.id("tv_xiaoxitixing"));
 		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
 	}
 
@@ -108,30 +77,30 @@ public class SessionJobsTest
 	{
 		Peer bob = peer("bob", "bob123");
 		Peer erin = peer("erin", "erin123");
-		ChatSteps.loginAlice(host);
+		loginAlice();
 		ListView sessions = sessions();
 		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "在吗", 0));
 		erin.send(ChatSteps.im(10005, "Erin", ChatSteps.ALICE, "加个好友吧", 0));
-		assertTrue(host.until(() -> ChatSteps.row(sessions, "Erin") >= 0));
+		assertTrue(host.until(() -> AppHost.positionOf(sessions, "Erin") >= 0));
 		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "上线了叫我", 0));
-		assertTrue(host.until(() -> ChatSteps.row(sessions, "上线了叫我") >= 0));
-		assertEquals(0, ChatSteps.row(sessions, "Bob"));
+		assertTrue(host.until(() -> AppHost.positionOf(sessions, "上线了叫我") >= 0));
+		assertEquals(0, AppHost.positionOf(sessions, "Bob"));
 		assertEquals("2", unread(sessions, "Bob"));
 		assertEquals("1", unread(sessions, "Erin"));
 		assertEquals("3", bottomUnread());
 
-		ChatSteps.click(host, sessions, ChatSteps.row(sessions, "Bob"));
-		assertEquals("GTAccountChatActivity", host.top().getClass().getSimpleName());
+		host.click(sessions, AppHost.positionOf(sessions, "Bob"));
+		assertEquals("GTAccountChatActivity", host.topName());
 		assertEquals(2, ChatSteps.messages(host).size());
 		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "看到了吗", 0));
 		assertTrue(host.until(() -> ChatSteps.messages(host).contains("看到了吗")));
 		host.top().finish();
 		host.settle();
-		assertTrue(ChatSteps.rows(sessions).get(0).contains("看到了吗"));
+		assertTrue(AppHost.allRows(sessions).get(0).contains("看到了吗"));
 		assertEquals("", unread(sessions, "Bob"));
 		assertEquals("1", bottomUnread());
 		assertEquals(Arrays.asList("10002|0", "10005|1"),
-				ChatSteps.query(host, "select sessionitem_commonid, unreadcount from gt_recentsession order by sessionitem_commonid"));
+				host.query("select sessionitem_commonid, unreadcount from gt_recentsession order by sessionitem_commonid"));
 	}
 
 	/** A friend request from Erin shows as the verification entry; tapping it opens the verification list. */
@@ -139,7 +108,7 @@ public class SessionJobsTest
 	public void verificationEntry() throws Exception
 	{
 		Peer erin = peer("erin", "erin123");
-		ChatSteps.loginAlice(host);
+		loginAlice();
 		ListView sessions = sessions();
 		SendControlMsg add = new SendControlMsg();
 		add.sender = 10005;
@@ -149,12 +118,12 @@ public class SessionJobsTest
 		add.time = System.currentTimeMillis();
 		add.opType = 1;
 		erin.send(add);
-		assertTrue(host.until(() -> ChatSteps.row(sessions, "一起打副本") >= 0));
+		assertTrue(host.until(() -> AppHost.positionOf(sessions, "一起打副本") >= 0));
 		assertEquals("1", unread(sessions, "一起打副本"));
-		assertTrue(ChatSteps.rows(sessions).get(0).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		assertTrue(AppHost.allRows(sessions).get(0).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
 
-		ChatSteps.click(host, sessions, ChatSteps.row(sessions, "一起打副本"));
-		assertEquals("VerificationMsgsListActivity", host.top().getClass().getSimpleName());
+		host.click(sessions, AppHost.positionOf(sessions, "一起打副本"));
+		assertEquals("VerificationMsgsListActivity", host.topName());
 		assertTrue(host.screen().toString(), host.screen().toString().contains("一起打副本"));
 		assertTrue(host.screen().toString().contains("同意"));
 	}
@@ -167,10 +136,10 @@ public class SessionJobsTest
 	public void notificationInBackground() throws Exception
 	{
 		Peer bob = peer("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		loginAlice();
 		ShadowNotificationManager notes = Shadows.shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE));
 		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "你在线吗", 0));
-		assertTrue(host.until(() -> ChatSteps.query(host, "select content from gt_accountmessage").size() == 1));
+		assertTrue(host.until(() -> host.query("select content from gt_accountmessage").size() == 1));
 		host.settle();
 		assertNull(notes.getNotification(GTNotiManager.NOTIFICATION_ID));
 
@@ -188,7 +157,7 @@ public class SessionJobsTest
 		Intent[] opens = Shadows.shadowOf(n.contentIntent).getSavedIntents();
 		host.launch(opens[opens.length - 1], -1);
 		host.settle();
-		assertEquals("GTAccountChatActivity", host.top().getClass().getSimpleName());
+		assertEquals("GTAccountChatActivity", host.topName());
 		assertTrue(host.screen().toString().contains("Bob"));
 		assertEquals(Arrays.asList("你在线吗", "快上线"), ChatSteps.messages(host));
 	}
@@ -201,23 +170,23 @@ public class SessionJobsTest
 	@Test
 	public void serverNotices() throws Exception
 	{
-		ChatSteps.loginAlice(host);
+		loginAlice();
 		ListView sessions = sessions();
 		server.roleNotice(1101, 1101001, (byte) 1, "10.1.2.3", "角色在电脑上登录");
 		server.forumMessages(ChatSteps.ALICE, 2, 5);
-		assertTrue(host.until(() -> ChatSteps.row(sessions, "游戏系统消息") >= 0 && ChatSteps.row(sessions, "社区消息") >= 0));
-		assertTrue(ChatSteps.rows(sessions).get(ChatSteps.row(sessions, "游戏系统消息")).contains("青云小白"));
+		assertTrue(host.until(() -> AppHost.positionOf(sessions, "游戏系统消息") >= 0 && AppHost.positionOf(sessions, "社区消息") >= 0));
+		assertTrue(AppHost.allRows(sessions).get(AppHost.positionOf(sessions, "游戏系统消息")).contains("青云小白"));
 		assertEquals("1", unread(sessions, "游戏系统消息"));
 		assertEquals("5", unread(sessions, "社区消息"));
 		assertEquals("6", bottomUnread());
 		assertEquals(Arrays.asList("1101|1101001|10.1.2.3|角色在电脑上登录|1"),
-				ChatSteps.query(host, "select zoneid, roleid, ip, desc, message_type from gt_game_sysmessage where myuid=?", "10001"));
+				host.query("select zoneid, roleid, ip, desc, message_type from gt_game_sysmessage where myuid=?", "10001"));
 
-		ChatSteps.click(host, sessions, ChatSteps.row(sessions, "游戏系统消息"));
+		host.click(sessions, AppHost.positionOf(sessions, "游戏系统消息"));
 		assertTrue(host.until(() -> unread(sessions, "游戏系统消息").isEmpty()));
 		assertEquals("5", bottomUnread());
-		ChatSteps.click(host, sessions, ChatSteps.row(sessions, "社区消息"));
-		assertEquals("Y17", host.top().getClass().getSimpleName());
+		host.click(sessions, AppHost.positionOf(sessions, "社区消息"));
+		assertEquals("Y17", host.topName());
 
 		final List<Message> answers = new ArrayList<Message>();
 		IMessageHandler searches = new IMessageHandler()

@@ -1,6 +1,5 @@
 package com.brimemex.gamevoice;
 
-import static com.brimemex.gamevoice.SettingsJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,13 +13,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.brimemex.gamevoice.app.AppUtil;
 import com.brimemex.gamevoice.app.GTUpdateService;
 import com.brimemex.gamevoice.ui.activity.setting.AboutActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,49 +31,29 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Random;
 
-import server.GameServer;
-
 /**
  * Jobs 48 and 49: the update check against the stand-in's HTTP side (its world offers version 1.1,
  * code 2; the app is code 1), from the About screen and in the background, and the download service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateJobsTest
+public class UpdateJobsTest extends JobsTest
 {
 	private static final int NEW = GTUpdateService.UPDATE_NEWVERSION_NOTIFICATION_ID;
 	private static final int DOWNLOADING = GTUpdateService.UPDATE_DOWNLOADING_NOTIFICATION_ID;
 	private static final int PAUSED = GTUpdateService.UPDATE_DOWNLOADING_PAUSED_NOTIFICATION_ID;
 	private static final int FAILED = GTUpdateService.UPDATE_DOWNLOADING_FAILED_NOTIFICATION_ID;
 	private static final int END = GTUpdateService.UPDATE_DOWNLOAD_END_NOTIFICATION_ID;
-	private GameServer server;
-	private AppHost host;
 	private NotificationManager notifications;
 	/** Where the download service saves version 1.1. */
 	private File saved;
 
 	@Before
-	public void start() throws Exception
+	public void storageAndLogin() throws Exception
 	{
-		server = AppHost.startServer();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		host = new AppHost();
 		notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "perfectworld_gt_1.1.apk");
-		host.launchApp();
-		host.login("alice", "alice123");
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		try
-		{
-			host.finish();
-		}
-		finally
-		{
-			server.stop();
-		}
+		loginAlice();
 	}
 
 	private Notification notification(int id)
@@ -98,12 +75,11 @@ public class UpdateJobsTest
 
 	private Button checkOnAboutScreen() throws Exception
 	{
-		host.view("body_footer_03").performClick();
-		host.settle();
+		host.tab(3);
 		host.view("rl_setting_about_item").performClick();
 		host.settle();
 		assertTrue(host.top() instanceof AboutActivity);
-		assertEquals(String.format(text("tv_version"), "1.0"), ((TextView) host.view("tv_version")).getText().toString());
+		assertEquals(String.format(host.string("tv_version"), "1.0"), host.shown("tv_version"));
 		Button button = (Button) host.view("version_update_btn");
 		button.performClick();
 		return button;
@@ -114,14 +90,14 @@ public class UpdateJobsTest
 	public void aboutFindsNewVersionAndDownloadsIt() throws Exception
 	{
 		final Button button = checkOnAboutScreen();
-		final String offer = String.format(text("checkversion_have"), "1.1");
+		final String offer = String.format(host.string("checkversion_have"), "1.1");
 		assertTrue(host.until(() -> button.getText().toString().equals(offer)));
 		button.performClick();
 		host.settle();
-		assertTrue(host.screen().toString().contains(text("sureupdate")));
+		assertTrue(host.screen().toString().contains(host.string("sureupdate")));
 		((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(host.until(() -> notification(END) != null));
-		assertEquals(text("update_download_end_info"), says(END));
+		assertEquals(host.string("update_download_end_info"), says(END));
 		assertArrayEquals(Files.readAllBytes(server.world.updateFile.toPath()), Files.readAllBytes(saved.toPath()));
 	}
 
@@ -131,8 +107,8 @@ public class UpdateJobsTest
 	{
 		server.world.updateVersionCode = 1;
 		final Button button = checkOnAboutScreen();
-		assertTrue(host.until(() -> text("checkversion_no").equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(text("lbl_check_update"), button.getText().toString());
+		assertTrue(host.until(() -> host.string("checkversion_no").equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(host.string("lbl_check_update"), button.getText().toString());
 	}
 
 	/**
@@ -148,7 +124,7 @@ public class UpdateJobsTest
 		at.setTimeInMillis(daily.getTriggerAtMs());
 		assertEquals(12, at.get(Calendar.HOUR_OF_DAY));
 		assertTrue(host.until(() -> notification(NEW) != null));
-		assertEquals(text("update_new_info"), says(NEW));
+		assertEquals(host.string("update_new_info"), says(NEW));
 
 		// A package large enough to be caught while it downloads.
 		File big = File.createTempFile("update", ".apk");
@@ -161,10 +137,10 @@ public class UpdateJobsTest
 		tap(NEW);
 		assertTrue(host.until(() -> notification(DOWNLOADING) != null));
 		assertNull(notification(NEW));
-		assertEquals(text("update_downloading_info"), says(DOWNLOADING));
+		assertEquals(host.string("update_downloading_info"), says(DOWNLOADING));
 		tap(DOWNLOADING);
 		assertTrue(host.until(() -> notification(PAUSED) != null));
-		assertEquals(text("update_download_paused_info"), says(PAUSED));
+		assertEquals(host.string("update_download_paused_info"), says(PAUSED));
 		host.settle();
 		assertTrue(saved.length() < bytes.length);
 
@@ -208,7 +184,7 @@ public class UpdateJobsTest
 		server.world.updateFile = new File(file.getPath() + ".missing");
 		tap(NEW);
 		assertTrue(host.until(() -> notification(FAILED) != null));
-		assertEquals(text("update_download_failed_info"), says(FAILED));
+		assertEquals(host.string("update_download_failed_info"), says(FAILED));
 
 		server.world.updateFile = file;
 		tap(FAILED);

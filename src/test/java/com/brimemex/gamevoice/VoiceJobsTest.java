@@ -15,7 +15,6 @@ import app.protocol.SendIMMsg;
 
 import com.brimemex.gamevoice.bean.IChatMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +33,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import server.GameServer;
-
 /**
  * Voice messages (jobs 17 and 18): held the record button, the microphone's PCM (Robolectric's
  * AudioRecord, fed a tone) goes through VoiceRecorder and VoiceEncoder into the codec library
@@ -43,32 +40,19 @@ import server.GameServer;
  * a voice message not on disk is pulled, decoded by AudioDataReader and played to its end.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceJobsTest
+public class VoiceJobsTest extends JobsTest
 {
 	/** The voice message content as the app writes it: [length in ms]{md5 of the file, hex}. */
 	private static final Pattern VOICE = Pattern.compile("\\[(\\d+)\\]\\{([0-9a-f]{32})\\}");
 
-	private GameServer server;
-	private AppHost host;
 	private Peer bob;
 
 	@Before
-	public void setUp() throws Exception
+	public void storageAndMicrophone() throws Exception
 	{
 		// The voice files go under external storage (Robolectric's temporary directory), which must be mounted.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowAudioRecord.setSource(new Tone());
-		server = AppHost.startServer();
-		host = new AppHost();
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		host.finish();
-		if (bob != null)
-			bob.close();
-		server.stop();
 	}
 
 	/** A microphone playing a 440 Hz tone in real time (16-bit mono at 16 kHz). */
@@ -111,10 +95,10 @@ public class VoiceJobsTest
 	/** From the chat with Bob: switches to voice input, records for 2 s and returns what Bob receives. */
 	private SendIMMsg recordToBob() throws Exception
 	{
-		bob = Peer.login("bob", "bob123");
-		ChatSteps.loginAlice(host);
+		bob = peer("bob", "bob123");
+		loginAlice();
 		ChatSteps.openContact(host, "Bob");
-		ChatSteps.press(host, "语音");
+		host.press("语音");
 		hold(2000, 0);
 		return bob.waitFor(SendIMMsg.class);
 	}
@@ -125,11 +109,6 @@ public class VoiceJobsTest
 		for (byte x : MessageDigest.getInstance("MD5").digest(b))
 			sb.append(String.format("%02x", x & 0xff));
 		return sb.toString();
-	}
-
-	private int id(String name)
-	{
-		return host.app.getResources().getIdentifier(name, "id", host.app.getPackageName());
 	}
 
 	/** The app's voice file of a message row. */
@@ -150,7 +129,7 @@ public class VoiceJobsTest
 		assertTrue("length " + ms, ms >= 1000 && ms <= 3000);
 
 		// Stored as sent (status 0); the file kept under the row's name is the one the server got.
-		List<String> rows = ChatSteps.query(host, "select msgstatus, filename from gt_accountmessage where content_type=3 and senderid=?", "10001");
+		List<String> rows = host.query("select msgstatus, filename from gt_accountmessage where content_type=3 and senderid=?", "10001");
 		assertEquals(1, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("0|"));
 		byte[] file = Files.readAllBytes(voiceFile(rows.get(0).substring(2)).toPath());
@@ -177,11 +156,11 @@ public class VoiceJobsTest
 		assertEquals(ChatSteps.BOB, incoming.getSender().getSenderCharaterId());
 		assertEquals(1, incoming.getChatMessageStatus());
 		View row = list.getAdapter().getView(1, null, list);
-		assertEquals(View.VISIBLE, row.findViewById(id("iv_play")).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(host.id("iv_play")).getVisibility());
 		assertFalse(voiceFile(incoming.getFilename()).exists());
 
 		ShadowLog.clear();
-		row.findViewById(id("content_rl")).performClick();
+		row.findViewById(host.id("content_rl")).performClick();
 		assertTrue(host.until(() -> voiceFile(incoming.getFilename()).exists() && incoming.getChatMessageStatus() == 0));
 		String recorded = VOICE.matcher(content).replaceAll("$2");
 		assertEquals(recorded, md5(Files.readAllBytes(voiceFile(incoming.getFilename()).toPath())));
@@ -190,7 +169,7 @@ public class VoiceJobsTest
 		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("AudioDataReader"))
 			reader.add(l.msg);
 		assertTrue(reader.toString(), reader.contains("finish to read audio data") && !reader.contains("decode audio error"));
-		assertEquals("0", ChatSteps.query(host, "select msgstatus from gt_accountmessage where _id=?", String.valueOf(incoming.get_id())).get(0));
+		assertEquals("0", host.query("select msgstatus from gt_accountmessage where _id=?", String.valueOf(incoming.get_id())).get(0));
 	}
 
 	/**
@@ -200,9 +179,9 @@ public class VoiceJobsTest
 	@Test
 	public void recordingRefused() throws Exception
 	{
-		ChatSteps.loginAlice(host);
+		loginAlice();
 		ChatSteps.openContact(host, "Bob");
-		ChatSteps.press(host, "语音");
+		host.press("语音");
 		TextView tip = (TextView) host.view("tv_toastvoice1");
 		hold(500, 0);
 		assertTrue(host.until(() -> tip.isShown() && tip.getText().toString().equals("录音时间太短")));
@@ -213,16 +192,16 @@ public class VoiceJobsTest
 		assertEquals("手指上滑，取消发送", tip.getText().toString());
 		host.settle();
 		assertTrue(ChatSteps.messages(host).isEmpty());
-		assertTrue(ChatSteps.query(host, "select _id from gt_accountmessage").isEmpty());
+		assertTrue(host.query("select _id from gt_accountmessage").isEmpty());
 
 		host.top().finish();
 		host.settle();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		ChatSteps.openContact(host, "Bob");
-		ChatSteps.press(host, "语音");
+		host.press("语音");
 		hold(2000, 0);
 		host.settle();
 		assertTrue(ShadowToast.showedToast("SD卡不可用，无法录音"));
-		assertTrue(ChatSteps.query(host, "select _id from gt_accountmessage").isEmpty());
+		assertTrue(host.query("select _id from gt_accountmessage").isEmpty());
 	}
 }

@@ -15,7 +15,6 @@ import com.brimemex.gamevoice.ui.activity.setting.LotteryActivity;
 import com.brimemex.gamevoice.ui.activity.thepublic.AbsSnsActivity;
 import com.brimemex.gamevoice.ui.activity.thepublic.Y17;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,42 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import server.GameServer;
-
 /**
  * Jobs 50 and 51: the gifts page and the forum pages load in a WebView with a token the server
  * gives (PicTokenReq). The pages' hosts are not contacted under Robolectric: the URL the WebView
  * was given is what is checked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebJobsTest
+public class WebJobsTest extends JobsTest
 {
 	private static final String LOTTERY = "http://www.sns-portal.example/raffle/gtroll?t=";
 	private static final String GIFTS = "http://www.sns-portal.example/raffle/my_gt_reward.jsp?t=";
 	private static final String FORUM = "http://www.gameforum.example/mobile/zx2/forum?mid=0&t=";
-	private GameServer server;
-	private AppHost host;
 
 	@Before
-	public void start() throws Exception
+	public void login() throws Exception
 	{
-		server = AppHost.startServer();
-		host = new AppHost();
-		host.launchApp();
-		host.login("alice", "alice123");
-	}
-
-	@After
-	public void stop() throws Exception
-	{
-		try
-		{
-			host.finish();
-		}
-		finally
-		{
-			server.stop();
-		}
+		loginAlice();
 	}
 
 	private String loaded(String webviewId)
@@ -71,8 +50,7 @@ public class WebJobsTest
 	@Test
 	public void lotteryAndGiftPages() throws Exception
 	{
-		host.view("body_footer_03").performClick();
-		host.settle();
+		host.tab(3);
 		host.view("rl_my_setting_myactivity_item").performClick();
 		host.settle();
 		assertTrue(host.top() instanceof LotteryActivity);
@@ -84,15 +62,14 @@ public class WebJobsTest
 		host.settle();
 		assertEquals(GIFTS + token, loaded("webview_lottery"));
 		assertEquals(View.GONE, host.view("btn_lottory").getVisibility());
-		SettingsJobsTest.tap(host, SettingsJobsTest.text("lbl_back"));
+		host.tap(host.string("lbl_back"));
 		assertEquals(LOTTERY + token, loaded("webview_lottery"));
 	}
 
 	/** Opens the forum entry of the contacts tab's public group. */
 	private void openForum() throws Exception
 	{
-		host.view("body_footer_02").performClick();
-		host.settle();
+		host.tab(2);
 		ExpandableListView list = (ExpandableListView) host.view("el_contacts");
 		ExpandableListAdapter a = list.getExpandableListAdapter();
 		for (int g = 0; g < a.getGroupCount(); g++)
@@ -119,7 +96,7 @@ public class WebJobsTest
 
 		host.view("category").performClick();
 		View popup = shadowOf(host.app).getLatestPopupWindow().getContentView();
-		popup.findViewById(host.app.getResources().getIdentifier("category_best", "id", host.app.getPackageName())).performClick();
+		popup.findViewById(host.id("category_best")).performClick();
 		host.settle();
 		assertEquals("http://www.gameforum.example/mobile/zx2/forum?mid=0&digest=1&t=" + token, loaded("webview_abssns"));
 		assertTrue(!shadowOf(host.app).getLatestPopupWindow().isShowing());
@@ -136,14 +113,12 @@ public class WebJobsTest
 		openForum();
 		assertTrue(host.until(() -> loaded("webview_abssns").startsWith(FORUM)));
 		String first = loaded("webview_abssns");
-		host.top().onBackPressed();
-		host.settle();
+		host.back();
 
 		openForum();
 		host.settle();
 		assertEquals(first, loaded("webview_abssns"));
-		host.top().onBackPressed();
-		host.settle();
+		host.back();
 
 		asked.setLong(null, asked.getLong(null) - 20 * 60 * 1000);
 		openForum();
