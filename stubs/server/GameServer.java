@@ -47,8 +47,8 @@ public class GameServer
 	static final int ERR_NO_ACCOUNT = 2, ERR_AUTH = 3, ERR_CARD = 5;
 
 	public final World world;
-	private final LinkManager link = new LinkManager("LinkClient", "Server", "link");
-	private final LinkManager files = new LinkManager("FileServerManager", "FileState", "file");
+	private final LinkManager link = new LinkManager();
+	private final FileManager files = new FileManager();
 	private final UpdateHttp http;
 	private ServerSocket linkSocket, fileSocket;
 	private volatile boolean running;
@@ -98,41 +98,28 @@ public class GameServer
 
 	private final Map<d, Conn> conns = new HashMap<d, Conn>();
 
-	/**
-	 * A link of the server: "LinkClient" (the main link) or "FileServerManager" (the file link) names
-	 * the configuration section of its address and port.
-	 */
+	/** The main link: "LinkClient" names the configuration section of its address and port. */
 	class LinkManager extends a_2
 	{
-		final String identification, state, label;
-
-		LinkManager(String identification, String state, String label)
-		{
-			this.identification = identification;
-			this.state = state;
-			this.label = label;
-		}
-
 		protected f GetInitState()
 		{
-			return f.b(state);
+			return f.b("Server");
 		}
 
 		protected String Identification()
 		{
-			return identification;
+			return "LinkClient";
 		}
 
 		protected void OnAddSession(d session)
 		{
-			Conn c = new Conn(session, label);
+			Conn c = new Conn(session, "link");
 			synchronized (world)
 			{
 				conns.put(session, c);
 			}
 			log(c.label(), "connected");
-			if (this == link)
-				challenge(c);
+			challenge(c);
 		}
 
 		protected void OnDelSession(d session)
@@ -141,7 +128,7 @@ public class GameServer
 			synchronized (world)
 			{
 				c = conns.remove(session);
-				if (c != null && this == link)
+				if (c != null)
 					disconnected(c);
 			}
 			if (c != null)
@@ -160,9 +147,58 @@ public class GameServer
 			log(c.label(), "<- " + name(p) + " " + p);
 			synchronized (world)
 			{
-				if (this == link)
-					handle(c, p);
-				else if (p instanceof PushFile)
+				handle(c, p);
+			}
+		}
+	}
+
+	/** The file link: "FileServerManager" names the configuration section of its address and port. */
+	class FileManager extends a_2
+	{
+		protected f GetInitState()
+		{
+			return f.b("FileState");
+		}
+
+		protected String Identification()
+		{
+			return "FileServerManager";
+		}
+
+		protected void OnAddSession(d session)
+		{
+			Conn c = new Conn(session, "file");
+			synchronized (world)
+			{
+				conns.put(session, c);
+			}
+			log(c.label(), "connected");
+		}
+
+		protected void OnDelSession(d session)
+		{
+			Conn c;
+			synchronized (world)
+			{
+				c = conns.remove(session);
+			}
+			if (c != null)
+				log(c.label(), "closed");
+		}
+
+		protected void Dispatch(com.goldhuman.a.b.b_2 p, d session)
+		{
+			Conn c;
+			synchronized (world)
+			{
+				c = conns.get(session);
+			}
+			if (c == null)
+				return;
+			log(c.label(), "<- " + name(p) + " " + p);
+			synchronized (world)
+			{
+				if (p instanceof PushFile)
 					pushFile(c, (PushFile) p);
 				else if (p instanceof PullFile)
 					pullFile(c, (PullFile) p);
