@@ -88,6 +88,7 @@ public class OnlineAnnounceHandler {
 			notifyLoginSuccess(uid);
 		}
 		AppUtil.savePreference("LOGINED_USERNAME", account.getUsername());
+		AppUtil.savePreference(AppUtil.KEY_LOGINED_STATUS, account.getLoginstatus());
 		ProtocalCore.notifyServerDevice(uid);
 
 		BaseApplication.app().getLocalPushService().onLoginOk();

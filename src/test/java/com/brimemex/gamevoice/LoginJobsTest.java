@@ -96,12 +96,29 @@ public class LoginJobsTest extends JobsTest
 
 	// ------------------------------------------------------------------ jobs
 
-	/** Job 1: the launcher goes to login without a saved account, to main when logged in, to login with the relogin flag. */
+	/**
+	 * Job 1: the launcher goes to login without a saved account (one screen, though the push
+	 * service's failed auto-login, 2010, reaches the splash while it finishes: back leaves it), to
+	 * main when logged in, to login with the relogin flag.
+	 */
 	@Test
 	public void splashRoutes() throws Exception
 	{
-		host.launchApp();
+		host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()), -1);
+		Activity splash = host.top();
+		host.pump();
+		// The looper alone (a pump would close the finishing splash): until the splash went on and the failure was sent.
+		for (long end = System.currentTimeMillis() + 20000; (!splash.isFinishing() || push().getLoginStatus() != GTPushService.ILoginStatus.NOCONNECT_AUTH_ERROR) && System.currentTimeMillis() < end;)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+		host.settle();
 		assertEquals("LoginActivity", host.topName());
+		host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		host.settle();
+		assertEquals(null, host.top());
+		host.launchApp();
 		host.login("alice", "alice123");
 		assertEquals("MainActivity", host.topName());
 
@@ -113,23 +130,44 @@ public class LoginJobsTest extends JobsTest
 		assertEquals("LoginActivity", host.topName());
 	}
 
-	/** Job 2: after one login with the password, a new start logs in by itself with the key saved then. */
+	/**
+	 * Job 2: after one login with the password, a new start logs in by itself with the key saved
+	 * then, in the state chosen last: invisible at the login, then online on the state screen.
+	 */
 	@Test
 	public void autoLoginWithSavedAccount() throws Exception
 	{
-		loginAlice();
-		assertTrue(host.until(() -> new LoginHistoryDao(host.app).queryLoginAccount("alice").getKey() != null));
-		host.finish();
-		assertTrue(host.until(() -> presence("alice") == 1));
-
-		host = new AppHost();
 		host.launchApp();
-		assertTrue(host.until(() -> host.top() != null && "MainActivity".equals(host.topName())));
+		((CheckBox) host.view("cb_hidenlogin")).setChecked(true);
+		host.login("alice", "alice123");
+		assertTrue(host.until(() -> new LoginHistoryDao(host.app).queryLoginAccount("alice").getKey() != null));
+		restart();
 		assertEquals(GTPushService.ILoginStatus.LOGIN_ED, push().getLoginStatus());
+		assertEquals(33, presence("alice"));
+
+		host.tab(3);
+		host.view("rl_my_setting_state_item").performClick();
+		host.settle();
+		host.tap(host.string("lbl_state_online"));
+		assertTrue(host.until(() -> presence("alice") == 32));
+		restart();
 		assertEquals(32, presence("alice"));
 	}
 
-	/** Job 3: account and password log in (state 32); with the hidden box the account is announced invisible (33). */
+	/** Ends the app (alice goes offline) and starts it again from the launcher, to the main screen. */
+	private void restart() throws Exception
+	{
+		host.finish();
+		assertTrue(host.until(() -> presence("alice") == 1));
+		host = new AppHost();
+		host.launchApp();
+		assertTrue(host.until(() -> host.top() != null && "MainActivity".equals(host.topName())));
+	}
+
+	/**
+	 * Job 3: account and password log in (state 32); with the hidden box the account is announced
+	 * invisible (33); with the server down the failed connection is reported once.
+	 */
 	@Test
 	public void loginWithPassword() throws Exception
 	{
@@ -144,6 +182,13 @@ public class LoginJobsTest extends JobsTest
 		host.login("alice", "alice123");
 		assertEquals("MainActivity", host.topName());
 		assertEquals(33, presence("alice"));
+
+		host.press("注销");
+		server.stop();
+		int toasts = ShadowToast.shownToastCount();
+		host.login("alice", "alice123");
+		assertEquals("LoginActivity", host.topName());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
 	/** Job 4: a security card account answers the card screen's three cells, and login goes on. */

@@ -620,7 +620,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 			e.printStackTrace();
 		}
 		
-		// On failure, connect has already called onLoginFailed with 2002.
+		// On failure, the caller of handleLogintype reports 2002.
 		if (!_conmng.connect()){
 			return 2002;
 		}
@@ -739,18 +739,10 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 			com.goldhuman.Common.d.a();
 			Log.d(tag, "start to connect");
 
-			// A null result means no connection was made. The failure is reported here with 2002.
+			// A null result means no connection was made. The caller reports the failure (2002).
 			if (com.goldhuman.a.b.b_2.a(
 					this,
 					service.getApplicationContext()) == null) {
-				String username = null;
-				try {
-					username = BaseApplication.app().userData
-							.getLoginaccount().getUsername();
-				} catch (Exception e) {
-				}
-				
-				service.onLoginFailed(username, 2002,"");
 				return false;
 			}
 

@@ -49,6 +49,8 @@ public class SplashActivity extends BaseActivity {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A splash that already went on to login (and is finishing) opens no second one.
+			if (isFinishing()) return;
 			// Polls every 100 ms until the push service exists, with no retry limit.
 			if(BaseApplication.app().getLocalPushService() == null) {
 				handler.sendEmptyMessageDelayed(0, 100); 
@@ -127,7 +129,8 @@ public class SplashActivity extends BaseActivity {
 	
 	@Override
 	public void onLoginFailed(String desc, int errorcode, String failedreason) {
-
+		// As in handleMessage: no second login screen.
+		if (isFinishing()) return;
 		// The failure description is handed to LoginActivity.
 		Intent intent =LoginActivity.gen(SplashActivity.this,desc,true);
 		startActivity(intent);

@@ -2,6 +2,7 @@ package com.brimemex.gamevoice.ui.activity.setting;
 
 import android.widget.Toast;
 
+import com.brimemex.gamevoice.app.AppUtil;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 
@@ -19,6 +20,7 @@ class StateHiddenTask implements Runnable
         boolean res = ProtocalCore.setPresence( (int) activity.getMyuid(), 33 ); // 隐身
         if( res ){
             BaseApplication.app().userData.getLoginaccount().setLoginstatus( 33 );
+            AppUtil.savePreference( AppUtil.KEY_LOGINED_STATUS, 33 );
             activity.uihandler.obtainMessage( 33 ).sendToTarget();
         }else{
             // Toast 只能在主线程显示
