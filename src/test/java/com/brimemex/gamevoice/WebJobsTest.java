@@ -1,12 +1,15 @@
 package com.brimemex.gamevoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -32,7 +35,7 @@ public class WebJobsTest extends JobsTest
 {
 	private static final String LOTTERY = "http://www.sns-portal.example/raffle/gtroll?t=";
 	private static final String GIFTS = "http://www.sns-portal.example/raffle/my_gt_reward.jsp?t=";
-	private static final String FORUM = "http://www.gameforum.example/mobile/zx2/forum?mid=0&t=";
+	private static final String FORUM = "http://www.sns-portal.example/mobile/zx2/forum?mid=0&t=";
 
 	@Before
 	public void login() throws Exception
@@ -85,7 +88,10 @@ public class WebJobsTest extends JobsTest
 		throw new AssertionError("no forum entry in " + host.screen());
 	}
 
-	/** Job 51: the forum list page loads with a token; the category popup switches to essence posts. */
+	/**
+	 * Job 51: the forum list page loads with a token; a post link on it stays in the app and shows the
+	 * reply button; the category popup switches to essence posts and the title follows.
+	 */
 	@Test
 	public void forumPages() throws Exception
 	{
@@ -94,12 +100,22 @@ public class WebJobsTest extends JobsTest
 		String token = loaded("webview_abssns").substring(FORUM.length());
 		assertTrue(token.matches("[0-9a-f]{32}"));
 
+		// WebView loads no pages here: the app's client is told what a real WebView would report.
+		WebView web = (WebView) host.view("webview_abssns");
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		String post = "http://" + Uri.parse(loaded("webview_abssns")).getHost() + AbsSnsActivity.PATH_POST_DETAIL + "?id=12";
+		assertFalse(client.shouldOverrideUrlLoading(web, post));
+		client.onPageStarted(web, post, null);
+		assertEquals(View.VISIBLE, host.view("bottom_reply_button").getVisibility());
+
 		host.view("category").performClick();
 		View popup = shadowOf(host.app).getLatestPopupWindow().getContentView();
 		popup.findViewById(host.id("category_best")).performClick();
 		host.settle();
-		assertEquals("http://www.gameforum.example/mobile/zx2/forum?mid=0&digest=1&t=" + token, loaded("webview_abssns"));
+		assertEquals("http://www.sns-portal.example/mobile/zx2/forum?mid=0&digest=1&t=" + token, loaded("webview_abssns"));
 		assertTrue(!shadowOf(host.app).getLatestPopupWindow().isShowing());
+		client.onPageStarted(web, loaded("webview_abssns"), null);
+		assertEquals(host.string("post_category_essential"), host.shown("textView_tip"));
 	}
 
 	/** The forum token is kept 20 minutes: a second forum screen uses it, one opened later gets a new one. */

@@ -42,7 +42,7 @@ public class Y17 extends AbsSnsActivity{
 			String target_host = Uri.parse(webview.getUrl()).getHost();
 			String target_url = webview.getUrl();
 			// 帖子详情页返回时回到首页
-			if(target_host.equalsIgnoreCase("www.gameforum.example")&&
+			if(target_host.equalsIgnoreCase("www.sns-portal.example")&&
 					target_url.indexOf(PATH_POST_DETAIL)!=-1 
 					)
 			{
@@ -84,7 +84,7 @@ public class Y17 extends AbsSnsActivity{
 		// A missing or empty "KEY_INIT_URL" extra falls back to the forum list page.
 		if(url==null||"".equals(url))
 		{
-			url = "http://www.gameforum.example/mobile/zx2/forum?mid=0";
+			url = "http://www.sns-portal.example/mobile/zx2/forum?mid=0";
 		}
 		this.setPageUrl(url);
 		this.back = (Button)findViewById(R.id.back);
@@ -163,19 +163,19 @@ public class Y17 extends AbsSnsActivity{
 		switch(v.getId())
 		{
 		case R.id.category_new_post:
-			this.setPageUrl("http://www.gameforum.example/mobile/zx2/forum/post");
+			this.setPageUrl("http://www.sns-portal.example/mobile/zx2/forum/post");
 			break;
 		case R.id.category_my:
-			this.setPageUrl("http://www.gameforum.example/mobile/zx2/forum/my");
+			this.setPageUrl("http://www.sns-portal.example/mobile/zx2/forum/my");
 			break;
 		case R.id.category_all:
-			this.setPageUrl("http://www.gameforum.example/mobile/zx2/forum?mid=0");
+			this.setPageUrl("http://www.sns-portal.example/mobile/zx2/forum?mid=0");
 			break;
 		case R.id.category_best:
-			this.setPageUrl("http://www.gameforum.example/mobile/zx2/forum?mid=0&digest=1");
+			this.setPageUrl("http://www.sns-portal.example/mobile/zx2/forum?mid=0&digest=1");
 			break;
 		case R.id.category_system:
-			this.setPageUrl("http://www.gameforum.example/mobile/message/getforumsystemmessage");
+			this.setPageUrl("http://www.sns-portal.example/mobile/message/getforumsystemmessage");
 			break;
 		default:
 			Log.e("__BaseActivity","位置的id");
