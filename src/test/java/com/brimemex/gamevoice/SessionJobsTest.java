@@ -22,6 +22,7 @@ import com.brimemex.gamevoice.bean.SearchItemResponse;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
 import com.brimemex.gamevoice.proxy.MessagePoster;
+import com.brimemex.gamevoice.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,7 +131,7 @@ public class SessionJobsTest extends JobsTest
 
 	/**
 	 * Job 38: in the foreground a message gives no notification; with the app in the background it
-	 * does, and the notification opens that chat.
+	 * does, and the notification opens that chat; back from it shows the main screen.
 	 */
 	@Test
 	public void notificationInBackground() throws Exception
@@ -154,12 +155,15 @@ public class SessionJobsTest extends JobsTest
 		assertEquals("Bob", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("你收到一条新消息", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-		Intent[] opens = Shadows.shadowOf(n.contentIntent).getSavedIntents();
-		host.launch(opens[opens.length - 1], -1);
+		// The tap starts the notification's back stack at once, bottom first, as Android does.
+		for (Intent open : Shadows.shadowOf(n.contentIntent).getSavedIntents())
+			host.launch(open, -1);
 		host.settle();
 		assertEquals("GTAccountChatActivity", host.topName());
 		assertTrue(host.screen().toString().contains("Bob"));
 		assertEquals(Arrays.asList("你在线吗", "快上线"), ChatSteps.messages(host));
+		host.back();
+		assertTrue(host.top() instanceof MainActivity);
 	}
 
 	/**
