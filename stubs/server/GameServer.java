@@ -615,6 +615,9 @@ public class GameServer
 		r.power = x.county;
 		r.vip = x.picid;
 		r.statInfo.uid = x.logintime == 0 ? 0 : (System.currentTimeMillis() - x.logintime) / 1000;
+		r.statInfo.state = x.exp;
+		r.statInfo.loginType = x.green;
+		r.statInfo.platform = x.level;
 		return r;
 	}
 

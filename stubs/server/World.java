@@ -36,6 +36,7 @@ public class World
 		public int city;
 		public int county;
 		public byte picid;
+		public int level, exp, green;
 		/** group id → name; 0 (my friends) and -1 (blacklist) are the app's own */
 		public final Map<Integer, String> groups = new LinkedHashMap<Integer, String>();
 		/** friend uid → the groups this account put the friend in (-1: blacklisted) */
@@ -121,6 +122,9 @@ public class World
 			a.city = Integer.parseInt(ae.getAttribute("city"));
 			a.county = Integer.parseInt(ae.getAttribute("county"));
 			a.picid = Byte.parseByte(ae.getAttribute("picid"));
+			a.level = Integer.parseInt(ae.getAttribute("level"));
+			a.exp = Integer.parseInt(ae.getAttribute("exp"));
+			a.green = Integer.parseInt(ae.getAttribute("green"));
 			for (Element ge : children(ae, "group"))
 				a.groups.put(Integer.parseInt(ge.getAttribute("id")), ge.getAttribute("name"));
 			for (Element fe : children(ae, "friend"))

@@ -150,7 +150,7 @@ public class FriendJobsTest extends JobsTest
 		assertEquals("UserInfoActivity", host.topName());
 		assertEquals("Erin", host.shown("robotName"));
 		assertEquals("10005", host.shown("tv_uid"));
-		assertEquals("LV 0", host.shown("itemDescLevel"));
+		assertEquals("LV " + server.world.account(10005L).level, host.shown("itemDescLevel"));
 		assertEquals("圣域见", host.shown("tv_signature"));
 		assertEquals("1998/9/9", host.shown("tv_birthday"));
 		assertEquals("处女座", host.shown("tv_constellation"));

@@ -33,12 +33,14 @@ public class SettingsJobsTest extends JobsTest
 		host.tab(3);
 	}
 
-	/** Job 40: the settings tab shows my nickname, uid and online state as the server gave them. */
+	/** Job 40: the settings tab shows my nickname, uid, level, green value and online state as the server gave them. */
 	@Test
 	public void myProfileOnTheSettingsTab() throws Exception
 	{
 		assertTrue(host.screen().toString(), host.screen().contains("        Alice"));
 		assertEquals("10001", host.shown("tv_settings_uid"));
+		assertEquals("LV " + server.world.account(10001L).level, host.shown("tv_settings_green_level"));
+		assertEquals(String.format(host.string("settingsfragment_greennumber"), server.world.account(10001L).green), host.shown("tv_settings_green_number"));
 		assertEquals(host.string("common_onlinestate_online"), host.shown("tv_newfriendapply"));
 	}
 
