@@ -1,3 +1,4 @@
+// Stand-in for the AMap location SDK com.amap.api.location.*, which can't be had here: written from its callers only.
 package com.amap.api.location;
 
 import android.location.LocationListener;

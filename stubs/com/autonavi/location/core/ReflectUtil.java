@@ -1,3 +1,4 @@
+// Stand-in for the AMap location SDK com.autonavi.location.core.*, which can't be had here: written from its callers only.
 package com.autonavi.location.core;
 
 /**
