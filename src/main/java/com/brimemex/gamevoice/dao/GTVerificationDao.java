@@ -25,15 +25,15 @@ public class GTVerificationDao
   
   public void dbClearVerifications(long uid)
   {
-    synchronized (DatabaseHelper.getInstance(this.context))
-    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
-    SQLiteDatabase db = helper.getWritableDatabase();
-    String[] args = new String[1];
-    args[0] = String.valueOf(uid);
-    db.delete("gt_verification", "uid=? ", args);
-    Log.d("dao", "delete dbClearVerifications ");
-    db.close();
+    synchronized (helper)
+    {
+      SQLiteDatabase db = helper.getWritableDatabase();
+      String[] args = new String[1];
+      args[0] = String.valueOf(uid);
+      db.delete("gt_verification", "uid=? ", args);
+      Log.d("dao", "delete dbClearVerifications ");
+      db.close();
     }
   }
   
@@ -42,13 +42,13 @@ public class GTVerificationDao
    */
   public void dbSaveVerification(Verification verification)
   {
-    synchronized (DatabaseHelper.getInstance(this.context))
-    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
-    SQLiteDatabase db = helper.getWritableDatabase();
-    verification.set_id(db.insert("gt_verification", null, verification.toContentValues()));
-    Log.d("dao", "insert dbSaveVerification ");
-    db.close();
+    synchronized (helper)
+    {
+      SQLiteDatabase db = helper.getWritableDatabase();
+      verification.set_id(db.insert("gt_verification", null, verification.toContentValues()));
+      Log.d("dao", "insert dbSaveVerification ");
+      db.close();
     }
   }
   
@@ -58,79 +58,81 @@ public class GTVerificationDao
    */
   public int deleteVerification(long uid, long receiver, long sender, byte flag)
   {
-    synchronized (DatabaseHelper.getInstance(this.context))
-    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
-    SQLiteDatabase db = helper.getWritableDatabase();
-    String[] args = new String[4];
-    args[0] = String.valueOf(uid);
-    args[1] = String.valueOf(receiver);
-    args[2] = String.valueOf(sender);
-    args[3] = String.valueOf(flag);
-    int count = db.delete("gt_verification", "uid=? and receiver=? and sender=? and flag=?  ", args);
-    Log.d("dao", "delete deleteVerification ");
-    db.close();
-    return count;
+    synchronized (helper)
+    {
+      SQLiteDatabase db = helper.getWritableDatabase();
+      String[] args = new String[4];
+      args[0] = String.valueOf(uid);
+      args[1] = String.valueOf(receiver);
+      args[2] = String.valueOf(sender);
+      args[3] = String.valueOf(flag);
+      int count = db.delete("gt_verification", "uid=? and receiver=? and sender=? and flag=?  ", args);
+      Log.d("dao", "delete deleteVerification ");
+      db.close();
+      return count;
     }
   }
   
   public Verification getVerification(long uid, long receiver, long sender, byte flag, long time)
   {
-    synchronized (DatabaseHelper.getInstance(this.context))
+    DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
+    synchronized (helper)
     {
-    SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
-    Cursor cursor = null;
-    try
-    {
-      // Time must match exactly as well. Only the first matching row is returned; the result is
-      // null when nothing matches or the query throws.
-      cursor = db.query("gt_verification", null, "uid=? and receiver=? and sender=? and flag=? and time=? ", new String[] { String.valueOf(uid), String.valueOf(receiver), String.valueOf(sender), String.valueOf(flag), String.valueOf(time) }, null, null, null);
-      if (cursor.moveToNext()) {
-        return Verification.toItem(cursor);
+      SQLiteDatabase db = helper.getReadableDatabase();
+      Cursor cursor = null;
+      try
+      {
+        // Time must match exactly as well. Only the first matching row is returned; the result is
+        // null when nothing matches or the query throws.
+        cursor = db.query("gt_verification", null, "uid=? and receiver=? and sender=? and flag=? and time=? ", new String[] { String.valueOf(uid), String.valueOf(receiver), String.valueOf(sender), String.valueOf(flag), String.valueOf(time) }, null, null, null);
+        if (cursor.moveToNext()) {
+          return Verification.toItem(cursor);
+        }
+        return null;
       }
-      return null;
-    }
-    catch (Exception e)
-    {
-      e.printStackTrace();
-      return null;
-    }
-    finally
-    {
-      if (cursor != null) {
-        cursor.close();
+      catch (Exception e)
+      {
+        e.printStackTrace();
+        return null;
       }
-    }
+      finally
+      {
+        if (cursor != null) {
+          cursor.close();
+        }
+      }
     }
   }
   
   public List getVerifications()
   {
-    synchronized (DatabaseHelper.getInstance(this.context))
+    DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
+    synchronized (helper)
     {
-    List verifications = new ArrayList();
-    SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
-    Cursor cursor = null;
-    try
-    {
-      // Returns rows for every uid, newest insert first by _id. The list is empty when there are
-      // no rows or the query fails.
-      cursor = db.query("gt_verification", null, null, null, null, null, "_id DESC ");
-      while (cursor.moveToNext()) {
-        verifications.add(Verification.toItem(cursor));
+      List verifications = new ArrayList();
+      SQLiteDatabase db = helper.getReadableDatabase();
+      Cursor cursor = null;
+      try
+      {
+        // Returns rows for every uid, newest insert first by _id. The list is empty when there are
+        // no rows or the query fails.
+        cursor = db.query("gt_verification", null, null, null, null, null, "_id DESC ");
+        while (cursor.moveToNext()) {
+          verifications.add(Verification.toItem(cursor));
+        }
       }
-    }
-    catch (Exception e)
-    {
-      e.printStackTrace();
-    }
-    finally
-    {
-      if (cursor != null) {
-        cursor.close();
+      catch (Exception e)
+      {
+        e.printStackTrace();
       }
-    }
-    return verifications;
+      finally
+      {
+        if (cursor != null) {
+          cursor.close();
+        }
+      }
+      return verifications;
     }
   }
   
@@ -140,19 +142,19 @@ public class GTVerificationDao
    */
   public int updateVerification(long uid, long receiver, long sender, byte flag, ContentValues values)
   {
-    synchronized (DatabaseHelper.getInstance(this.context))
-    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
-    SQLiteDatabase db = helper.getWritableDatabase();
-    String[] args = new String[4];
-    args[0] = String.valueOf(uid);
-    args[1] = String.valueOf(receiver);
-    args[2] = String.valueOf(sender);
-    args[3] = String.valueOf(flag);
-    int count = db.update("gt_verification", values, "uid=? and receiver=? and sender=? and flag=?  ", args);
-    Log.d("dao", "updateVerification ,count=" + count);
-    db.close();
-    return count;
+    synchronized (helper)
+    {
+      SQLiteDatabase db = helper.getWritableDatabase();
+      String[] args = new String[4];
+      args[0] = String.valueOf(uid);
+      args[1] = String.valueOf(receiver);
+      args[2] = String.valueOf(sender);
+      args[3] = String.valueOf(flag);
+      int count = db.update("gt_verification", values, "uid=? and receiver=? and sender=? and flag=?  ", args);
+      Log.d("dao", "updateVerification ,count=" + count);
+      db.close();
+      return count;
     }
   }
   
@@ -161,16 +163,16 @@ public class GTVerificationDao
    */
   public int updateVerification(long id, ContentValues values)
   {
-    synchronized (DatabaseHelper.getInstance(this.context))
-    {
     DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
-    SQLiteDatabase db = helper.getWritableDatabase();
-    String[] args = new String[1];
-    args[0] = String.valueOf(id);
-    int count = db.update("gt_verification", values, "_id=? ", args);
-    Log.d("dao", "updateVerification ");
-    db.close();
-    return count;
+    synchronized (helper)
+    {
+      SQLiteDatabase db = helper.getWritableDatabase();
+      String[] args = new String[1];
+      args[0] = String.valueOf(id);
+      int count = db.update("gt_verification", values, "_id=? ", args);
+      Log.d("dao", "updateVerification ");
+      db.close();
+      return count;
     }
   }
 }
