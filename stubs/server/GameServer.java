@@ -47,6 +47,8 @@ public class GameServer
 	static final int ERR_NO_ACCOUNT = 2, ERR_AUTH = 3, ERR_CARD = 5;
 
 	public final World world;
+	/** KeepAlive protocols received. */
+	public volatile int keepAlives;
 	private final LinkManager link = new LinkManager();
 	private final FileManager files = new FileManager();
 	private final UpdateHttp http;
@@ -872,6 +874,7 @@ public class GameServer
 				keyExchangeBack(c, (KeyExchange) p);
 			else if (p instanceof KeepAlive)
 			{
+				keepAlives++;
 				KeepAlive k = new KeepAlive();
 				k.code = ((KeepAlive) p).code;
 				send(c, k);

@@ -200,7 +200,7 @@ public class FriendJobsTest extends JobsTest
 		// Erin agrees: she is alice's friend in the group alice chose.
 		erin.send(answer(erin, "Erin", 6));
 		home();
-		host.until(() -> alicesGroupsFor(10005L) != null);
+		assertTrue(host.until(() -> alicesGroupsFor(10005L) != null));
 		host.settle();
 		assertEquals(List.of("Carol (10003)", "Erin (10005)"), group(contacts(), "同学", "我的好友"));
 	}

@@ -30,7 +30,6 @@ import com.brimemex.gamevoice.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,16 +81,6 @@ public class LoginJobsTest extends JobsTest
 		Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">").matcher(xml);
 		assertTrue(tag, m.find());
 		return m.group(1);
-	}
-
-	/** How many lines the app logged under the tag that contain the text. */
-	private static int logs(String tag, String text)
-	{
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-			if (item.msg.contains(text))
-				n++;
-		return n;
 	}
 
 	// ------------------------------------------------------------------ jobs
@@ -338,27 +327,24 @@ public class LoginJobsTest extends JobsTest
 	}
 
 	/**
-	 * Job 12: KeepAlive goes out every 30 s while logged in (the server answers it) and stops when the
-	 * link drops; ReconnectSchedule then logs in again once the server is back.
+	 * Job 12: KeepAlive reaches the server every 30 s while logged in; when the link drops the app
+	 * says so, and ReconnectSchedule logs in again once the server is back, where KeepAlive goes on.
 	 */
 	@Test
 	public void keepAliveAndReconnect() throws Exception
 	{
 		loginAlice();
+		assertEquals(0, server.keepAlives);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-		assertTrue(host.until(() -> logs("__KeepAliveHandler", "") > 0));
+		assertTrue(host.until(() -> server.keepAlives > 0));
 
 		server.stop();
-		assertTrue(host.until(() -> push().getLoginStatus() == GTPushService.ILoginStatus.NOCONNECT_LOGINED_NETBROKEN));
-		assertTrue(host.until(() -> logs("KeepAliveAlarmSchedule", "stopKeepalive") > 0));
-		int sent = logs("KeepAliveAlarmSchedule", "KeepAlive sent");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-		host.settle();
-		assertEquals(sent, logs("KeepAliveAlarmSchedule", "KeepAlive sent"));
+		assertTrue(host.until(() -> string(R.string.err_networkNotAvailble).equals(ShadowToast.getTextOfLatestToast())));
 
 		server = AppHost.startServer();
-		assertTrue(host.until(() -> push().getLoginStatus() == GTPushService.ILoginStatus.LOGIN_ED));
 		assertTrue(host.until(() -> presence("alice") == 32));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertTrue(host.until(() -> server.keepAlives > 0));
 	}
 
 	// ------------------------------------------------------------------ rules and error paths

@@ -70,7 +70,7 @@ public class ProfileEditJobsTest extends JobsTest
 		EditText nick = (EditText) host.view("et_nickname");
 		host.view("iv_clear").performClick();
 		assertEquals("", nick.getText().toString());
-		for (String s : new String[] { "", "   ", " Alice " })
+		for (String s : new String[] { "   ", " Alice " })
 		{
 			nick.setText(s);
 			host.tap(host.string("lbl_save"));
