@@ -167,6 +167,10 @@ public class LoginJobsTest extends JobsTest
 		assertEquals("alice", AppUtil.getPreference("LOGINED_USERNAME", null));
 
 		host.press("注销");
+		// The typed account reads clearly on the login screen's background.
+		int text = AppHost.first(host.view("dropdown_login_username"), EditText.class).getCurrentTextColor();
+		int back = ((android.graphics.drawable.ColorDrawable) ((android.view.ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
+		assertTrue(Math.abs(android.graphics.Color.luminance(text) - android.graphics.Color.luminance(back)) > 0.5f);
 		((CheckBox) host.view("cb_hidenlogin")).setChecked(true);
 		host.login("alice", "alice123");
 		assertEquals("MainActivity", host.topName());
