@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -169,8 +172,8 @@ public class LoginJobsTest extends JobsTest
 		host.press("注销");
 		// The typed account reads clearly on the login screen's background.
 		int text = AppHost.first(host.view("dropdown_login_username"), EditText.class).getCurrentTextColor();
-		int back = ((android.graphics.drawable.ColorDrawable) ((android.view.ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
-		assertTrue(Math.abs(android.graphics.Color.luminance(text) - android.graphics.Color.luminance(back)) > 0.5f);
+		int back = ((ColorDrawable) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
+		assertTrue(Math.abs(Color.luminance(text) - Color.luminance(back)) > 0.5f);
 		((CheckBox) host.view("cb_hidenlogin")).setChecked(true);
 		host.login("alice", "alice123");
 		assertEquals("MainActivity", host.topName());
