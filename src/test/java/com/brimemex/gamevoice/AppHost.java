@@ -58,8 +58,7 @@ import server.GameServer;
  * through it, against the stand-in server (stubs/server) on loopback; the tests take the steps a
  * user takes on the screen and read what the app stored through it too.
  */
-public class AppHost
-{
+public class AppHost {
 	/** The activities, bottom first. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	/** For activities started for a result: the request code and the intent. */
@@ -77,18 +76,13 @@ public class AppHost
 	 * is a static singleton that would keep the previous test's database: the first host of a test
 	 * drops it (a second host in the same test, an app started again, keeps the data).
 	 */
-	public AppHost()
-	{
-		if (dataOf != app)
-		{
-			try
-			{
+	public AppHost() {
+		if (dataOf != app) {
+			try {
 				java.lang.reflect.Field db = com.brimemex.gamevoice.dao.DatabaseHelper.class.getDeclaredField("mInstance");
 				db.setAccessible(true);
 				db.set(null, null);
-			}
-			catch (ReflectiveOperationException e)
-			{
+			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
 			dataOf = app;
@@ -96,14 +90,12 @@ public class AppHost
 	}
 
 	/** Starts the stand-in server of this project on loopback, with the world of its data file. */
-	public static GameServer startServer() throws Exception
-	{
+	public static GameServer startServer() throws Exception {
 		return GameServer.start(new File(System.getProperty("user.dir")));
 	}
 
 	/** Starts the LAUNCHER activity through its intent and settles. */
-	public Activity launchApp() throws Exception
-	{
+	public Activity launchApp() throws Exception {
 		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
 		settle();
 		return top();
@@ -113,8 +105,7 @@ public class AppHost
 	 * Types the account and password into the login screen on top, presses login and settles; pages
 	 * through the first-run welcome pages to the main screen when they come.
 	 */
-	public Activity login(String account, String password) throws Exception
-	{
+	public Activity login(String account, String password) throws Exception {
 		first(view("dropdown_login_username"), EditText.class).setText(account);
 		((EditText) view("dropdown_login_password")).setText(password);
 		view("_btnLogin").performClick();
@@ -124,41 +115,35 @@ public class AppHost
 	}
 
 	/** On the welcome pages: page to the last one and press its button. */
-	public void passWelcome() throws Exception
-	{
+	public void passWelcome() throws Exception {
 		ViewPager pager = first(top().getWindow().getDecorView(), ViewPager.class);
 		if (pager == null || pager.getAdapter() == null || !top().getClass().getSimpleName().equals("WelcomeActivity"))
 			return;
 		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
 		settle();
 		ImageButton enter = null;
-		for (int i = 0; i < pager.getChildCount(); i++)
-		{
+		for (int i = 0; i < pager.getChildCount(); i++) {
 			ImageButton b = first(pager.getChildAt(i), ImageButton.class);
 			if (b != null && b.isShown())
 				enter = b;
 		}
-		if (enter != null)
-		{
+		if (enter != null) {
 			enter.performClick();
 			settle();
 		}
 	}
 
-	public Activity top()
-	{
+	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}
 
 	/** The running service of that class, or null. */
-	public <T extends Service> T service(Class<T> cls)
-	{
+	public <T extends Service> T service(Class<T> cls) {
 		ServiceController<? extends Service> sc = services.get(cls.getName());
 		return sc == null ? null : cls.cast(sc.get());
 	}
 
-	private ComponentName resolve(Intent intent, boolean service)
-	{
+	private ComponentName resolve(Intent intent, boolean service) {
 		if (intent.getComponent() != null)
 			return intent.getComponent();
 		PackageManager pm = app.getPackageManager();
@@ -170,42 +155,33 @@ public class AppHost
 	}
 
 	/** Starts an activity as the system would for the intent's flags. */
-	public void launch(Intent intent, int requestCode) throws Exception
-	{
+	public void launch(Intent intent, int requestCode) throws Exception {
 		ComponentName cn = resolve(intent, false);
-		if (cn == null)
-		{
+		if (cn == null) {
 			System.out.println("[host] no activity for " + intent);
 			return;
 		}
 		intent.setComponent(cn);
 		Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
 		int flags = intent.getFlags();
-		if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
-		{
+		if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 			while (!stack.isEmpty())
 				close(stack.remove(stack.size() - 1));
-		}
-		else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)
-		{
+		} else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 			int at = -1;
 			for (int i = 0; i < stack.size(); i++)
 				if (stack.get(i).get().getClass() == cls)
 					at = i;
-			if (at >= 0)
-			{
+			if (at >= 0) {
 				while (stack.size() > at + 1)
 					close(stack.remove(stack.size() - 1));
-				if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)
-				{
+				if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
 					stack.get(at).newIntent(intent).restart().resume();
 					return;
 				}
 				close(stack.remove(at));
 			}
-		}
-		else if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !stack.isEmpty() && top().getClass() == cls)
-		{
+		} else if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !stack.isEmpty() && top().getClass() == cls) {
 			stack.get(stack.size() - 1).newIntent(intent);
 			return;
 		}
@@ -220,8 +196,7 @@ public class AppHost
 		stack.add(c);
 	}
 
-	private void close(ActivityController<? extends Activity> c)
-	{
+	private void close(ActivityController<? extends Activity> c) {
 		Activity a = c.get();
 		if (!a.isFinishing())
 			a.finish();
@@ -231,25 +206,21 @@ public class AppHost
 	}
 
 	/** Runs a started service in this process (services of other processes are left out). */
-	private void startService(Intent intent) throws Exception
-	{
+	private void startService(Intent intent) throws Exception {
 		ComponentName cn = resolve(intent, true);
-		if (cn == null)
-		{
+		if (cn == null) {
 			System.out.println("[host] no service for " + intent);
 			return;
 		}
 		ServiceInfo si = app.getPackageManager().getServiceInfo(cn, 0);
-		if (si.processName != null && !si.processName.equals(app.getApplicationInfo().processName))
-		{
+		if (si.processName != null && !si.processName.equals(app.getApplicationInfo().processName)) {
 			System.out.println("[host] service " + cn.getShortClassName() + " runs in process " + si.processName + ": not started here");
 			return;
 		}
 		intent.setComponent(cn);
 		System.out.println("[host] service " + cn.getShortClassName() + (intent.getAction() == null ? "" : " " + intent.getAction()));
 		ServiceController<? extends Service> sc = services.get(cn.getClassName());
-		if (sc == null)
-		{
+		if (sc == null) {
 			Class<? extends Service> cls = Class.forName(cn.getClassName()).asSubclass(Service.class);
 			sc = Robolectric.buildService(cls, intent).create();
 			services.put(cn.getClassName(), sc);
@@ -258,25 +229,21 @@ public class AppHost
 	}
 
 	/** Starts what the app asked for and removes finished activities; true if anything happened. */
-	public boolean pump() throws Exception
-	{
+	public boolean pump() throws Exception {
 		boolean moved = false;
 		Intent service;
-		while ((service = shadowOf(app).getNextStartedService()) != null)
-		{
+		while ((service = shadowOf(app).getNextStartedService()) != null) {
 			startService(service);
 			moved = true;
 		}
 		ShadowActivity.IntentForResult started;
-		while ((started = shadowOf(app).getNextStartedActivityForResult()) != null)
-		{
+		while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
 			// Robolectric keeps every start in two lists: take it off the other one too.
 			shadowOf(app).getNextStartedActivity();
 			launch(started.intent, started.requestCode);
 			moved = true;
 		}
-		for (int i = stack.size() - 1; i >= 0; i--)
-		{
+		for (int i = stack.size() - 1; i >= 0; i--) {
 			ActivityController<? extends Activity> c = stack.get(i);
 			Activity a = c.get();
 			if (!a.isFinishing())
@@ -286,8 +253,7 @@ public class AppHost
 			stack.remove(i);
 			close(c);
 			System.out.println("[host] finished " + a.getClass().getSimpleName());
-			if (wasTop && !stack.isEmpty())
-			{
+			if (wasTop && !stack.isEmpty()) {
 				ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
 				if (asked != null)
 					shadowOf(below.get()).receiveResult(asked.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
@@ -299,34 +265,27 @@ public class AppHost
 	}
 
 	/** Runs the main looper (its clock along with real time) until nothing changes for quietMillis. */
-	public void settle() throws Exception
-	{
+	public void settle() throws Exception {
 		String last = "";
 		long quiet = System.currentTimeMillis();
 		long end = quiet + 60000;
-		while (System.currentTimeMillis() < end)
-		{
+		while (System.currentTimeMillis() < end) {
 			step();
 			boolean moved = pump();
 			String now = stack.isEmpty() ? "" : top().getClass().getName() + String.join("\n", screen());
-			if (moved || !now.equals(last))
-			{
+			if (moved || !now.equals(last)) {
 				last = now;
 				quiet = System.currentTimeMillis();
-			}
-			else if (System.currentTimeMillis() - quiet > quietMillis)
-			{
+			} else if (System.currentTimeMillis() - quiet > quietMillis) {
 				return;
 			}
 		}
 	}
 
 	/** Runs the app until the condition holds; false if it did not within 20 s. */
-	public boolean until(BooleanSupplier done) throws Exception
-	{
+	public boolean until(BooleanSupplier done) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end)
-		{
+		while (System.currentTimeMillis() < end) {
 			step();
 			pump();
 			if (done.getAsBoolean())
@@ -335,15 +294,13 @@ public class AppHost
 		return false;
 	}
 
-	private void step() throws Exception
-	{
+	private void step() throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		Thread.sleep(50);
 	}
 
 	/** Ends the app's activities and services; the push service logs out first, closing its link. */
-	public void finish() throws Exception
-	{
+	public void finish() throws Exception {
 		while (!stack.isEmpty())
 			close(stack.remove(stack.size() - 1));
 		GTPushService push = service(GTPushService.class);
@@ -357,13 +314,11 @@ public class AppHost
 	// ------------------------------------------------------------------ what the screen shows
 
 	/** The view of that id name on the top activity; fails if there is none. */
-	public View view(String idName)
-	{
+	public View view(String idName) {
 		return find(top(), idName);
 	}
 
-	public static View find(Activity a, String idName)
-	{
+	public static View find(Activity a, String idName) {
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
 		View v = a.findViewById(id);
 		if (v == null)
@@ -372,21 +327,18 @@ public class AppHost
 	}
 
 	/** The first view of that class in the tree under v, v included. */
-	public static <T extends View> T first(View v, Class<T> cls)
-	{
+	public static <T extends View> T first(View v, Class<T> cls) {
 		return first(v, cls, e -> true);
 	}
 
 	/** The first view of that class that passes the test, in the tree under v, v included. */
-	public static <T extends View> T first(View v, Class<T> cls, Predicate<? super T> which)
-	{
+	public static <T extends View> T first(View v, Class<T> cls, Predicate<? super T> which) {
 		if (v == null)
 			return null;
 		if (cls.isInstance(v) && which.test(cls.cast(v)))
 			return cls.cast(v);
 		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-			{
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				T e = first(((ViewGroup) v).getChildAt(i), cls, which);
 				if (e != null)
 					return e;
@@ -395,52 +347,43 @@ public class AppHost
 	}
 
 	/** The simple class name of the top activity. */
-	public String topName()
-	{
+	public String topName() {
 		return top().getClass().getSimpleName();
 	}
 
 	/** The text the view of that id name on the top activity shows. */
-	public String shown(String idName)
-	{
+	public String shown(String idName) {
 		return ((TextView) view(idName)).getText().toString();
 	}
 
 	/** The list of that id name on the top activity. */
-	public AdapterView<?> list(String idName)
-	{
+	public AdapterView<?> list(String idName) {
 		return (AdapterView<?>) view(idName);
 	}
 
 	/** The string of that name in the app's resources. */
-	public String string(String name)
-	{
+	public String string(String name) {
 		return app.getString(resource(name, "string"));
 	}
 
 	/** The id of that name in the app's resources. */
-	public int id(String name)
-	{
+	public int id(String name) {
 		return resource(name, "id");
 	}
 
 	/** The drawable of that name in the app's resources. */
-	public int drawable(String name)
-	{
+	public int drawable(String name) {
 		return resource(name, "drawable");
 	}
 
-	private int resource(String name, String type)
-	{
+	private int resource(String name, String type) {
 		return app.getResources().getIdentifier(name, type, app.getPackageName());
 	}
 
-	private static void texts(View v, String indent, List<String> out)
-	{
+	private static void texts(View v, String indent, List<String> out) {
 		if (v.getVisibility() != View.VISIBLE)
 			return;
-		if (v instanceof TextView)
-		{
+		if (v instanceof TextView) {
 			TextView t = (TextView) v;
 			String s = t.getText() == null ? "" : t.getText().toString().trim();
 			if (s.length() == 0 && t.getHint() != null)
@@ -453,8 +396,7 @@ public class AppHost
 			if (s.length() > 0)
 				out.add(indent + kind + s.replace('\n', ' '));
 		}
-		if (v instanceof ViewGroup)
-		{
+		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++)
 				texts(g.getChildAt(i), indent + " ", out);
@@ -462,8 +404,7 @@ public class AppHost
 	}
 
 	/** The latest dialog if it shows over the top activity, else null. */
-	public Dialog dialog()
-	{
+	public Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d == null || !d.isShowing())
 			return null;
@@ -474,15 +415,13 @@ public class AppHost
 	}
 
 	/** The texts the top activity shows, then those of a dialog over it. */
-	public List<String> screen()
-	{
+	public List<String> screen() {
 		List<String> out = new ArrayList<String>();
 		if (top() == null)
 			return out;
 		texts(top().getWindow().getDecorView(), "", out);
 		Dialog d = dialog();
-		if (d != null)
-		{
+		if (d != null) {
 			out.add("-- dialog:");
 			texts(d.getWindow().getDecorView(), " ", out);
 		}
@@ -492,22 +431,19 @@ public class AppHost
 	// ------------------------------------------------------------------ what a user does on the screen
 
 	/** Taps the main screen's bottom tab n (1 sessions, 2 contacts, 3 settings) and settles. */
-	public void tab(int n) throws Exception
-	{
+	public void tab(int n) throws Exception {
 		view("body_footer_0" + n).performClick();
 		settle();
 	}
 
 	/** Presses back on the top activity and settles. */
-	public void back() throws Exception
-	{
+	public void back() throws Exception {
 		top().onBackPressed();
 		settle();
 	}
 
 	/** The first shown view of that class showing that text, on the dialog over the top activity, else on the activity. */
-	private <T extends TextView> T showing(Class<T> cls, String text)
-	{
+	private <T extends TextView> T showing(Class<T> cls, String text) {
 		Predicate<T> which = t -> t.isShown() && text.equals(t.getText().toString());
 		Dialog d = dialog();
 		T found = d == null ? null : first(d.getWindow().getDecorView(), cls, which);
@@ -515,8 +451,7 @@ public class AppHost
 	}
 
 	/** The button showing that text on the dialog over the top activity, else on the activity; fails if none does. */
-	public Button button(String text)
-	{
+	public Button button(String text) {
 		Button b = showing(Button.class, text);
 		if (b == null)
 			throw new AssertionError(topName() + " has no button " + text + ": " + screen());
@@ -524,8 +459,7 @@ public class AppHost
 	}
 
 	/** Presses the button showing that text (see button) and settles. */
-	public void press(String text) throws Exception
-	{
+	public void press(String text) throws Exception {
 		button(text).performClick();
 		settle();
 	}
@@ -534,8 +468,7 @@ public class AppHost
 	 * Taps what shows that text on the dialog over the top activity, else on the activity: the view
 	 * itself or the first clickable one around it; settles.
 	 */
-	public void tap(String text) throws Exception
-	{
+	public void tap(String text) throws Exception {
 		View v = showing(TextView.class, text);
 		if (v == null)
 			throw new AssertionError("no \"" + text + "\" on " + screen());
@@ -548,15 +481,13 @@ public class AppHost
 	// ------------------------------------------------------------------ lists
 
 	/** The texts shown under v, in order. */
-	public static List<String> textsOf(View v)
-	{
+	public static List<String> textsOf(View v) {
 		List<String> out = new ArrayList<String>();
 		textsOf(v, out);
 		return out;
 	}
 
-	private static void textsOf(View v, List<String> out)
-	{
+	private static void textsOf(View v, List<String> out) {
 		if (v.getVisibility() != View.VISIBLE)
 			return;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
@@ -567,8 +498,7 @@ public class AppHost
 	}
 
 	/** The texts of each row the list shows on the screen, one string a row (texts joined by " | "). */
-	public static List<String> rows(AdapterView<?> list)
-	{
+	public static List<String> rows(AdapterView<?> list) {
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++)
 			out.add(String.join(" | ", textsOf(list.getChildAt(i))));
@@ -576,14 +506,12 @@ public class AppHost
 	}
 
 	/** The first text of each row the list shows on the screen. */
-	public static List<String> titles(AdapterView<?> list)
-	{
+	public static List<String> titles(AdapterView<?> list) {
 		return rows(list).stream().map(r -> r.split(" \\| ")[0]).toList();
 	}
 
 	/** The row on the screen showing that text; fails if none does. */
-	public static View row(AdapterView<?> list, String text)
-	{
+	public static View row(AdapterView<?> list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (textsOf(list.getChildAt(i)).contains(text))
 				return list.getChildAt(i);
@@ -591,16 +519,14 @@ public class AppHost
 	}
 
 	/** Taps the row on the screen showing that text, as the list does on a click. */
-	public static void tapRow(AdapterView<?> list, String text)
-	{
+	public static void tapRow(AdapterView<?> list, String text) {
 		View row = row(list, text);
 		int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
 	/** The texts each row of the list shows, all rows (not only those on the screen), joined by " | ". */
-	public static List<String> allRows(AdapterView<?> list)
-	{
+	public static List<String> allRows(AdapterView<?> list) {
 		List<String> out = new ArrayList<String>();
 		Adapter a = list.getAdapter();
 		for (int i = 0; i < a.getCount(); i++)
@@ -609,8 +535,7 @@ public class AppHost
 	}
 
 	/** The position of the first row of the list (of all rows) whose texts contain that text; -1 if none. */
-	public static int positionOf(AdapterView<?> list, String text)
-	{
+	public static int positionOf(AdapterView<?> list, String text) {
 		List<String> rows = allRows(list);
 		for (int i = 0; i < rows.size(); i++)
 			if (rows.get(i).contains(text))
@@ -619,8 +544,7 @@ public class AppHost
 	}
 
 	/** Taps the list row at position, as a finger on it would, and settles. */
-	public void click(AbsListView list, int position) throws Exception
-	{
+	public void click(AbsListView list, int position) throws Exception {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
 		settle();
 	}
@@ -631,29 +555,22 @@ public class AppHost
 	 * Rows of an SQL query on the app's database, columns joined by "|" (blobs read as UTF-16LE
 	 * text); as the app's DAOs do, under the helper's lock, closing after use.
 	 */
-	public List<String> query(String sql, String... args)
-	{
+	public List<String> query(String sql, String... args) {
 		List<String> out = new ArrayList<String>();
 		DatabaseHelper helper = DatabaseHelper.getInstance(app);
-		synchronized (helper)
-		{
+		synchronized (helper) {
 			SQLiteDatabase db = helper.getReadableDatabase();
-			try (Cursor c = db.rawQuery(sql, args))
-			{
-				while (c.moveToNext())
-				{
+			try (Cursor c = db.rawQuery(sql, args)) {
+				while (c.moveToNext()) {
 					StringBuilder sb = new StringBuilder();
-					for (int i = 0; i < c.getColumnCount(); i++)
-					{
+					for (int i = 0; i < c.getColumnCount(); i++) {
 						if (i > 0)
 							sb.append('|');
 						sb.append(c.getType(i) == Cursor.FIELD_TYPE_BLOB ? new String(c.getBlob(i), StandardCharsets.UTF_16LE) : c.getString(i));
 					}
 					out.add(sb.toString());
 				}
-			}
-			finally
-			{
+			} finally {
 				db.close();
 			}
 		}

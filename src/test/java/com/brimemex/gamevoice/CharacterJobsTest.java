@@ -19,15 +19,13 @@ import java.util.Map;
 
 /** Jobs 26–29: a character's friends and guilds, a guild's members, (un)subscribing characters, binding one by zone. */
 @RunWith(RobolectricTestRunner.class)
-public class CharacterJobsTest extends JobsTest
-{
+public class CharacterJobsTest extends JobsTest {
 	/** GameRegionActivity's time of the last accepted pick of each zone (kept for the process). */
 	private Map<Integer, Long> zonePicked;
 
 	@SuppressWarnings("unchecked")
 	@Before
-	public void loginWithNoZonePicked() throws Exception
-	{
+	public void loginWithNoZonePicked() throws Exception {
 		RuntimeEnvironment.setQualifiers("+h1600dp");
 		Field f = Class.forName("com.brimemex.gamevoice.ui.activity.contact.addfrd.GameRegionActivity").getDeclaredField("zoneClickedTime");
 		f.setAccessible(true);
@@ -38,8 +36,7 @@ public class CharacterJobsTest extends JobsTest
 	}
 
 	/** Contacts tab → my character 青云小白. */
-	private void openMyCharacter() throws Exception
-	{
+	private void openMyCharacter() throws Exception {
 		host.tab(2);
 		AppHost.tapRow(host.list("el_contacts"), "青云小白");
 		host.settle();
@@ -47,8 +44,7 @@ public class CharacterJobsTest extends JobsTest
 	}
 
 	/** Contacts tab → add → game characters. */
-	private void openMyCharacters() throws Exception
-	{
+	private void openMyCharacters() throws Exception {
 		host.tab(2);
 		host.view("ib_addcontact").performClick();
 		host.settle();
@@ -57,14 +53,12 @@ public class CharacterJobsTest extends JobsTest
 		assertEquals("AddFriendIndexGameCharactersActivity", host.topName());
 	}
 
-	private Button button(String rolename)
-	{
+	private Button button(String rolename) {
 		return (Button) AppHost.row(host.list("lv_allgamecharacters"), rolename).findViewById(host.id("btnAdd"));
 	}
 
 	/** My characters → add a game character → game → region: the zone list. */
-	private void openZones(String game, String region) throws Exception
-	{
+	private void openZones(String game, String region) throws Exception {
 		openMyCharacters();
 		host.tap("添加游戏角色");
 		AppHost.tapRow(host.list("lv_gameregion"), game);
@@ -75,8 +69,7 @@ public class CharacterJobsTest extends JobsTest
 	}
 
 	@Test
-	public void myCharacterShowsItsFriendsAndGuilds() throws Exception
-	{
+	public void myCharacterShowsItsFriendsAndGuilds() throws Exception {
 		openMyCharacter();
 		assertTrue(host.screen().toString(), host.screen().toString().contains("青云小白"));
 		// Its game friends (the blacklisted one among them), by name; its guild with the guild type.
@@ -86,8 +79,7 @@ public class CharacterJobsTest extends JobsTest
 	}
 
 	@Test
-	public void guildShowsMembersByRankAndAMemberOpensAChat() throws Exception
-	{
+	public void guildShowsMembersByRankAndAMemberOpensAChat() throws Exception {
 		openMyCharacter();
 		AppHost.row(host.list("listGrps"), "天下会").findViewById(host.id("iv_my_faction_icon")).performClick();
 		host.settle();
@@ -100,8 +92,7 @@ public class CharacterJobsTest extends JobsTest
 	}
 
 	@Test
-	public void subscribeAndUnsubscribeMyCharacters() throws Exception
-	{
+	public void subscribeAndUnsubscribeMyCharacters() throws Exception {
 		openMyCharacters();
 		assertEquals("已订阅", button("青云小白").getText().toString());
 		assertEquals("订阅", button("古墓小龙").getText().toString());
@@ -109,8 +100,7 @@ public class CharacterJobsTest extends JobsTest
 		assertTrue(host.until(() -> "已订阅".equals(button("古墓小龙").getText().toString())));
 		button("青云小白").performClick();
 		assertTrue(host.until(() -> "订阅".equals(button("青云小白").getText().toString())));
-		synchronized (server.world)
-		{
+		synchronized (server.world) {
 			assertEquals(0, server.world.role(2601, 2601001).active);
 			assertEquals(1, server.world.role(1101, 1101001).active);
 		}
@@ -123,8 +113,7 @@ public class CharacterJobsTest extends JobsTest
 	}
 
 	@Test
-	public void findAndBindACharacterByGameRegionZoneAndRole() throws Exception
-	{
+	public void findAndBindACharacterByGameRegionZoneAndRole() throws Exception {
 		openZones("神雕侠侣", "电信区");
 		assertEquals(List.of("终南山", "桃花岛"), AppHost.titles(host.list("lv_gameregion")));
 		AppHost.tapRow(host.list("lv_gameregion"), "终南山");
@@ -141,8 +130,7 @@ public class CharacterJobsTest extends JobsTest
 	}
 
 	@Test
-	public void aZoneIsPickedAgainAfter15sAndABoundCharacterIsNotBoundTwice() throws Exception
-	{
+	public void aZoneIsPickedAgainAfter15sAndABoundCharacterIsNotBoundTwice() throws Exception {
 		openZones("诛仙", "电信区");
 		AppHost.tapRow(host.list("lv_gameregion"), "青云");
 		host.settle();

@@ -32,12 +32,10 @@ import java.util.List;
  * as a user runs them against the stand-in server, Bob (a Peer) on the other side.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest extends JobsTest
-{
+public class ChatJobsTest extends JobsTest {
 	/** Job 16: a text to friend Bob is sent, stored and delivered; Bob's answer is shown and stored. */
 	@Test
-	public void textChatWithAccountFriend() throws Exception
-	{
+	public void textChatWithAccountFriend() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		loginAlice();
 		ChatSteps.openContact(host, "Bob");
@@ -59,8 +57,7 @@ public class ChatJobsTest extends JobsTest
 
 	/** Job 16 without the link: nothing is sent or stored, the chat says so and keeps the text for another try. */
 	@Test
-	public void textNotSentWithoutLink() throws Exception
-	{
+	public void textNotSentWithoutLink() throws Exception {
 		loginAlice();
 		ChatSteps.openContact(host, "Bob");
 		server.stop();
@@ -76,8 +73,7 @@ public class ChatJobsTest extends JobsTest
 	}
 
 	/** The ImageSpans the chat row at position shows in its text. */
-	private ImageSpan[] faces(int position)
-	{
+	private ImageSpan[] faces(int position) {
 		ListView list = (ListView) host.view("lv_msgs");
 		TextView content = (TextView) list.getAdapter().getView(position, null, list)
 				.findViewById(host.id("content_obj"));
@@ -90,8 +86,7 @@ public class ChatJobsTest extends JobsTest
 	 * out with the text; a big face goes out at once; faces that come in show as images.
 	 */
 	@Test
-	public void emoticons() throws Exception
-	{
+	public void emoticons() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		loginAlice();
 		ChatSteps.openContact(host, "Bob");
@@ -120,12 +115,10 @@ public class ChatJobsTest extends JobsTest
 
 	/** Job 20: the chat opens with the newest 20 messages; each pull down adds the 20 before; then none are left. */
 	@Test
-	public void olderMessagesByPullingDown() throws Exception
-	{
+	public void olderMessagesByPullingDown() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		long time = System.currentTimeMillis() / 1000 - 100;
-		for (int i = 1; i <= 45; i++)
-		{
+		for (int i = 1; i <= 45; i++) {
 			SendIMMsg m = ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "消息" + i, 0);
 			m.serial = time + i;
 			bob.send(m);
@@ -153,8 +146,7 @@ public class ChatJobsTest extends JobsTest
 
 	/** Job 21: clearing the chat with Bob empties it and deletes its rows, both ways; the chat with Carol stays. */
 	@Test
-	public void clearConversation() throws Exception
-	{
+	public void clearConversation() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		loginAlice();
 		ChatSteps.openContact(host, "Carol");
@@ -174,8 +166,7 @@ public class ChatJobsTest extends JobsTest
 
 	/** Job 22: chat from my character 青云小白 with its game friend 鬼王阿飞 (Bob's character). */
 	@Test
-	public void chatWithGameFriendCharacter() throws Exception
-	{
+	public void chatWithGameFriendCharacter() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		loginAlice();
 		ChatSteps.openContact(host, "青云小白");
@@ -210,8 +201,7 @@ public class ChatJobsTest extends JobsTest
 
 	/** Job 23: guild chat of 天下会 from my character 青云小白, once its messages are received (job 24); Bob leads the guild. */
 	@Test
-	public void guildChat() throws Exception
-	{
+	public void guildChat() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		loginAlice();
 		ChatSteps.openGuildChat(host);
@@ -239,8 +229,7 @@ public class ChatJobsTest extends JobsTest
 	 * account chat goes on.
 	 */
 	@Test
-	public void guildMessageSetting() throws Exception
-	{
+	public void guildMessageSetting() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		loginAlice();
 		ChatSteps.openGuildChat(host);
@@ -265,8 +254,7 @@ public class ChatJobsTest extends JobsTest
 
 	/** Job 25: the guild chat history from the guild screen, 20 a page, the newest page first; clear empties it. */
 	@Test
-	public void guildChatHistoryByPages() throws Exception
-	{
+	public void guildChatHistoryByPages() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		loginAlice();
 		ChatSteps.openGuildChat(host);

@@ -26,24 +26,20 @@ import java.util.List;
  * Steps the chat, voice and session tests share: a user's way to a chat and in it, and what a
  * peer sends.
  */
-final class ChatSteps
-{
+final class ChatSteps {
 	static final long ALICE = 10001, BOB = 10002;
 
-	private ChatSteps()
-	{
+	private ChatSteps() {
 	}
 
 	/** On the contacts tab, taps the row whose title starts with that text. */
-	static void openContact(AppHost host, String title) throws Exception
-	{
+	static void openContact(AppHost host, String title) throws Exception {
 		host.tab(2);
 		ExpandableListView list = (ExpandableListView) host.view("el_contacts");
 		ExpandableListAdapter a = list.getExpandableListAdapter();
 		for (int g = 0; g < a.getGroupCount(); g++)
 			for (int c = 0; c < a.getChildrenCount(g); c++)
-				if (((IItem) a.getChild(g, c)).getTitle().startsWith(title))
-				{
+				if (((IItem) a.getChild(g, c)).getTitle().startsWith(title)) {
 					list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
 					host.settle();
 					return;
@@ -52,16 +48,14 @@ final class ChatSteps
 	}
 
 	/** Opens the guild chat of 天下会 from my character 青云小白 (contacts → character → guild). */
-	static void openGuildChat(AppHost host) throws Exception
-	{
+	static void openGuildChat(AppHost host) throws Exception {
 		openContact(host, "青云小白");
 		ListView guilds = (ListView) host.view("listGrps");
 		host.click(guilds, AppHost.positionOf(guilds, "天下会"));
 	}
 
 	/** From the guild chat: the guild screen (帮会), its message setting, the choice; back in the chat. */
-	static void guildSetting(AppHost host, String choice) throws Exception
-	{
+	static void guildSetting(AppHost host, String choice) throws Exception {
 		host.press("帮会");
 		host.press("帮会消息设置");
 		host.press(choice);
@@ -70,21 +64,18 @@ final class ChatSteps
 	}
 
 	/** The chat screen's message rows. */
-	static List<String> messages(AppHost host)
-	{
+	static List<String> messages(AppHost host) {
 		return AppHost.allRows(host.list("lv_msgs"));
 	}
 
 	/** Types the text into the chat's input box and presses send. */
-	static void send(AppHost host, String text) throws Exception
-	{
+	static void send(AppHost host, String text) throws Exception {
 		((EditText) host.view("input_edit")).setText(text);
 		host.view("btn_send").performClick();
 	}
 
 	/** The grid of the chat's face panel page of that face group. */
-	static GridView faceGrid(AppHost host, int group)
-	{
+	static GridView faceGrid(AppHost host, int group) {
 		for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments())
 			if (f instanceof AbsChatActivity$FacesFragment && ((AbsChatActivity$FacesFragment) f).getFaceGroupid() == group
 					&& f.getView() != null)
@@ -93,8 +84,7 @@ final class ChatSteps
 	}
 
 	/** Scrolls the chat's messages to the top and pulls them down past the release distance. */
-	static void pullDown(AppHost host) throws Exception
-	{
+	static void pullDown(AppHost host) throws Exception {
 		ListView list = (ListView) host.view("lv_msgs");
 		list.setSelection(0);
 		host.until(() -> !list.canScrollVertically(-1));
@@ -109,8 +99,7 @@ final class ChatSteps
 	}
 
 	/** An account chat message as a client sends it (text in UTF-16LE; type 0 text, 3 voice). */
-	static SendIMMsg im(long from, String name, long to, String content, int type)
-	{
+	static SendIMMsg im(long from, String name, long to, String content, int type) {
 		SendIMMsg m = new SendIMMsg();
 		m.fromUid = from;
 		m.title = new com.goldhuman.Common.b_2(name.getBytes(StandardCharsets.UTF_16LE));
@@ -123,8 +112,7 @@ final class ChatSteps
 	}
 
 	/** A message to the guild 天下会 (zone 1101, guild 501, type 1) from a member's character, as a client sends it. */
-	static RecvMsgFromFaction guildMsg(long role, String name, String content, long time)
-	{
+	static RecvMsgFromFaction guildMsg(long role, String name, String content, long time) {
 		RecvMsgFromFaction m = new RecvMsgFromFaction();
 		m.gameId = 1101;
 		m.factionKey = new SeqTime();
@@ -139,8 +127,7 @@ final class ChatSteps
 		return m;
 	}
 
-	static String text(com.goldhuman.Common.b_2 b)
-	{
+	static String text(com.goldhuman.Common.b_2 b) {
 		return new String(b.n(), StandardCharsets.UTF_16LE);
 	}
 }

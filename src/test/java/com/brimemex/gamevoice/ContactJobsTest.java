@@ -23,65 +23,54 @@ import java.util.List;
 
 /** Jobs 13–15: the contacts tab, a friend's profile from it, the forum entry. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactJobsTest extends JobsTest
-{
+public class ContactJobsTest extends JobsTest {
 	@Before
-	public void tallScreen() throws Exception
-	{
+	public void tallScreen() throws Exception {
 		// A tall screen, so the contact list shows every row.
 		RuntimeEnvironment.setQualifiers("+h1600dp");
 	}
 
 	/** Logs alice in and opens the contacts tab; returns the titles of the list's rows, top to bottom. */
-	private List<String> contacts() throws Exception
-	{
+	private List<String> contacts() throws Exception {
 		loginAlice();
 		host.tab(2);
 		return rows();
 	}
 
-	private ExpandableListView list()
-	{
+	private ExpandableListView list() {
 		return (ExpandableListView) host.view("el_contacts");
 	}
 
-	private List<String> rows()
-	{
+	private List<String> rows() {
 		return AppHost.titles(list());
 	}
 
 	/** The avatar of the contact row with that title. */
-	private ImageView avatar(String title)
-	{
+	private ImageView avatar(String title) {
 		return (ImageView) AppHost.row(list(), title).findViewById(host.id("item_icon"));
 	}
 
-	private int icon(String title)
-	{
+	private int icon(String title) {
 		return shadowOf(avatar(title).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
-	public void contactsTabShowsPublicEntryMyCharactersAndFriendGroups() throws Exception
-	{
+	public void contactsTabShowsPublicEntryMyCharactersAndFriendGroups() throws Exception {
 		List<String> rows = contacts();
 		assertEquals(List.of("公共频道", "游戏论坛", "我的游戏角色", "青云小白", "同学", "Carol (10003)", "我的好友", "Bob (10002)", "黑名单", "Dave (10004)"), rows);
 		assertEquals(host.drawable("greenball_offline_86x86"), icon("Bob (10002)"));
 	}
 
 	@Test
-	public void friendsSortOnlineFirstThenByNickname() throws Exception
-	{
+	public void friendsSortOnlineFirstThenByNickname() throws Exception {
 		// Erin joins alice's default group beside Bob.
-		synchronized (server.world)
-		{
+		synchronized (server.world) {
 			server.world.account(10001L).friends.put(10005L, new ArrayList<Integer>(List.of(0)));
 		}
 		List<String> rows = contacts();
 		assertEquals(List.of("我的好友", "Bob (10002)", "Erin (10005)", "黑名单"), rows.subList(6, 10));
 		Peer erin = Peer.login("erin", "erin123");
-		try
-		{
+		try {
 			SendLogonStatus online = new SendLogonStatus();
 			online.frdUid = erin.uid;
 			online.status = 32;
@@ -89,9 +78,7 @@ public class ContactJobsTest extends JobsTest
 			assertTrue(host.until(() -> rows().subList(6, 10).equals(List.of("我的好友", "Erin (10005)", "Bob (10002)", "黑名单"))));
 			assertEquals(host.drawable("greenball_online_86x86"), icon("Erin (10005)"));
 			assertEquals(host.drawable("greenball_offline_86x86"), icon("Bob (10002)"));
-		}
-		finally
-		{
+		} finally {
 			erin.close();
 		}
 		// Offline again: back behind Bob.
@@ -100,8 +87,7 @@ public class ContactJobsTest extends JobsTest
 	}
 
 	@Test
-	public void tappingAFriendsAvatarOpensTheProfile() throws Exception
-	{
+	public void tappingAFriendsAvatarOpensTheProfile() throws Exception {
 		contacts();
 		avatar("Bob (10002)").performClick();
 		host.settle();
@@ -115,8 +101,7 @@ public class ContactJobsTest extends JobsTest
 	}
 
 	@Test
-	public void forumEntryOpensTheForumWithAToken() throws Exception
-	{
+	public void forumEntryOpensTheForumWithAToken() throws Exception {
 		contacts();
 		AppHost.tapRow(list(), "游戏论坛");
 		host.settle();

@@ -39,49 +39,41 @@ import java.util.List;
 
 /** Jobs 30–37: search, profiles, friend requests, recommendations, people nearby, delete, blacklist, requests arriving. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendJobsTest extends JobsTest
-{
+public class FriendJobsTest extends JobsTest {
 	@Before
-	public void tallScreenAndNoRecommendationsAsked() throws Exception
-	{
+	public void tallScreenAndNoRecommendationsAsked() throws Exception {
 		RuntimeEnvironment.setQualifiers("+h1600dp");
 		// A new process has asked no one from the recommendations yet.
 		AddFriendIndexAccountRecommendActivity.clearRequest();
 	}
 
 	/** What alice's world says of her friend uid: the groups, or null when not a friend. */
-	private List<Integer> alicesGroupsFor(long uid)
-	{
-		synchronized (server.world)
-		{
+	private List<Integer> alicesGroupsFor(long uid) {
+		synchronized (server.world) {
 			return server.world.account(10001L).friends.get(uid);
 		}
 	}
 
 	/** Back to the main screen. */
-	private void home() throws Exception
-	{
+	private void home() throws Exception {
 		while (!host.topName().equals("MainActivity"))
 			host.back();
 	}
 
 	/** The first text of each row of the contacts, groups and friends. */
-	private List<String> contacts() throws Exception
-	{
+	private List<String> contacts() throws Exception {
 		host.tab(2);
 		return AppHost.titles(host.list("el_contacts"));
 	}
 
 	/** The contacts, from the group header named group up to the next header (or the end). */
-	private List<String> group(List<String> contacts, String group, String next)
-	{
+	private List<String> group(List<String> contacts, String group, String next) {
 		int to = next == null ? contacts.size() : contacts.indexOf(next);
 		return contacts.subList(contacts.indexOf(group) + 1, to);
 	}
 
 	/** Contacts tab → the friend's avatar: the profile. */
-	private void profileOf(String title) throws Exception
-	{
+	private void profileOf(String title) throws Exception {
 		contacts();
 		AppHost.row(host.list("el_contacts"), title).findViewById(host.id("item_icon")).performClick();
 		host.settle();
@@ -89,8 +81,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	/** Contacts tab → add → the entry of that id. */
-	private void openAdd(String entry) throws Exception
-	{
+	private void openAdd(String entry) throws Exception {
 		host.tab(2);
 		host.view("ib_addcontact").performClick();
 		host.settle();
@@ -99,15 +90,13 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	/** Types the account id into the search screen and searches. */
-	private void search(String id) throws Exception
-	{
+	private void search(String id) throws Exception {
 		((EditText) host.view("et_account")).setText(id);
 		host.tap("搜索");
 	}
 
 	/** A friend request (op 1) from the peer to alice, with a message. */
-	private static SendControlMsg request(Peer from, String nickname, String message) throws Exception
-	{
+	private static SendControlMsg request(Peer from, String nickname, String message) throws Exception {
 		SendControlMsg m = new SendControlMsg();
 		m.sender = from.uid;
 		m.receiver = 10001;
@@ -118,8 +107,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	/** The peer's answer (6 agree, 7 refuse) to alice's request. */
-	private static SendControlMsg answer(Peer from, String nickname, int op) throws Exception
-	{
+	private static SendControlMsg answer(Peer from, String nickname, int op) throws Exception {
 		SendControlMsg m = request(from, nickname, "");
 		m.sender = 10001;
 		m.receiver = from.uid;
@@ -128,11 +116,9 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	/** The first control message of that op the peer received (waiting up to 20 s). */
-	private static SendControlMsg received(Peer p, int op) throws Exception
-	{
+	private static SendControlMsg received(Peer p, int op) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end)
-		{
+		while (System.currentTimeMillis() < end) {
 			for (Object m : p.received())
 				if (m instanceof SendControlMsg && ((SendControlMsg) m).opType == op)
 					return (SendControlMsg) m;
@@ -142,8 +128,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void searchAnAccountByIdShowsItsProfile() throws Exception
-	{
+	public void searchAnAccountByIdShowsItsProfile() throws Exception {
 		loginAlice();
 		openAdd("rl_searchaccount");
 		search("10005");
@@ -162,8 +147,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void searchWithAnEmptyOrUnknownIdStaysOnTheSearch() throws Exception
-	{
+	public void searchWithAnEmptyOrUnknownIdStaysOnTheSearch() throws Exception {
 		loginAlice();
 		openAdd("rl_searchaccount");
 		search("");
@@ -176,8 +160,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void sendAFriendRequestWithAMessageAndAGroup() throws Exception
-	{
+	public void sendAFriendRequestWithAMessageAndAGroup() throws Exception {
 		Peer erin = peer("erin", "erin123");
 		loginAlice();
 		openAdd("rl_searchaccount");
@@ -206,8 +189,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void recommendedFriendsAndAddingOne() throws Exception
-	{
+	public void recommendedFriendsAndAddingOne() throws Exception {
 		Peer erin = peer("erin", "erin123");
 		loginAlice();
 		openAdd("rl_recommand");
@@ -219,8 +201,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	/** Opens the nearby people and gives the location a fix at alice's place. */
-	private void nearby() throws Exception
-	{
+	private void nearby() throws Exception {
 		openAdd("rl_nearby");
 		LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -233,19 +214,16 @@ public class FriendJobsTest extends JobsTest
 		assertEquals("NearbyPeopleActivity", host.topName());
 	}
 
-	private List<String> nearbyRows()
-	{
+	private List<String> nearbyRows() {
 		return AppHost.rows(host.list("lv_nearbypeople"));
 	}
 
-	private String savedFilter()
-	{
+	private String savedFilter() {
 		return new GTUserSettingDao(host.app).getVal(10001, "KEY_NEARY_GENDER", null);
 	}
 
 	@Test
-	public void peopleNearbyWithTheGenderFilter() throws Exception
-	{
+	public void peopleNearbyWithTheGenderFilter() throws Exception {
 		loginAlice();
 		nearby();
 		// Nearest first, within reach (dave is in Shanghai); gender 1 shows 女.
@@ -259,8 +237,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void genderFilterIsSavedAndCancelKeepsIt() throws Exception
-	{
+	public void genderFilterIsSavedAndCancelKeepsIt() throws Exception {
 		loginAlice();
 		nearby();
 		host.tap("筛选");
@@ -284,8 +261,7 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void deleteAFriendAndMoveOneToTheBlacklist() throws Exception
-	{
+	public void deleteAFriendAndMoveOneToTheBlacklist() throws Exception {
 		loginAlice();
 		profileOf("Bob (10002)");
 		host.tap("管理");
@@ -306,10 +282,8 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void takeOneOffTheBlacklistAndOneBackAsAFriend() throws Exception
-	{
-		synchronized (server.world)
-		{
+	public void takeOneOffTheBlacklistAndOneBackAsAFriend() throws Exception {
+		synchronized (server.world) {
 			server.world.account(10001L).friends.put(10005L, new ArrayList<Integer>(List.of(-1)));
 		}
 		Peer dave = peer("dave", "dave123");
@@ -330,10 +304,8 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void friendRequestsArriveAndAreAgreedRefusedAndCleared() throws Exception
-	{
-		synchronized (server.world)
-		{
+	public void friendRequestsArriveAndAreAgreedRefusedAndCleared() throws Exception {
+		synchronized (server.world) {
 			server.world.account(10001L).friends.remove(10004L);
 		}
 		Peer erin = peer("erin", "erin123");
@@ -376,18 +348,15 @@ public class FriendJobsTest extends JobsTest
 	}
 
 	@Test
-	public void myRequestsShowAsSentThenAsAgreedOrRefused() throws Exception
-	{
-		synchronized (server.world)
-		{
+	public void myRequestsShowAsSentThenAsAgreedOrRefused() throws Exception {
+		synchronized (server.world) {
 			server.world.account(10001L).friends.remove(10004L);
 		}
 		Peer erin = peer("erin", "erin123");
 		Peer dave = peer("dave", "dave123");
 		loginAlice();
 		openAdd("rl_searchaccount");
-		for (String uid : new String[] { "10005", "10004" })
-		{
+		for (String uid : new String[] { "10005", "10004" }) {
 			search(uid);
 			host.tap("加为好友");
 			host.tap("发送请求");
@@ -414,8 +383,7 @@ public class FriendJobsTest extends JobsTest
 		assertEquals(List.of("Bob (10002)", "Dave (10004)"), group(contacts(), "我的好友", "黑名单"));
 	}
 
-	private List<Boolean> buttonsShown()
-	{
+	private List<Boolean> buttonsShown() {
 		List<Boolean> out = new ArrayList<Boolean>();
 		AdapterView<?> list = host.list("verifyList");
 		for (int i = 0; i < list.getChildCount(); i++)
@@ -423,8 +391,7 @@ public class FriendJobsTest extends JobsTest
 		return out;
 	}
 
-	private List<String> descriptions()
-	{
+	private List<String> descriptions() {
 		List<String> out = new ArrayList<String>();
 		AdapterView<?> list = host.list("verifyList");
 		for (int i = 0; i < list.getChildCount(); i++)

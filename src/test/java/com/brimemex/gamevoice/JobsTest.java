@@ -13,46 +13,38 @@ import server.GameServer;
  * a new host for the app; after it the host settles and finishes, the peers it logged in are
  * closed and the server stops.
  */
-public abstract class JobsTest
-{
+public abstract class JobsTest {
 	protected GameServer server;
 	protected AppHost host;
 	private final List<Peer> peers = new ArrayList<Peer>();
 
 	@Before
-	public void startServerAndHost() throws Exception
-	{
+	public void startServerAndHost() throws Exception {
 		server = AppHost.startServer();
 		host = new AppHost();
 	}
 
 	@After
-	public void finishHostAndStopServer() throws Exception
-	{
-		try
-		{
+	public void finishHostAndStopServer() throws Exception {
+		try {
 			host.settle();
 			host.finish();
 			for (Peer p : peers)
 				p.close();
-		}
-		finally
-		{
+		} finally {
 			server.stop();
 		}
 	}
 
 	/** Logs the account in as a peer, closed after the test. */
-	protected Peer peer(String account, String password) throws Exception
-	{
+	protected Peer peer(String account, String password) throws Exception {
 		Peer p = Peer.login(account, password);
 		peers.add(p);
 		return p;
 	}
 
 	/** Launches the app and logs alice in; the main screen shows. */
-	protected void loginAlice() throws Exception
-	{
+	protected void loginAlice() throws Exception {
 		host.launchApp();
 		host.login("alice", "alice123");
 	}

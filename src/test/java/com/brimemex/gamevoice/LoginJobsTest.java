@@ -43,23 +43,19 @@ import java.util.regex.Pattern;
 
 /** Jobs 1–12: start, login and the app frame, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest extends JobsTest
-{
+public class LoginJobsTest extends JobsTest {
 	// ------------------------------------------------------------------ helpers
 
-	private static GTPushService push()
-	{
+	private static GTPushService push() {
 		return BaseApplication.app().getLocalPushService();
 	}
 
-	private int presence(String account)
-	{
+	private int presence(String account) {
 		return server.world.account(account).presence;
 	}
 
 	/** Types into the login screen and presses login, without paging through the welcome pages. */
-	private void typeLogin(String account, String password) throws Exception
-	{
+	private void typeLogin(String account, String password) throws Exception {
 		AppHost.first(host.view("dropdown_login_username"), EditText.class).setText(account);
 		((EditText) host.view("dropdown_login_password")).setText(password);
 		host.view("_btnLogin").performClick();
@@ -67,19 +63,16 @@ public class LoginJobsTest extends JobsTest
 	}
 
 	/** The text of the dialog over the top activity, "" if none shows. */
-	private String dialogText()
-	{
+	private String dialogText() {
 		return host.dialog() == null ? "" : String.join("|", host.screen());
 	}
 
-	private String string(int id)
-	{
+	private String string(int id) {
 		return host.app.getString(id);
 	}
 
 	/** The value of the element of src/main/assets/update.xml. */
-	private static String updateXml(String tag) throws Exception
-	{
+	private static String updateXml(String tag) throws Exception {
 		String xml = new String(Files.readAllBytes(new File("src/main/assets/update.xml").toPath()), "utf-8");
 		Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">").matcher(xml);
 		assertTrue(tag, m.find());
@@ -94,14 +87,12 @@ public class LoginJobsTest extends JobsTest
 	 * main when logged in, to login with the relogin flag.
 	 */
 	@Test
-	public void splashRoutes() throws Exception
-	{
+	public void splashRoutes() throws Exception {
 		host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()), -1);
 		Activity splash = host.top();
 		host.pump();
 		// The looper alone (a pump would close the finishing splash): until the splash went on and the failure was sent.
-		for (long end = System.currentTimeMillis() + 20000; (!splash.isFinishing() || push().getLoginStatus() != GTPushService.ILoginStatus.NOCONNECT_AUTH_ERROR) && System.currentTimeMillis() < end;)
-		{
+		for (long end = System.currentTimeMillis() + 20000; (!splash.isFinishing() || push().getLoginStatus() != GTPushService.ILoginStatus.NOCONNECT_AUTH_ERROR) && System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(10);
 		}
@@ -127,8 +118,7 @@ public class LoginJobsTest extends JobsTest
 	 * then, in the state chosen last: invisible at the login, then online on the state screen.
 	 */
 	@Test
-	public void autoLoginWithSavedAccount() throws Exception
-	{
+	public void autoLoginWithSavedAccount() throws Exception {
 		host.launchApp();
 		((CheckBox) host.view("cb_hidenlogin")).setChecked(true);
 		host.login("alice", "alice123");
@@ -147,8 +137,7 @@ public class LoginJobsTest extends JobsTest
 	}
 
 	/** Ends the app (alice goes offline) and starts it again from the launcher, to the main screen. */
-	private void restart() throws Exception
-	{
+	private void restart() throws Exception {
 		host.finish();
 		assertTrue(host.until(() -> presence("alice") == 1));
 		host = new AppHost();
@@ -161,8 +150,7 @@ public class LoginJobsTest extends JobsTest
 	 * invisible (33); with the server down the failed connection is reported once.
 	 */
 	@Test
-	public void loginWithPassword() throws Exception
-	{
+	public void loginWithPassword() throws Exception {
 		loginAlice();
 		assertEquals("MainActivity", host.topName());
 		assertEquals(GTPushService.ILoginStatus.LOGIN_ED, push().getLoginStatus());
@@ -189,15 +177,13 @@ public class LoginJobsTest extends JobsTest
 
 	/** Job 4: a security card account answers the card screen's three cells, and login goes on. */
 	@Test
-	public void securityCard() throws Exception
-	{
+	public void securityCard() throws Exception {
 		host.launchApp();
 		host.login("carol", "carol123");
 		assertEquals("CardActivity", host.topName());
 		int[][] card = server.world.account("carol").card;
 		String[] cells = { "_first", "_second", "_third" };
-		for (int i = 0; i < 3; i++)
-		{
+		for (int i = 0; i < 3; i++) {
 			String at = host.shown(cells[i]);
 			((EditText) host.view("_t" + (i + 1))).setText(String.valueOf(card[Integer.parseInt(at.substring(1)) - 1][at.charAt(0) - 'A']));
 		}
@@ -209,8 +195,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** Job 5: an account used before, chosen from the dropdown, logs in with its saved key. */
 	@Test
-	public void chooseAccountUsedBefore() throws Exception
-	{
+	public void chooseAccountUsedBefore() throws Exception {
 		loginAlice();
 		host.press("注销");
 		assertEquals("LoginActivity", host.topName());
@@ -231,8 +216,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** Job 6: register and forgot-password open the browser at update.xml's addresses. */
 	@Test
-	public void registerAndForgotPassword() throws Exception
-	{
+	public void registerAndForgotPassword() throws Exception {
 		host.launchApp();
 		host.button("注册账号").performClick();
 		Intent reg = shadowOf(host.app).peekNextStartedActivity();
@@ -247,8 +231,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** Job 7: the welcome pages come on the first login only; paging through them saves KEY_WELCOME_READ. */
 	@Test
-	public void welcomeOnFirstRunOnly() throws Exception
-	{
+	public void welcomeOnFirstRunOnly() throws Exception {
 		host.launchApp();
 		typeLogin("alice", "alice123");
 		assertEquals("WelcomeActivity", host.topName());
@@ -263,13 +246,11 @@ public class LoginJobsTest extends JobsTest
 
 	/** Job 8: the three bottom tabs show sessions, contacts and settings. */
 	@Test
-	public void switchMainTabs() throws Exception
-	{
+	public void switchMainTabs() throws Exception {
 		loginAlice();
 		FragmentActivity main = (FragmentActivity) host.top();
 		String[] tabs = { "TAG_SESSION", "TAG_CONTACT", "TAG_SETTING" };
-		for (int i = 0; i < 3; i++)
-		{
+		for (int i = 0; i < 3; i++) {
 			host.tab(i + 1);
 			for (int j = 0; j < 3; j++)
 				assertEquals(tabs[j], i == j, main.getSupportFragmentManager().findFragmentByTag(tabs[j]).isVisible());
@@ -279,8 +260,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** Job 9: back once shows the hint, back again within 3 s sends the app to the background. */
 	@Test
-	public void backTwiceToBackground() throws Exception
-	{
+	public void backTwiceToBackground() throws Exception {
 		loginAlice();
 		Activity main = host.top();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -293,8 +273,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** Job 10: log out goes back to the login screen with the service logged out; exit logs out and ends the app (MainActivity flag 100). */
 	@Test
-	public void logoutAndExit() throws Exception
-	{
+	public void logoutAndExit() throws Exception {
 		loginAlice();
 		host.press("注销");
 		assertEquals("LoginActivity", host.topName());
@@ -317,8 +296,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** Job 11: the same account logging in elsewhere kicks the app: the dialog, then the login screen to log in again. */
 	@Test
-	public void kickedByAnotherLogin() throws Exception
-	{
+	public void kickedByAnotherLogin() throws Exception {
 		loginAlice();
 		Peer other = Peer.login("alice", "alice123");
 		assertTrue(host.until(() -> host.dialog() != null));
@@ -338,8 +316,7 @@ public class LoginJobsTest extends JobsTest
 	 * says so, and ReconnectSchedule logs in again once the server is back, where KeepAlive goes on.
 	 */
 	@Test
-	public void keepAliveAndReconnect() throws Exception
-	{
+	public void keepAliveAndReconnect() throws Exception {
 		loginAlice();
 		assertEquals(0, server.keepAlives);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -358,8 +335,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** Wrong password (3), unknown account (2): the failure dialog shows AppUtil.getTip's text and the code. */
 	@Test
-	public void loginRefused() throws Exception
-	{
+	public void loginRefused() throws Exception {
 		host.launchApp();
 		host.login("alice", "wrong");
 		assertEquals("LoginActivity", host.topName());
@@ -373,8 +349,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** An empty account or password is refused on the screen, before any connection. */
 	@Test
-	public void emptyFieldsRefused() throws Exception
-	{
+	public void emptyFieldsRefused() throws Exception {
 		host.launchApp();
 		host.login("alice", "");
 		assertTrue(dialogText(), dialogText().contains(string(R.string.login_incomplete)));
@@ -387,8 +362,7 @@ public class LoginJobsTest extends JobsTest
 
 	/** The link lost while logging in (here: at the card screen) fails the login with code 4: its tip shows. */
 	@Test
-	public void connectionLostDuringLogin() throws Exception
-	{
+	public void connectionLostDuringLogin() throws Exception {
 		host.launchApp();
 		host.login("carol", "carol123");
 		assertEquals("CardActivity", host.topName());

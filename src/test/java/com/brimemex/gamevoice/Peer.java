@@ -28,8 +28,7 @@ import java.util.List;
  * bob.close();
  * </pre>
  */
-public class Peer extends com.goldhuman.a.b.a_2
-{
+public class Peer extends com.goldhuman.a.b.a_2 {
 	public final String account;
 	private final String password;
 	/** Every protocol received, in order. */
@@ -41,18 +40,15 @@ public class Peer extends com.goldhuman.a.b.a_2
 	/** md5(account + password), as ProtocalCore derives it. */
 	private byte[] key;
 
-	private Peer(String account, String password)
-	{
+	private Peer(String account, String password) {
 		this.account = account;
 		this.password = password;
 	}
 
 	/** Connects and logs the account in; fails if OnlineAnnounce does not come within 20 s. */
-	public static Peer login(String account, String password) throws Exception
-	{
+	public static Peer login(String account, String password) throws Exception {
 		Peer p = connect(account, password);
-		if (p.waitFor(OnlineAnnounce.class) == null)
-		{
+		if (p.waitFor(OnlineAnnounce.class) == null) {
 			p.close();
 			throw new AssertionError(account + " not logged in; received " + p.received());
 		}
@@ -60,8 +56,7 @@ public class Peer extends com.goldhuman.a.b.a_2
 	}
 
 	/** Connects and answers the login exchange without waiting for its end (for a login that fails). */
-	public static Peer connect(String account, String password) throws Exception
-	{
+	public static Peer connect(String account, String password) throws Exception {
 		b.a_2.a();
 		Peer p = new Peer(account, password);
 		p.key = ProtocalCore.generateAutoLoginKey(account, password);
@@ -71,44 +66,34 @@ public class Peer extends com.goldhuman.a.b.a_2
 		return p;
 	}
 
-	protected f GetInitState()
-	{
+	protected f GetInitState() {
 		return f.b("Client");
 	}
 
-	protected String Identification()
-	{
+	protected String Identification() {
 		return "LinkClient";
 	}
 
-	protected void OnAddSession(d s)
-	{
+	protected void OnAddSession(d s) {
 		session = s;
 	}
 
-	protected void OnDelSession(d s)
-	{
+	protected void OnDelSession(d s) {
 		closed = true;
-		synchronized (received)
-		{
+		synchronized (received) {
 			received.notifyAll();
 		}
 	}
 
 	/** Answers the login exchange (in the reader thread, so the ciphers are set before the next read), keeps the rest. */
-	protected void Dispatch(b_2 p, d s)
-	{
-		try
-		{
-			if (p instanceof ChallengeMessage)
-			{
+	protected void Dispatch(b_2 p, d s) {
+		try {
+			if (p instanceof ChallengeMessage) {
 				ResponseMsg r = new ResponseMsg();
 				r.key = new com.goldhuman.Common.b_2(account.getBytes("utf-8"));
 				r.value = new com.goldhuman.Common.b_2(ProtocalCore.generateResponseKey(key, ((ChallengeMessage) p).response.n()));
 				Send(s, r);
-			}
-			else if (p instanceof KeyExchange && ((KeyExchange) p).mode == 0)
-			{
+			} else if (p instanceof KeyExchange && ((KeyExchange) p).mode == 0) {
 				byte[] name = account.getBytes("utf-8");
 				SetOSecurity(s, com.goldhuman.Common.Security.d.c, new com.goldhuman.Common.b_2(
 						KeyExchangeHandler.hmacMd5(key, name, ((KeyExchange) p).key.n())));
@@ -119,43 +104,33 @@ public class Peer extends com.goldhuman.a.b.a_2
 				back.mode = 1;
 				back.key = new com.goldhuman.Common.b_2(random);
 				Send(s, back);
-			}
-			else if (p instanceof OnlineAnnounce)
-			{
+			} else if (p instanceof OnlineAnnounce) {
 				uid = ((OnlineAnnounce) p).uid;
 			}
-		}
-		catch (Exception e)
-		{
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-		synchronized (received)
-		{
+		synchronized (received) {
 			received.add(p);
 			received.notifyAll();
 		}
 	}
 
 	/** Sends a protocol on the link; false if it is closed. */
-	public boolean send(b_2 p)
-	{
+	public boolean send(b_2 p) {
 		return Send(session, p);
 	}
 
 	/** The first protocol of that class received so far, waiting up to 20 s for one; null if none came. */
-	public <T extends b_2> T waitFor(Class<T> cls) throws InterruptedException
-	{
+	public <T extends b_2> T waitFor(Class<T> cls) throws InterruptedException {
 		return waitFor(cls, 0);
 	}
 
 	/** The first protocol of that class received after the first {@code from} ones, waiting up to 20 s; null if none came. */
-	public <T extends b_2> T waitFor(Class<T> cls, int from) throws InterruptedException
-	{
+	public <T extends b_2> T waitFor(Class<T> cls, int from) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
-		synchronized (received)
-		{
-			while (true)
-			{
+		synchronized (received) {
+			while (true) {
 				for (int i = from; i < received.size(); i++)
 					if (cls.isInstance(received.get(i)))
 						return cls.cast(received.get(i));
@@ -168,23 +143,19 @@ public class Peer extends com.goldhuman.a.b.a_2
 	}
 
 	/** A copy of what was received so far. */
-	public List<b_2> received()
-	{
-		synchronized (received)
-		{
+	public List<b_2> received() {
+		synchronized (received) {
 			return new ArrayList<b_2>(received);
 		}
 	}
 
 	/** True once the server (or close) ended the link. */
-	public boolean isClosed()
-	{
+	public boolean isClosed() {
 		return closed;
 	}
 
 	/** Closes the link. */
-	public void close()
-	{
+	public void close() {
 		Close(session);
 	}
 }

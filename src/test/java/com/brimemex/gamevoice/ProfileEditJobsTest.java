@@ -25,13 +25,11 @@ import server.World;
  * server (UpdateIMInfo) and shows on the profile screen after its answer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditJobsTest extends JobsTest
-{
+public class ProfileEditJobsTest extends JobsTest {
 	private World.Account alice;
 
 	@Before
-	public void loginAndOpenProfile() throws Exception
-	{
+	public void loginAndOpenProfile() throws Exception {
 		alice = server.world.account(10001L);
 		loginAlice();
 		host.tab(3);
@@ -41,16 +39,14 @@ public class ProfileEditJobsTest extends JobsTest
 	}
 
 	/** Waits for the profile screen to come back on top after the server's answer. */
-	private void backOnProfile() throws Exception
-	{
+	private void backOnProfile() throws Exception {
 		assertTrue(host.until(() -> host.top() instanceof EditBaseinfoPreview));
 		host.settle();
 	}
 
 	/** Job 41: a new nickname is sent (key 25) and shown. */
 	@Test
-	public void editNickname() throws Exception
-	{
+	public void editNickname() throws Exception {
 		assertEquals("Alice", host.shown("tv_nickname"));
 		host.view("rl_nickname").performClick();
 		host.settle();
@@ -63,15 +59,13 @@ public class ProfileEditJobsTest extends JobsTest
 
 	/** A blank, unchanged (after trimming) or longer than 12 nickname is refused with its tip and not sent. */
 	@Test
-	public void nicknameRefusedWhenBlankUnchangedOrTooLong() throws Exception
-	{
+	public void nicknameRefusedWhenBlankUnchangedOrTooLong() throws Exception {
 		host.view("rl_nickname").performClick();
 		host.settle();
 		EditText nick = (EditText) host.view("et_nickname");
 		host.view("iv_clear").performClick();
 		assertEquals("", nick.getText().toString());
-		for (String s : new String[] { "   ", " Alice " })
-		{
+		for (String s : new String[] { "   ", " Alice " }) {
 			nick.setText(s);
 			host.tap(host.string("lbl_save"));
 			assertEquals(s, host.string("nickisempt"), ShadowToast.getTextOfLatestToast());
@@ -85,8 +79,7 @@ public class ProfileEditJobsTest extends JobsTest
 
 	/** Job 42: the counter shows the characters left; the signature is sent (key 1) and shown. */
 	@Test
-	public void editSignature() throws Exception
-	{
+	public void editSignature() throws Exception {
 		host.view("rl_signature").performClick();
 		host.settle();
 		((EditText) host.view("et_signature")).setText("周末开黑");
@@ -99,8 +92,7 @@ public class ProfileEditJobsTest extends JobsTest
 
 	/** Past 30 characters the counter goes below zero and the signature is refused, not sent. */
 	@Test
-	public void signatureOverTheLimitRefused() throws Exception
-	{
+	public void signatureOverTheLimitRefused() throws Exception {
 		host.view("rl_signature").performClick();
 		host.settle();
 		((EditText) host.view("et_signature")).setText("12345678901234567890123456789012");
@@ -113,8 +105,7 @@ public class ProfileEditJobsTest extends JobsTest
 
 	/** Job 43: the birthday goes as year, month (1-based) and day (keys 3, 4, 5) and shows with its sign. */
 	@Test
-	public void editBirthday() throws Exception
-	{
+	public void editBirthday() throws Exception {
 		host.view("rl_birthday").performClick();
 		host.settle();
 		DatePicker picker = (DatePicker) host.view("dp_birthday");
@@ -131,8 +122,7 @@ public class ProfileEditJobsTest extends JobsTest
 
 	/** Job 44: choosing female sends key 2 = "1" and the profile shows female. */
 	@Test
-	public void editGender() throws Exception
-	{
+	public void editGender() throws Exception {
 		host.view("rl_gender").performClick();
 		host.settle();
 		assertEquals(View.VISIBLE, host.view("iv_maleduihao").getVisibility());
@@ -143,12 +133,10 @@ public class ProfileEditJobsTest extends JobsTest
 	}
 
 	/** Picks the area of that name from the list on top and settles. */
-	private void pick(String name) throws Exception
-	{
+	private void pick(String name) throws Exception {
 		ListView list = (ListView) host.view("lv_area");
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (((AreaConfig.Area) list.getAdapter().getItem(i)).getName().equals(name))
-			{
+			if (((AreaConfig.Area) list.getAdapter().getItem(i)).getName().equals(name)) {
 				host.click(list, i);
 				return;
 			}
@@ -157,8 +145,7 @@ public class ProfileEditJobsTest extends JobsTest
 
 	/** Job 45: province, city and county from ChinaArea.xml, one list each, sent as keys 8, 9, 10. */
 	@Test
-	public void editHomeArea() throws Exception
-	{
+	public void editHomeArea() throws Exception {
 		assertEquals("北京市 北京市 海淀区", host.shown("tv_area"));
 		host.view("rl_area").performClick();
 		host.settle();
@@ -174,8 +161,7 @@ public class ProfileEditJobsTest extends JobsTest
 
 	/** An area without a lower level is saved where it stands: a city without counties sends county -1. */
 	@Test
-	public void areaWithoutLowerLevelSavedAtItsLevel() throws Exception
-	{
+	public void areaWithoutLowerLevelSavedAtItsLevel() throws Exception {
 		host.view("rl_area").performClick();
 		host.settle();
 		pick("广东省");

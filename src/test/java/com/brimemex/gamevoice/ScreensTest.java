@@ -68,11 +68,9 @@ import java.util.concurrent.Callable;
  * and stays shown; each tab of the main screen shows its fragment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest extends JobsTest
-{
+public class ScreensTest extends JobsTest {
 	@Before
-	public void shorterSettling() throws Exception
-	{
+	public void shorterSettling() throws Exception {
 		host.quietMillis = 500;
 	}
 
@@ -80,8 +78,7 @@ public class ScreensTest extends JobsTest
 	 * Opens the screen, checks it shows (with that view, if named; "-" for a screen whose code sets
 	 * no content view), prints it and closes it.
 	 */
-	private void open(Intent intent, Class<? extends Activity> cls, String idName) throws Exception
-	{
+	private void open(Intent intent, Class<? extends Activity> cls, String idName) throws Exception {
 		host.launch(intent, -1);
 		host.settle();
 		shows(cls, idName);
@@ -89,8 +86,7 @@ public class ScreensTest extends JobsTest
 		host.pump();
 	}
 
-	private Activity shows(Class<? extends Activity> cls, String idName)
-	{
+	private Activity shows(Class<? extends Activity> cls, String idName) {
 		Activity a = host.top();
 		System.out.println("[screen] " + a.getClass().getSimpleName() + ": " + String.join(" | ", host.screen()));
 		assertEquals(cls, a.getClass());
@@ -103,8 +99,7 @@ public class ScreensTest extends JobsTest
 	}
 
 	@Test
-	public void eachScreenOpens() throws Exception
-	{
+	public void eachScreenOpens() throws Exception {
 		Context c = host.app;
 		host.launchApp();
 		shows(LoginActivity.class, "_btnLogin");
@@ -116,8 +111,7 @@ public class ScreensTest extends JobsTest
 		FragmentActivity main = (FragmentActivity) shows(MainActivity.class, "frame");
 		String[][] tabs = { { "body_footer_01", "TAG_SESSION", "listview_sessionslist" },
 				{ "body_footer_02", "TAG_CONTACT", "el_contacts" }, { "body_footer_03", "TAG_SETTING", "tv_settings_uid" } };
-		for (String[] tab : tabs)
-		{
+		for (String[] tab : tabs) {
 			host.view(tab[0]).performClick();
 			host.settle();
 			Fragment f = main.getSupportFragmentManager().findFragmentByTag(tab[1]);

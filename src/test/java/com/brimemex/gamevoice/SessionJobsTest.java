@@ -44,26 +44,22 @@ import java.util.List;
  * user runs them against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionJobsTest extends JobsTest
-{
+public class SessionJobsTest extends JobsTest {
 	/** The sessions tab's list, shown. */
-	private ListView sessions() throws Exception
-	{
+	private ListView sessions() throws Exception {
 		host.tab(1);
 		return (ListView) host.view("listview_sessionslist");
 	}
 
 	/** The unread count the session row with that title shows ("" for none). */
-	private String unread(ListView sessions, String title)
-	{
+	private String unread(ListView sessions, String title) {
 		View row = sessions.getAdapter().getView(AppHost.positionOf(sessions, title), null, sessions);
 		TextView count = (TextView) row.findViewById(host.id("tv_xiaoxitixing"));
 		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
 	}
 
 	/** The unread total on the bottom tab ("" for none). */
-	private String bottomUnread()
-	{
+	private String bottomUnread() {
 		TextView total = (TextView) host.view("tv_bottomunread");
 		return total.getVisibility() == View.VISIBLE ? total.getText().toString() : "";
 	}
@@ -74,8 +70,7 @@ public class SessionJobsTest extends JobsTest
 	 * open is not counted.
 	 */
 	@Test
-	public void recentConversationsWithUnreadCounts() throws Exception
-	{
+	public void recentConversationsWithUnreadCounts() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		Peer erin = peer("erin", "erin123");
 		loginAlice();
@@ -106,8 +101,7 @@ public class SessionJobsTest extends JobsTest
 
 	/** A friend request from Erin shows as the verification entry; tapping it opens the verification list. */
 	@Test
-	public void verificationEntry() throws Exception
-	{
+	public void verificationEntry() throws Exception {
 		Peer erin = peer("erin", "erin123");
 		loginAlice();
 		ListView sessions = sessions();
@@ -134,8 +128,7 @@ public class SessionJobsTest extends JobsTest
 	 * does, and the notification opens that chat; back from it shows the main screen.
 	 */
 	@Test
-	public void notificationInBackground() throws Exception
-	{
+	public void notificationInBackground() throws Exception {
 		Peer bob = peer("bob", "bob123");
 		loginAlice();
 		ShadowNotificationManager notes = Shadows.shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -172,8 +165,7 @@ public class SessionJobsTest extends JobsTest
 	 * the code 2200 the app posts it under.
 	 */
 	@Test
-	public void serverNotices() throws Exception
-	{
+	public void serverNotices() throws Exception {
 		loginAlice();
 		ListView sessions = sessions();
 		server.roleNotice(1101, 1101001, (byte) 1, "10.1.2.3", "角色在电脑上登录");
@@ -193,30 +185,23 @@ public class SessionJobsTest extends JobsTest
 		assertEquals("Y17", host.topName());
 
 		final List<Message> answers = new ArrayList<Message>();
-		IMessageHandler searches = new IMessageHandler()
-		{
-			public boolean canHandle(Message m)
-			{
+		IMessageHandler searches = new IMessageHandler() {
+			public boolean canHandle(Message m) {
 				return m.what == 2200;
 			}
 
-			public boolean handle(Message m)
-			{
-				synchronized (answers)
-				{
+			public boolean handle(Message m) {
+				synchronized (answers) {
 					answers.add(Message.obtain(m));
 				}
 				return false;
 			}
 		};
 		MessagePoster.getInstance().reg(2200, searches);
-		try
-		{
+		try {
 			assertTrue(ProtocalCore.searchUser("Bo", null, null, null, null, null, null, 0));
 			assertTrue(host.until(() -> !answers.isEmpty()));
-		}
-		finally
-		{
+		} finally {
 			MessagePoster.getInstance().unreg(2200, searches);
 		}
 		List<String> found = new ArrayList<String>();

@@ -24,19 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 40, 46, 47, 52, 53: the settings tab and the screens its rows open, for alice logged in. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest extends JobsTest
-{
+public class SettingsJobsTest extends JobsTest {
 	@Before
-	public void loginAndOpenSettings() throws Exception
-	{
+	public void loginAndOpenSettings() throws Exception {
 		loginAlice();
 		host.tab(3);
 	}
 
 	/** Job 40: the settings tab shows my nickname, uid, level, green value and online state as the server gave them. */
 	@Test
-	public void myProfileOnTheSettingsTab() throws Exception
-	{
+	public void myProfileOnTheSettingsTab() throws Exception {
 		assertTrue(host.screen().toString(), host.screen().contains("        Alice"));
 		assertEquals("10001", host.shown("tv_settings_uid"));
 		assertEquals("LV " + server.world.account(10001L).level, host.shown("tv_settings_green_level"));
@@ -46,8 +43,7 @@ public class SettingsJobsTest extends JobsTest
 
 	/** Job 46: invisible sends SendLogonStatus 33, online 32; the screen and the settings tab follow. */
 	@Test
-	public void onlineOrInvisible() throws Exception
-	{
+	public void onlineOrInvisible() throws Exception {
 		host.view("rl_my_setting_state_item").performClick();
 		host.settle();
 		assertTrue(host.top() instanceof StateActivity);
@@ -69,8 +65,7 @@ public class SettingsJobsTest extends JobsTest
 
 	/** Job 47: the privacy and reminder rows open their screens. */
 	@Test
-	public void privacyAndReminderScreensOpen() throws Exception
-	{
+	public void privacyAndReminderScreensOpen() throws Exception {
 		host.view("rl_my_setting_privacy_item").performClick();
 		host.settle();
 		assertTrue(host.top() instanceof PrivacyActivity);
@@ -83,8 +78,7 @@ public class SettingsJobsTest extends JobsTest
 	}
 
 	/** The rows of alice in that table. */
-	private long rows(String table)
-	{
+	private long rows(String table) {
 		return Long.parseLong(host.query("select count(*) from " + table + " where uid=?", "10001").get(0));
 	}
 
@@ -93,14 +87,12 @@ public class SettingsJobsTest extends JobsTest
 	 * asks, then deletes them all and says so.
 	 */
 	@Test
-	public void clearAllChatRecords() throws Exception
-	{
+	public void clearAllChatRecords() throws Exception {
 		// Guild chat is kept only once its message setting is chosen (job 24): "2", receive and prompt,
 		// for my character 1101001 in guild 501 of zone 1101.
 		new GTUserSettingDao(host.app).saveOrUpdate(10001, "1101001_501_1101_0", "2");
 		Peer bob = Peer.login("bob", "bob123");
-		try
-		{
+		try {
 			byte[] hi = "hi".getBytes("UTF-16LE");
 			SendIMMsg im = new SendIMMsg();
 			im.fromUid = 10002;
@@ -123,9 +115,7 @@ public class SettingsJobsTest extends JobsTest
 			guild.senderKey.payload = new com.goldhuman.Common.b_2(hi);
 			bob.send(guild);
 			assertTrue(host.until(() -> rows("gt_accountmessage") > 0 && rows("gt_gamemessage") > 0 && rows("gt_factionmessage") > 0));
-		}
-		finally
-		{
+		} finally {
 			bob.close();
 		}
 
@@ -141,8 +131,7 @@ public class SettingsJobsTest extends JobsTest
 
 	/** Job 53: the feedback row opens the feedback screen. */
 	@Test
-	public void feedbackOpens() throws Exception
-	{
+	public void feedbackOpens() throws Exception {
 		host.tap(host.string("lbl_feedback_title"));
 		assertTrue(host.top() instanceof FeedbackActivity);
 		assertTrue(host.screen().toString().contains(host.string("lbl_feedback_title")));

@@ -36,18 +36,15 @@ import server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start
-{
+public class Start {
 	private AppHost host;
 	/** How many of the app's log entries were looked at. */
 	private int logged;
 
 	@Test
-	public void start() throws Exception
-	{
+	public void start() throws Exception {
 		GameServer server = AppHost.startServer();
-		try
-		{
+		try {
 			host = new AppHost();
 			host.quietMillis = 3000;
 			host.launchApp();
@@ -55,8 +52,7 @@ public class Start
 
 			String account = System.getProperty("account", "");
 			String password = System.getProperty("password", "");
-			if (account.length() > 0)
-			{
+			if (account.length() > 0) {
 				EditText user = AppHost.first(host.view("dropdown_login_username"), EditText.class);
 				user.setText(account);
 				((EditText) host.view("dropdown_login_password")).setText(password);
@@ -68,11 +64,9 @@ public class Start
 				String card = System.getProperty("card", "").trim();
 				Activity a = host.top();
 				int t1 = a.getResources().getIdentifier("_t1", "id", a.getPackageName());
-				if (card.length() > 0 && t1 != 0 && a.findViewById(t1) != null)
-				{
+				if (card.length() > 0 && t1 != 0 && a.findViewById(t1) != null) {
 					String[] cells = card.split("[\\s,]+");
-					for (int i = 1; i <= 3; i++)
-					{
+					for (int i = 1; i <= 3; i++) {
 						String at = ((TextView) AppHost.find(a, new String[] { "_first", "_second", "_third" }[i - 1])).getText().toString();
 						int column = at.charAt(0) - 'A', row = Integer.parseInt(at.substring(1)) - 1;
 						((EditText) AppHost.find(a, "_t" + i)).setText(cells[row * 10 + column]);
@@ -83,31 +77,26 @@ public class Start
 					show("card");
 				}
 				// On a first login the welcome pages come first.
-				if (host.top().getClass().getSimpleName().equals("WelcomeActivity"))
-				{
+				if (host.top().getClass().getSimpleName().equals("WelcomeActivity")) {
 					host.passWelcome();
 					show("main");
 				}
 				// The contacts: the main screen's second tab.
 				Activity main = host.top();
 				int tab = main.getResources().getIdentifier("body_footer_02", "id", main.getPackageName());
-				if (tab != 0 && main.findViewById(tab) != null)
-				{
+				if (tab != 0 && main.findViewById(tab) != null) {
 					main.findViewById(tab).performClick();
 					host.settle();
 					show("contacts");
 				}
 			}
-		}
-		finally
-		{
+		} finally {
 			server.stop();
 		}
 	}
 
 	/** Prints the screen and saves it as target/start-NAME.png (the dialog on top, if one shows). */
-	private void show(String name) throws Exception
-	{
+	private void show(String name) throws Exception {
 		Activity a = host.top();
 		System.out.println();
 		System.out.println("=== " + name + ": " + a.getClass().getSimpleName() + " (" + a.getTitle() + ") ===");
@@ -128,8 +117,7 @@ public class Start
 		canvas.drawColor(Color.WHITE);
 		decor.draw(canvas);
 		Dialog d = host.dialog();
-		if (d != null)
-		{
+		if (d != null) {
 			View dv = d.getWindow().getDecorView();
 			canvas.drawColor(0x99000000);
 			canvas.save();

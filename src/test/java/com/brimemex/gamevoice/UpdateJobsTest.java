@@ -36,8 +36,7 @@ import java.util.Random;
  * code 2; the app is code 1), from the About screen and in the background, and the download service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateJobsTest extends JobsTest
-{
+public class UpdateJobsTest extends JobsTest {
 	private static final int NEW = GTUpdateService.UPDATE_NEWVERSION_NOTIFICATION_ID;
 	private static final int DOWNLOADING = GTUpdateService.UPDATE_DOWNLOADING_NOTIFICATION_ID;
 	private static final int PAUSED = GTUpdateService.UPDATE_DOWNLOADING_PAUSED_NOTIFICATION_ID;
@@ -48,33 +47,28 @@ public class UpdateJobsTest extends JobsTest
 	private File saved;
 
 	@Before
-	public void storageAndLogin() throws Exception
-	{
+	public void storageAndLogin() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "perfectworld_gt_1.1.apk");
 		loginAlice();
 	}
 
-	private Notification notification(int id)
-	{
+	private Notification notification(int id) {
 		return shadowOf(notifications).getNotification(id);
 	}
 
-	private String says(int id)
-	{
+	private String says(int id) {
 		return notification(id).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
 	}
 
 	/** Taps the notification: sends its intent and lets the app run. */
-	private void tap(int id) throws Exception
-	{
+	private void tap(int id) throws Exception {
 		notification(id).contentIntent.send();
 		host.pump();
 	}
 
-	private Button checkOnAboutScreen() throws Exception
-	{
+	private Button checkOnAboutScreen() throws Exception {
 		host.tab(3);
 		host.view("rl_setting_about_item").performClick();
 		host.settle();
@@ -87,8 +81,7 @@ public class UpdateJobsTest extends JobsTest
 
 	/** Job 48: About asks the server, offers 1.1, asks to confirm and starts its download. */
 	@Test
-	public void aboutFindsNewVersionAndDownloadsIt() throws Exception
-	{
+	public void aboutFindsNewVersionAndDownloadsIt() throws Exception {
 		final Button button = checkOnAboutScreen();
 		final String offer = String.format(host.string("checkversion_have"), "1.1");
 		assertTrue(host.until(() -> button.getText().toString().equals(offer)));
@@ -103,8 +96,7 @@ public class UpdateJobsTest extends JobsTest
 
 	/** Only a higher version code is new: the server answering the app's own code 1 gets "up to date". */
 	@Test
-	public void sameVersionIsToldSo() throws Exception
-	{
+	public void sameVersionIsToldSo() throws Exception {
 		server.world.updateVersionCode = 1;
 		final Button button = checkOnAboutScreen();
 		assertTrue(host.until(() -> host.string("checkversion_no").equals(ShadowToast.getTextOfLatestToast())));
@@ -117,8 +109,7 @@ public class UpdateJobsTest extends JobsTest
 	 * the file is saved whole.
 	 */
 	@Test
-	public void dailyCheckNoticeAndDownloadService() throws Exception
-	{
+	public void dailyCheckNoticeAndDownloadService() throws Exception {
 		ShadowAlarmManager.ScheduledAlarm daily = dailyCheck();
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(daily.getTriggerAtMs());
@@ -149,8 +140,7 @@ public class UpdateJobsTest extends JobsTest
 		assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
 	}
 
-	private ShadowAlarmManager.ScheduledAlarm dailyCheck()
-	{
+	private ShadowAlarmManager.ScheduledAlarm dailyCheck() {
 		AlarmManager am = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
 		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms())
 			if (a.getIntervalMs() == AlarmManager.INTERVAL_DAY && "versioncheck".equals(shadowOf(a.operation).getSavedIntent().getAction()))
@@ -160,8 +150,7 @@ public class UpdateJobsTest extends JobsTest
 
 	/** The daily check puts up a new notice only when the last one is at least 4 hours old. */
 	@Test
-	public void noticeAtMostEveryFourHours() throws Exception
-	{
+	public void noticeAtMostEveryFourHours() throws Exception {
 		ShadowAlarmManager.ScheduledAlarm daily = dailyCheck();
 		assertTrue(host.until(() -> notification(NEW) != null));
 		notifications.cancelAll();
@@ -177,8 +166,7 @@ public class UpdateJobsTest extends JobsTest
 
 	/** A download that fails says so in its notification; tapping it tries again. */
 	@Test
-	public void failedDownloadRetriedFromItsNotification() throws Exception
-	{
+	public void failedDownloadRetriedFromItsNotification() throws Exception {
 		assertTrue(host.until(() -> notification(NEW) != null));
 		File file = server.world.updateFile;
 		server.world.updateFile = new File(file.getPath() + ".missing");

@@ -40,39 +40,31 @@ import java.util.regex.Pattern;
  * a voice message not on disk is pulled, decoded by AudioDataReader and played to its end.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceJobsTest extends JobsTest
-{
+public class VoiceJobsTest extends JobsTest {
 	/** The voice message content as the app writes it: [length in ms]{md5 of the file, hex}. */
 	private static final Pattern VOICE = Pattern.compile("\\[(\\d+)\\]\\{([0-9a-f]{32})\\}");
 
 	private Peer bob;
 
 	@Before
-	public void storageAndMicrophone() throws Exception
-	{
+	public void storageAndMicrophone() throws Exception {
 		// The voice files go under external storage (Robolectric's temporary directory), which must be mounted.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowAudioRecord.setSource(new Tone());
 	}
 
 	/** A microphone playing a 440 Hz tone in real time (16-bit mono at 16 kHz). */
-	static class Tone implements ShadowAudioRecord.AudioRecordSource
-	{
+	static class Tone implements ShadowAudioRecord.AudioRecordSource {
 		private long sample;
 
 		@Override
-		public int readInByteArray(byte[] data, int offset, int size, boolean blocking)
-		{
-			try
-			{
+		public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+			try {
 				Thread.sleep(size / 32);
-			}
-			catch (InterruptedException e)
-			{
+			} catch (InterruptedException e) {
 				return 0;
 			}
-			for (int i = 0; i + 1 < size; i += 2)
-			{
+			for (int i = 0; i + 1 < size; i += 2) {
 				short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 16000.0));
 				data[offset + i] = (byte) s;
 				data[offset + i + 1] = (byte) (s >> 8);
@@ -82,8 +74,7 @@ public class VoiceJobsTest extends JobsTest
 	}
 
 	/** Holds the record button for ms milliseconds, the finger moving up by dy before it is lifted. */
-	private void hold(long ms, float dy) throws Exception
-	{
+	private void hold(long ms, float dy) throws Exception {
 		View rec = host.view("btn_recorder");
 		long down = SystemClock.uptimeMillis();
 		rec.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 100, 0));
@@ -93,8 +84,7 @@ public class VoiceJobsTest extends JobsTest
 	}
 
 	/** From the chat with Bob: switches to voice input, records for 2 s and returns what Bob receives. */
-	private SendIMMsg recordToBob() throws Exception
-	{
+	private SendIMMsg recordToBob() throws Exception {
 		bob = peer("bob", "bob123");
 		loginAlice();
 		ChatSteps.openContact(host, "Bob");
@@ -103,8 +93,7 @@ public class VoiceJobsTest extends JobsTest
 		return bob.waitFor(SendIMMsg.class);
 	}
 
-	private static String md5(byte[] b) throws Exception
-	{
+	private static String md5(byte[] b) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (byte x : MessageDigest.getInstance("MD5").digest(b))
 			sb.append(String.format("%02x", x & 0xff));
@@ -112,15 +101,13 @@ public class VoiceJobsTest extends JobsTest
 	}
 
 	/** The app's voice file of a message row. */
-	private File voiceFile(String filename)
-	{
+	private File voiceFile(String filename) {
 		return new File(Environment.getExternalStorageDirectory(), "pwrd/gt/" + ChatSteps.ALICE + "/voice/" + filename);
 	}
 
 	/** Job 17: a 2 s recording is encoded to a file, pushed to the file server and sent to Bob as a voice message. */
 	@Test
-	public void recordAndSendVoiceMessage() throws Exception
-	{
+	public void recordAndSendVoiceMessage() throws Exception {
 		SendIMMsg got = recordToBob();
 		assertEquals(3, got.msgType);
 		Matcher m = VOICE.matcher(ChatSteps.text(got.extra));
@@ -145,8 +132,7 @@ public class VoiceJobsTest extends JobsTest
 	 * server, AudioDataReader decodes and plays it to its end, and the message is marked read.
 	 */
 	@Test
-	public void playVoiceMessage() throws Exception
-	{
+	public void playVoiceMessage() throws Exception {
 		SendIMMsg sent = recordToBob();
 		String content = ChatSteps.text(sent.extra);
 		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, content, 3));
@@ -177,8 +163,7 @@ public class VoiceJobsTest extends JobsTest
 	 * external storage nothing is recorded.
 	 */
 	@Test
-	public void recordingRefused() throws Exception
-	{
+	public void recordingRefused() throws Exception {
 		loginAlice();
 		ChatSteps.openContact(host, "Bob");
 		host.press("语音");

@@ -31,28 +31,24 @@ import java.lang.reflect.Field;
  * was given is what is checked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebJobsTest extends JobsTest
-{
+public class WebJobsTest extends JobsTest {
 	private static final String LOTTERY = "http://www.sns-portal.example/raffle/gtroll?t=";
 	private static final String GIFTS = "http://www.sns-portal.example/raffle/my_gt_reward.jsp?t=";
 	private static final String FORUM = "http://www.sns-portal.example/mobile/zx2/forum?mid=0&t=";
 
 	@Before
-	public void login() throws Exception
-	{
+	public void login() throws Exception {
 		loginAlice();
 	}
 
-	private String loaded(String webviewId)
-	{
+	private String loaded(String webviewId) {
 		String url = shadowOf((WebView) host.view(webviewId)).getLastLoadedUrl();
 		return url == null ? "" : url;
 	}
 
 	/** Job 50: "my activities" loads the lottery page with the server's token; "my gifts" the gift list. */
 	@Test
-	public void lotteryAndGiftPages() throws Exception
-	{
+	public void lotteryAndGiftPages() throws Exception {
 		host.tab(3);
 		host.view("rl_my_setting_myactivity_item").performClick();
 		host.settle();
@@ -70,15 +66,13 @@ public class WebJobsTest extends JobsTest
 	}
 
 	/** Opens the forum entry of the contacts tab's public group. */
-	private void openForum() throws Exception
-	{
+	private void openForum() throws Exception {
 		host.tab(2);
 		ExpandableListView list = (ExpandableListView) host.view("el_contacts");
 		ExpandableListAdapter a = list.getExpandableListAdapter();
 		for (int g = 0; g < a.getGroupCount(); g++)
 			for (int c = 0; c < a.getChildrenCount(g); c++)
-				if (((IItem) a.getChild(g, c)).getItemType() == 8)
-				{
+				if (((IItem) a.getChild(g, c)).getItemType() == 8) {
 					int at = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
 					list.performItemClick(null, at, a.getChildId(g, c));
 					host.settle();
@@ -93,8 +87,7 @@ public class WebJobsTest extends JobsTest
 	 * reply button; the category popup switches to essence posts and the title follows.
 	 */
 	@Test
-	public void forumPages() throws Exception
-	{
+	public void forumPages() throws Exception {
 		openForum();
 		assertTrue(host.until(() -> loaded("webview_abssns").startsWith(FORUM)));
 		String token = loaded("webview_abssns").substring(FORUM.length());
@@ -120,8 +113,7 @@ public class WebJobsTest extends JobsTest
 
 	/** The forum token is kept 20 minutes: a second forum screen uses it, one opened later gets a new one. */
 	@Test
-	public void forumTokenKeptTwentyMinutes() throws Exception
-	{
+	public void forumTokenKeptTwentyMinutes() throws Exception {
 		Field asked = AbsSnsActivity.class.getDeclaredField("tokenReqTime");
 		asked.setAccessible(true);
 		// As if the last token were 20 minutes old.
