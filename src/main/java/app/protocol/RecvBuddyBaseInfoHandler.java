@@ -37,38 +37,40 @@ public class RecvBuddyBaseInfoHandler
             BaseApplication.app().userData.addGTActStranger(gtFriend);
         }
 
-        Iterator<Map.Entry<List<Long>, OnUserBaseinfoListener>> it = listeners.entrySet().iterator();
-        while (it.hasNext()) {
-            Map.Entry<List<Long>, OnUserBaseinfoListener> entry = it.next();
-            List<Long> uids = entry.getKey();
-            boolean findAllUser  = true;
-            // An empty uid list leaves findAllUser true, so that listener fires with an empty
-            // list.
-            for (int i = 0; i < uids.size(); i++) {
-                long uid = uids.get(i);
-                GTMainAccount act = BaseApplication.app().userData.getGTActStranger(uid);
-                if (act == null) {
-                    findAllUser = false;
-                    break;
-                }
-            }
-            if(findAllUser){
-                //通知回调
-                OnUserBaseinfoListener listener = entry.getValue();
-                // Results follow the order of the registered uid list, not the order in which they
-                // arrived.
-                List<GTMainAccount> actlist = new ArrayList<GTMainAccount>();
+        synchronized (listeners) {
+            Iterator<Map.Entry<List<Long>, OnUserBaseinfoListener>> it = listeners.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<List<Long>, OnUserBaseinfoListener> entry = it.next();
+                List<Long> uids = entry.getKey();
+                boolean findAllUser  = true;
+                // An empty uid list leaves findAllUser true, so that listener fires with an empty
+                // list.
                 for (int i = 0; i < uids.size(); i++) {
                     long uid = uids.get(i);
                     GTMainAccount act = BaseApplication.app().userData.getGTActStranger(uid);
-                    actlist.add(act);
+                    if (act == null) {
+                        findAllUser = false;
+                        break;
+                    }
                 }
-                // After the callback, the entry is removed through the iterator. Removing it
-                // through the map during this loop would throw ConcurrentModificationException.
-                listener.onUserinfoRec(actlist);
-                //取消注册
-                it.remove();
-                Log.d("__RecvBuddyBaseInfoHandler", "取消注册 OnUserBaseinfoListener");
+                if(findAllUser){
+                    //通知回调
+                    OnUserBaseinfoListener listener = entry.getValue();
+                    // Results follow the order of the registered uid list, not the order in which they
+                    // arrived.
+                    List<GTMainAccount> actlist = new ArrayList<GTMainAccount>();
+                    for (int i = 0; i < uids.size(); i++) {
+                        long uid = uids.get(i);
+                        GTMainAccount act = BaseApplication.app().userData.getGTActStranger(uid);
+                        actlist.add(act);
+                    }
+                    // After the callback, the entry is removed through the iterator. Removing it
+                    // through the map during this loop would throw ConcurrentModificationException.
+                    listener.onUserinfoRec(actlist);
+                    //取消注册
+                    it.remove();
+                    Log.d("__RecvBuddyBaseInfoHandler", "取消注册 OnUserBaseinfoListener");
+                }
             }
         }
     }
