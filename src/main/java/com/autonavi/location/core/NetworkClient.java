@@ -151,7 +151,7 @@ public final class NetworkClient {
 							if (wap)
 								port = 80;
 							else
-								defaultHost = "10.0.0.200";
+								defaultHost = "10.0.0.172";
 							port = 80;
 						}
 						host = defaultHost;
@@ -268,11 +268,12 @@ public final class NetworkClient {
 				String charSet = "GBK";
 				if (isApi)
 					charSet = "UTF-8";
+				String requestString = locationString;
 				if (isApi) {
-					locationString = String.format("key=%s&loc=%s",
+					requestString = String.format("key=%s&loc=%s",
 							new Object[] { aHeaders[1], locationString });
 				}
-				requestBytes = GeoUtil.compress(locationString.getBytes(charSet));
+				requestBytes = GeoUtil.compress(requestString.getBytes(charSet));
 				ByteArrayEntity by = new ByteArrayEntity(requestBytes);
 				by.setContentType("application/octet-stream");
 
