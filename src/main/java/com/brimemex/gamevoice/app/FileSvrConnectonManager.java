@@ -93,8 +93,8 @@ public class FileSvrConnectonManager  extends a_2{
 	private static final String tag = "__FileSvrConnectonManager";
 	private static final FileSvrConnectonManager instance = new FileSvrConnectonManager();
 	
-	private d session = null;
-	private boolean conn_state = false;
+	private volatile d session = null;
+	private volatile boolean conn_state = false;
 	private Object locker_state = new Object();
 	
 }
