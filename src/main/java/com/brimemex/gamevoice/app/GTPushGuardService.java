@@ -24,10 +24,12 @@ public abstract class GTPushGuardService extends Service {
 
     private static final String tag = "GTPushGuardService";
     IRmt _rmtService = null;
+    private boolean _rmtBound = false;
 
     protected void bindRmtService() {
         Intent intent = new Intent(getApplicationContext(), ServiceRmtPushGuard.class);
         getApplicationContext().bindService(intent, this._rmtConnection, Context.BIND_AUTO_CREATE);
+        this._rmtBound = true;
 
         Log.i(tag, "~~~~~~~~~~~~~~~bind ServiceRmtPushGuard");
     }
@@ -97,7 +99,10 @@ public abstract class GTPushGuardService extends Service {
             }
         }
 
-        unbindService(this._rmtConnection);
+        if (this._rmtBound) {
+            getApplicationContext().unbindService(this._rmtConnection);
+            this._rmtBound = false;
+        }
 
         Log.i(tag, "~~~~~~~~~~~~~~~unBind ServiceRmtPushGuard");
     }
