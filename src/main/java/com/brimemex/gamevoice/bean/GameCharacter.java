@@ -84,12 +84,12 @@ public class GameCharacter implements IItem, Serializable, Comparable {
 		GameCharacter gf = new GameCharacter();
 		gf.rolename = cursor.getString(cursor.getColumnIndex("rolename"));
 		gf.gender = (byte) cursor.getShort(cursor
-				.getColumnIndex("rolename"));
-		gf.level = cursor.getInt(cursor.getColumnIndex("rolename"));
-		gf.occupation = cursor.getInt(cursor.getColumnIndex("rolename"));
-		gf.race = cursor.getInt(cursor.getColumnIndex("rolename"));
-		gf.roleid = cursor.getLong(cursor.getColumnIndex("rolename"));
-		gf.zoneid = cursor.getInt(cursor.getColumnIndex("rolename"));
+				.getColumnIndex("gender"));
+		gf.level = cursor.getInt(cursor.getColumnIndex("level"));
+		gf.occupation = cursor.getInt(cursor.getColumnIndex("occupation"));
+		gf.race = cursor.getInt(cursor.getColumnIndex("race"));
+		gf.roleid = cursor.getLong(cursor.getColumnIndex("roleid"));
+		gf.zoneid = cursor.getInt(cursor.getColumnIndex("zoneid"));
 		return gf;
 	}
 
