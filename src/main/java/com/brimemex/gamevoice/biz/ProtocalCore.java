@@ -379,7 +379,8 @@ public class ProtocalCore
 		mobileClosedFriendsReq.position = position;
 		mobileClosedFriendsReq.sequence = easylevel;
 		mobileClosedFriendsReq.index = gender;
-		byte sex = BaseApplication.app().userData.ub.sex;
+		GTUserBase ub = BaseApplication.app().userData.ub;
+		byte sex = ub != null ? ub.sex : -1;
 		if (sex == 1)
 		{
 			mobileClosedFriendsReq.count = 1;
