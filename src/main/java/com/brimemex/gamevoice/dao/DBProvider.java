@@ -72,7 +72,7 @@ public class DBProvider extends ContentProvider {
                 qb.appendWhere(DBProvider$GameMessageTable._ID + "=?");
                 // The "#" pattern guarantees that this segment is all digits.
                 String id = uri.getLastPathSegment();
-                selectionArgs = appendSelectionArgs(selectionArgs, new String[] { id });
+                selectionArgs = selectionArgs == null ? new String[] { id } : appendSelectionArgs(new String[] { id }, selectionArgs);
                 if (TextUtils.isEmpty(sortOrder)) {
                     orderBy = DBProvider$GameMessageTable.COLUMN_SENDTIME + " asc ";
                 } else {
@@ -92,7 +92,7 @@ public class DBProvider extends ContentProvider {
                 qb.setProjectionMap(recentsessionProjectionMap);
                 qb.appendWhere(DBProvider$RecentSessionTable._ID + "=?");
                 id = uri.getLastPathSegment();
-                selectionArgs = appendSelectionArgs(selectionArgs, new String[] { id });
+                selectionArgs = selectionArgs == null ? new String[] { id } : appendSelectionArgs(new String[] { id }, selectionArgs);
                 orderBy = sortOrder;
 
                 break;
