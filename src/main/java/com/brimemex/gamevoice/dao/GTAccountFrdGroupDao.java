@@ -20,8 +20,8 @@ public class GTAccountFrdGroupDao extends Dao {
 	}
 
 	/**
-	 * Removes all friend groups of one account. Errors are only printed, so the caller cannot tell
-	 * whether rows were deleted.
+	 * Removes all friend groups of one account. Errors are printed and rethrown as unchecked
+	 * exceptions, so the caller learns when rows were not deleted.
 	 */
 	public synchronized void delete(long myUid){
 		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
@@ -35,6 +35,7 @@ public class GTAccountFrdGroupDao extends Dao {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			// Writes close the database after each call, so the next call reopens it through the
 			// helper.
@@ -72,10 +73,11 @@ public class GTAccountFrdGroupDao extends Dao {
 						null, bean.toContentValues());
 				// SQLiteDatabase.insert returns -1 when the row is not inserted, and that -1 is
 				// stored in the bean unchecked. If an exception is thrown instead, the bean's id
-				// is left unchanged.
+				// is also set to -1.
 				bean.set_id(id);
 			} catch (Exception e) {
 				e.printStackTrace();
+				bean.set_id(-1);
 			} finally {
 				db.close();
 			}
