@@ -125,6 +125,7 @@ public class GTChatmessageDao extends Dao {
                 i = db.delete("gt_accountmessage",
                         "uid=? and ( (receiverid=? and senderid=?) or(senderid=? and receiverid=?) ) ", args);
             } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 if (db != null) {
                     db.close();
