@@ -35,11 +35,11 @@ public class GTRecentSessionDao extends Dao {
         }
     }
 
-    void dBupdateRecentSession( Isession session )
+    void dBupdateRecentSession( long uid, Isession session )
     {
-        // Matches on common id and session type; uid is not part of this filter.
-        String where = "sessionitem_commonid=? and sessiontype=? ";
-        String[] whereArgs = { session.getSessionCommonId(), String.valueOf(  session.getItemType() ) };
+        // Matches on uid, common id and session type.
+        String where = "uid=? and sessionitem_commonid=? and sessiontype=? ";
+        String[] whereArgs = { String.valueOf( uid ), session.getSessionCommonId(), String.valueOf(  session.getItemType() ) };
 
         ContentValues values = new ContentValues();
         values.put("sendtime", session.getTime());
@@ -134,7 +134,7 @@ public class GTRecentSessionDao extends Dao {
             ret = true;
         }
         else {
-            dBupdateRecentSession(recentSession);
+            dBupdateRecentSession(uid, recentSession);
             ret = false;
         }
 
