@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Data access for the gt_userconfig table, where rows are keyed by uid and key and carry a val
  * column. Each write opens a writable database from the shared DatabaseHelper and closes it before
- * returning.
+ * returning. Every use of the database locks that helper, as the other DAOs do, so that no close
+ * comes in the middle of another thread's query.
  */
 public class GTUserSettingDao
   extends Dao
@@ -18,46 +19,52 @@ public class GTUserSettingDao
     super(context);
   }
   
-  public void delete(long uid, String key)
+  public synchronized void delete(long uid, String key)
   {
     String[] args = new String[2];
     args[0] = String.valueOf(uid);
     args[1] = key;
-    SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getWritableDatabase();
-    db.delete("gt_userconfig", "uid=? and key=? ", args);
-    db.close();
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
+      SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getWritableDatabase();
+      db.delete("gt_userconfig", "uid=? and key=? ", args);
+      db.close();
+    }
   }
   
   // Returns the stored value, or defaultValue when there is no row or the query fails.
   public synchronized String getVal(long uid, String key, String defaultValue)
   {
-    SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
-    Cursor cursor = null;
-    String value = defaultValue;
-    try
+    synchronized (DatabaseHelper.getInstance(this.context))
     {
-      cursor = db.query("gt_userconfig", null, "uid=? and key=? ", new String[] { String.valueOf(uid), key }, null, null, null);
-      int keyIndex = cursor.getColumnIndex("key");
-      int valIndex = cursor.getColumnIndex("val");
-      // Only the first matching row is read. A stored NULL val comes back as null rather than
-      // defaultValue.
-      if (cursor.moveToNext())
+      SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
+      Cursor cursor = null;
+      String value = defaultValue;
+      try
       {
-        cursor.getString(keyIndex);
-        value = cursor.getString(valIndex);
+        cursor = db.query("gt_userconfig", null, "uid=? and key=? ", new String[] { String.valueOf(uid), key }, null, null, null);
+        int keyIndex = cursor.getColumnIndex("key");
+        int valIndex = cursor.getColumnIndex("val");
+        // Only the first matching row is read. A stored NULL val comes back as null rather than
+        // defaultValue.
+        if (cursor.moveToNext())
+        {
+          cursor.getString(keyIndex);
+          value = cursor.getString(valIndex);
+        }
       }
-    }
-    catch (Exception e)
-    {
-      e.printStackTrace();
-    }
-    finally
-    {
-      if (cursor != null) {
-        cursor.close();
+      catch (Exception e)
+      {
+        e.printStackTrace();
       }
+      finally
+      {
+        if (cursor != null) {
+          cursor.close();
+        }
+      }
+      return value;
     }
-    return value;
   }
   
   // Walks the user's rows; the values read are not kept.
@@ -68,16 +75,19 @@ public class GTUserSettingDao
     StringBuilder builder = new StringBuilder();
     builder.append("select * from gt_userconfig").append(" where ").append("uid=? ").append(" ");
     String sql = builder.toString();
-    SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
-    Cursor cursor = db.rawQuery(sql, args);
-    int keyIndex = cursor.getColumnIndex("key");
-    int valIndex = cursor.getColumnIndex("val");
-    while (cursor.moveToNext())
+    synchronized (DatabaseHelper.getInstance(this.context))
     {
-      cursor.getString(keyIndex);
-      cursor.getString(valIndex);
+      SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
+      Cursor cursor = db.rawQuery(sql, args);
+      int keyIndex = cursor.getColumnIndex("key");
+      int valIndex = cursor.getColumnIndex("val");
+      while (cursor.moveToNext())
+      {
+        cursor.getString(keyIndex);
+        cursor.getString(valIndex);
+      }
+      cursor.close();
     }
-    cursor.close();
   }
   
   /**
@@ -90,27 +100,33 @@ public class GTUserSettingDao
     values.put("uid", Long.valueOf(uid));
     values.put("key", key);
     values.put("val", value);
-    SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getWritableDatabase();
-    long rowId = db.insert("gt_userconfig", null, values);
-    db.close();
-    return rowId;
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
+      SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getWritableDatabase();
+      long rowId = db.insert("gt_userconfig", null, values);
+      db.close();
+      return rowId;
+    }
   }
   
   /**
    * Deleting first means at most one row holds the pair afterwards, even if duplicates existed.
    * The delete and the insert each open and close the database on their own.
    */
-  public void saveOrUpdate(long uid, String key, String value)
+  public synchronized void saveOrUpdate(long uid, String key, String value)
   {
-    delete(uid, key);
-    save(uid, key, value);
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
+      delete(uid, key);
+      save(uid, key, value);
+    }
   }
   
   /**
    * Only rows that already exist are changed; if nothing matches, nothing is written. Use
    * saveOrUpdate to create a row.
    */
-  public void update(long uid, String key, String value)
+  public synchronized void update(long uid, String key, String value)
   {
     String[] args = new String[2];
     args[0] = String.valueOf(uid);
@@ -119,8 +135,11 @@ public class GTUserSettingDao
     values.put("uid", Long.valueOf(uid));
     values.put("key", key);
     values.put("val", value);
-    SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getWritableDatabase();
-    db.update("gt_userconfig", values, "uid=? and key=? ", args);
-    db.close();
+    synchronized (DatabaseHelper.getInstance(this.context))
+    {
+      SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getWritableDatabase();
+      db.update("gt_userconfig", values, "uid=? and key=? ", args);
+      db.close();
+    }
   }
 }
