@@ -86,13 +86,13 @@ public class UserData implements Serializable {
 	 * Duplicates are judged by GameCharacter.equals; a duplicate returns false and is not added.
 	 */
 	public boolean addGameCharacter(GameCharacter c) {
-		boolean exist = gameMycharacters.contains(c);
-
-		if (exist) {
-			return false;
-		}
-
 		synchronized (gameMycharacters) {
+			boolean exist = gameMycharacters.contains(c);
+
+			if (exist) {
+				return false;
+			}
+
 			gameMycharacters.add(c);
 		}
 
@@ -356,14 +356,16 @@ public class UserData implements Serializable {
 	 */
 	public void relationAddFactiongroupMember(GameCharacterId gci,
 			GameFactionGroupId gfgid) {
-		LinkedList grp_members = (LinkedList) relation_factiongroup_member
-				.get(gfgid);
-		if (grp_members == null) {
-			grp_members = new LinkedList();
-			relation_factiongroup_member.put(gfgid, grp_members);
-		}
-		if (!grp_members.contains(gci)) {
-			grp_members.add(gci);
+		synchronized (relation_factiongroup_member) {
+			LinkedList grp_members = (LinkedList) relation_factiongroup_member
+					.get(gfgid);
+			if (grp_members == null) {
+				grp_members = new LinkedList();
+				relation_factiongroup_member.put(gfgid, grp_members);
+			}
+			if (!grp_members.contains(gci)) {
+				grp_members.add(gci);
+			}
 		}
 	}
 
@@ -448,7 +450,7 @@ public class UserData implements Serializable {
 			return false;
 		}
 		gtFriend.setDetail(getGTAccount(gtFriend.getId()).getDetail());
-		gtFriend.setGroups(gtFriend.getGroups());
+		gtFriend.setGroups(getGTAccount(gtFriend.getId()).getGroups());
 		synchronized(gtfriends){
 			gtfriends.put(gtFriend.getUid(), gtFriend);
 		}
