@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import com.brimemex.gamevoice.app.AppUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,11 +34,11 @@ public class AnimationBitmapDrawablePersistence {
 
 		// 帧数，然后是每帧的间隔时间
 		byte [] buff = new byte [4];
-		is.read( buff);
+		readFully(is, buff, 0, buff.length);
 		int fm_cout= AppUtil.byteArrayToInt(buff);
 		int []fms= new int [fm_cout];
 		for (int i = 0; i < fms.length; i++) {
-			is.read( buff); 
+			readFully(is, buff, 0, buff.length);
 			fms[i]= AppUtil.byteArrayToInt(buff);
 		}
 		for (int i = 0; i < fm_cout; i++) {
@@ -54,11 +55,11 @@ public class AnimationBitmapDrawablePersistence {
 	 */
 	public static  Bitmap readBitmapDrawable(InputStream in) throws IOException {
 		byte [] buff = new byte [4];
-		in.read( buff);
+		readFully(in, buff, 0, buff.length);
 		int size;
 		size = AppUtil.byteArrayToInt(buff);
 		byte buf[] = new byte[size];
-		in.read( buf, 0, size);
+		readFully(in, buf, 0, size);
 
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inDensity = DisplayMetrics.DENSITY_DEFAULT;
@@ -67,6 +68,17 @@ public class AnimationBitmapDrawablePersistence {
 		opt.inInputShareable = true;
 
 		return BitmapFactory.decodeByteArray(buf, 0, size, opt);
+	}
+
+	private static void readFully(InputStream in, byte[] b, int off, int len) throws IOException {
+		while (len > 0) {
+			int n = in.read(b, off, len);
+			if (n < 0) {
+				throw new EOFException();
+			}
+			off += n;
+			len -= n;
+		}
 	}
 
 	public  static void saveAnimationDrawable(
