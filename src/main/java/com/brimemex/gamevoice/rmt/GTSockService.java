@@ -49,8 +49,12 @@ public class GTSockService extends Service {
 					// crashed.
 				}
 			}
-			unbindService(mConnection);
 			mBound = false;
+		}
+		try {
+			unbindService(mConnection);
+		} catch (IllegalArgumentException e) {
+			// The connection was not registered.
 		}
 
 	}
@@ -94,7 +98,7 @@ public class GTSockService extends Service {
 	}
 
 	public void sayHello() {
-		if (!mBound)
+		if (!mBound || mService == null)
 			return;
 		// Create and send a message to the service, using a supported 'what'
 		// value
