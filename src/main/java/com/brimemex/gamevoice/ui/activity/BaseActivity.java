@@ -132,10 +132,11 @@ public class BaseActivity extends FragmentActivity implements ILoginListener {
 	}
 
 	/**
-	 * Replaces progressDialog without dismissing a dialog that is already shown. The cancel
-	 * listener does nothing, so back only hides the spinner.
+	 * Dismisses any earlier dialog first. The cancel listener does nothing, so back only hides the
+	 * spinner.
 	 */
 	public void startProgressDialog(int nID) {
+		stopProgressDialog();
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getResources().getString(nID));
@@ -327,6 +328,7 @@ public class BaseActivity extends FragmentActivity implements ILoginListener {
 		// without creating the dao or registering handlers.
 		boolean notFinish = onRecreate(savedInstanceState);
 		if (!notFinish) {
+			super.onCreate(null);
 			finish();
 			return;
 		}
