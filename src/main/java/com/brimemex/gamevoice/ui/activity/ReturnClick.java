@@ -27,7 +27,7 @@ class ReturnClick {
 		clickcounttimer = null;
 	}
 
-	public void click() {
+	public synchronized void click() {
 		count++;
 		Log.d("__MainActivity","count="+count);
 		// Any pending reset timer is dropped on every press, so the window runs from the first
@@ -47,10 +47,12 @@ class ReturnClick {
 			clickcounttimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					count = 0;
-					if (clickcounttimer != null) {
-						clickcounttimer.cancel();
-						clickcounttimer = null;
+					synchronized (ReturnClick.this) {
+						count = 0;
+						if (clickcounttimer != null) {
+							clickcounttimer.cancel();
+							clickcounttimer = null;
+						}
 					}
 				}
 			}, 3000);// 设置点击间隔时间
