@@ -142,9 +142,9 @@ public class AddFriendIndexGameCharactersActivity extends BaseActivity {
 			if(msg.what==2900){
 				RoleInfo rinfo = (RoleInfo)msg.obj;
 				GameCharacterId rid = new GameCharacterId(rinfo.level,rinfo.roleId);
-				// monitorid is set only by a button click, so it must be set before any 2900
-				// message is checked. Replies for any other character are ignored here.
-				if(monitorid.equals(rid)){
+				// monitorid is set only by a button click; until then every 2900 message is
+				// ignored. Replies for any other character are ignored here.
+				if(monitorid != null && monitorid.equals(rid)){
 					return true;
 				}else{
 					return false;
