@@ -64,7 +64,13 @@ public class AddFriendIndexSearchAccountActivity extends BaseActivity {
 		if(uid == null || "".equals(uid)){
 			return;
 		}
-		long luid = Long.valueOf(uid);
+		long luid;
+		try {
+			luid = Long.valueOf(uid);
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "没有查找到该用户信息。", Toast.LENGTH_LONG).show();
+			return;
+		}
 		GTUserBase user = (GTUserBase)BaseApplication.app().cache.ubCache.get(luid);
 		if(user == null){
 			startProgressDialog(R.string.tips_reqing);
