@@ -93,6 +93,11 @@ class NearbyUserAdapter extends BaseAdapter{
             holder.iv_head.setImageResource(R.drawable.default_head);
             holder.tv_description.setText(defaultdesc);
             holder.tv_title.setText("(" + fuid + ")");
+            holder.textview_gender.setText("");
+            holder.textview_distance.setText("");
+            if(uidsNotExist.isEmpty()){
+                viewgroup.post(flushMisses);
+            }
             uidsNotExist.add(fuid);
         } else {
             holder.iv_head.setImageResource(R.drawable.default_head);
@@ -138,14 +143,20 @@ class NearbyUserAdapter extends BaseAdapter{
             }
         }
         
-        // Flushes once the last row is drawn, so one query covers all misses. Clearing the list
-        // lets later redraws collect new misses.
-        if(position >= getCount()-1 && uidsNotExist.size() > 0){
-            ProtocalCore.queryUserbaseinfo(uidsNotExist, activity.sequence);
-            uidsNotExist.clear();
-        }
         return convertview;
     }
+
+    // Runs once the rows of this layout pass are drawn, so one query covers all their misses,
+    // whether or not the last row is among them. Clearing the list lets later redraws collect
+    // new misses.
+    private final Runnable flushMisses = new Runnable() {
+        public void run() {
+            if(uidsNotExist.size() > 0){
+                ProtocalCore.queryUserbaseinfo(uidsNotExist, activity.sequence);
+                uidsNotExist.clear();
+            }
+        }
+    };
 
     public void resetdata(List gtps){
         // Pending uids belong to the old list, so they are dropped with it.
