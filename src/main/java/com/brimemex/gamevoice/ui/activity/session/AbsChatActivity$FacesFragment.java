@@ -119,9 +119,9 @@ public class AbsChatActivity$FacesFragment extends BaseFragment {
             faceStr = "<E e=\"" + face.id + "\"></E>";
             break;
           default:
-            // Games not listed here encode the grid position, not the face id, so the value is
-            // relative to this page's slice rather than the whole group.
-            faceStr = "\uE000" + "<0><" + groupid + ":" + position + ">";
+            // Games not listed here encode the grid position, not the face id, offset by this
+            // page's start index so the value is relative to the whole group.
+            faceStr = "\uE000" + "<0><" + groupid + ":" + (startIndex + position) + ">";
             Log.e(tag, "FACE解析成服务器的没有配置，默认采用zx策略。");
 
         }
