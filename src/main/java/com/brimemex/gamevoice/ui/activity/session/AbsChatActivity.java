@@ -678,6 +678,8 @@ public abstract class AbsChatActivity extends BaseActivity {
 										}
 
 									} catch (Exception e) {
+										p.setChatMessageStatus((byte) 5);
+										voiceUIHandler.obtainMessage(AbsChatActivity.LISTVIEW_REFRESH).sendToTarget();
 										
 										e.printStackTrace();
 									}
