@@ -49,6 +49,8 @@ class GameCharacterChatActivity$GameCharacterMessagesListAdapter extends BaseCha
 
 				String content = msg.getSender().getContent();
 
+				if (h.task != null)
+					h.task.cancel(true);
 				AbsChatActivity$MultiFacesAnimationTask task = new AbsChatActivity$MultiFacesAnimationTask(
 						h, context, position, gameid);
 				h.task = task;
