@@ -125,19 +125,19 @@ public class ProtocalCore
 	 * 
 	 * @param buid
 	 */
-	public static void delBlack(long buid)
+	public static boolean delBlack(long buid)
 	{
 		Log.d(tag, "del black" + buid);
 		if (!BaseApplication.app().userData.isInGTBlackGroup(buid))
 		{
-			return;
+			return false;
 		}
 		SendControlMsg msg = new SendControlMsg();
 		msg.sender = BaseApplication.app().userData.getSelf().getId();
 		msg.nickname = new ByteData(BaseApplication.app().userData.getSelf().getNickname().getBytes());
 		msg.receiver = buid;
 		msg.opType = 4;
-		BaseApplication.app().send(msg);
+		return BaseApplication.app().send(msg);
 	}
 
 	/**

@@ -212,8 +212,10 @@ public class UserInfoActivity extends BaseActivity
 			{
 				public void onClick(View v)
 				{
-					startProgressDialog(R.string.removetoblack);
-					ProtocalCore.delBlack(targetuid);
+					if (ProtocalCore.delBlack(targetuid))
+						startProgressDialog(R.string.removetoblack);
+					else
+						Toast.makeText(UserInfoActivity.this, getString(R.string.cf_netdisconnection), Toast.LENGTH_LONG).show();
 				}
 			});
 
@@ -245,7 +247,12 @@ public class UserInfoActivity extends BaseActivity
 							}, 300);
 						}
 					};
-					ProtocalCore.delBlack(targetuid);
+					if (!ProtocalCore.delBlack(targetuid))
+					{
+						resp = null;
+						stopProgressDialog();
+						Toast.makeText(UserInfoActivity.this, getString(R.string.cf_netdisconnection), Toast.LENGTH_LONG).show();
+					}
 				}
 			});
 		}
