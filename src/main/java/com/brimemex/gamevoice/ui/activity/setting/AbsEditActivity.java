@@ -56,6 +56,7 @@ public abstract class AbsEditActivity  extends BaseActivity{
 
 	public void onUpdateFailed(){
 		Log.d("__BaseActivity", "onUpdateFailed");
+		stopProgressDialog();
 		Toast.makeText(this, this.getResources().getString(R.string.updateinfo_fail), Toast.LENGTH_LONG).show();
 	}
 	/**
