@@ -34,8 +34,8 @@ class LotteryWebViewClient extends WebViewClient
     public boolean shouldOverrideUrlLoading( WebView view, String url ){
         boolean res;
         String host = Uri.parse( url ).getHost();
-        Log.d( LotteryActivity.tag, host );
-        if( host.equals( "www.sns-portal.example" ) ){
+        Log.d( LotteryActivity.tag, "" + host );
+        if( "www.sns-portal.example".equals( host ) ){
             // This is my web site, so do not override; let my WebView load
             // the page
             res = false;
