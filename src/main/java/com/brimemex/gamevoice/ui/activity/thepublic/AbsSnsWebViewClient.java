@@ -110,9 +110,9 @@ class AbsSnsWebViewClient extends WebViewClient
     public boolean shouldOverrideUrlLoading( WebView view, String url ){
         // check if the host is abstsns's
         String host = Uri.parse( url ).getHost();
-        Log.d( "__BaseActivity", host );
+        Log.d( "__BaseActivity", String.valueOf( host ) );
         boolean res;
-        if( host.equalsIgnoreCase( AbsSnsActivity.HTTP_HOST ) ){
+        if( host != null && host.equalsIgnoreCase( AbsSnsActivity.HTTP_HOST ) ){
             // This is my web site, so do not override; let my WebView load
             // the page
             res = false;
