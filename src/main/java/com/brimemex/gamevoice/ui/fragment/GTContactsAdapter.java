@@ -121,7 +121,7 @@ class GTContactsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        int gType = getGroupType(groupPosition);
+        int gType = ((GTMainAccountGroup) getGroup(groupPosition)).getItemType();
         long id;
         switch (gType) {
             case 22: // 好友分组
