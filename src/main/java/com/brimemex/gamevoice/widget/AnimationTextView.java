@@ -18,6 +18,8 @@ public class AnimationTextView extends TextView {
 
 	private static final String tag = "AnimationTextView";
 
+	private Handler mFallbackHandler;
+
 	public AnimationTextView(Context context) {
 		super(context);
 	}
@@ -38,7 +40,7 @@ public class AnimationTextView extends TextView {
 		CharSequence text = getText();
 		if (text instanceof Spanned) {
 			Spanned spText = (Spanned) text;
-			ImageSpan spans[] = spText.getSpans(0, spText.length() - 1,
+			ImageSpan spans[] = spText.getSpans(0, spText.length(),
 					ImageSpan.class);
 			for (ImageSpan imageSpan : spans) {
 				Drawable drawable = imageSpan.getDrawable();
@@ -77,7 +79,7 @@ public class AnimationTextView extends TextView {
 		CharSequence text = getText();
 		if (text instanceof Spanned) {
 			Spanned spText = (Spanned) text;
-			ImageSpan spans[] = spText.getSpans(0, spText.length() - 1,
+			ImageSpan spans[] = spText.getSpans(0, spText.length(),
 					ImageSpan.class);
 			for (ImageSpan imageSpan : spans) {
 				Drawable drawable = imageSpan.getDrawable();
@@ -120,9 +122,11 @@ public class AnimationTextView extends TextView {
 		if (getHandler() != null) {
 			getHandler().postAtTime(what, when);
 		} else {
-			// Without an attached handler, a new Handler on the calling thread's looper is used.
-			Handler h = new Handler();
-			h.postAtTime(what, when);
+			// Without an attached handler, a Handler created on the first such call's thread looper is used.
+			if (mFallbackHandler == null) {
+				mFallbackHandler = new Handler();
+			}
+			mFallbackHandler.postAtTime(what, when);
 		}
 	}
 
@@ -159,9 +163,9 @@ public class AnimationTextView extends TextView {
 
 		if (getHandler() != null) {
 			getHandler().removeCallbacks(what);
-		} else {
-			Handler h = new Handler();
-			h.removeCallbacks(what);
+		}
+		if (mFallbackHandler != null) {
+			mFallbackHandler.removeCallbacks(what);
 		}
 	}
 }
