@@ -13,7 +13,7 @@ import java.io.FileInputStream;
 public class AudioDataReader
 {
     private VoiceDataCallback callback = null;
-    boolean running = false;        // 运行标记。
+    volatile boolean running = false;        // 运行标记。
     DataInputStream input = null;   // 输入流
     private final Object lock = new Object();
     private volatile boolean finished = true;  // 是否结束
@@ -97,7 +97,7 @@ public class AudioDataReader
                         }
                         else
                         {
-                            volume = CodecUtils.computeVolume(buffer, buffer.length);
+                            volume = CodecUtils.computeVolume(buffer, nDecoded);
                             
                             // 播放解码后的数据
                             player.write(buffer, nDecoded);
@@ -249,12 +249,28 @@ public class AudioDataReader
             // internal rate 12500 and bandwidth flag 0.
             speexCodec.open(sampleRate, 4);
             silkCodec.open(sampleRate, Silk.internalSampleRate(sampleRate), Silk.toBandwidthFlag(sampleRate));
+            opened = true;
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
             Log.d("AudioDataReader", "failed to read header data");
             return false;
+        }
+        finally
+        {
+            if (!opened && input != null)
+            {
+                try
+                {
+                    input.close();
+                }
+                catch (Exception ex)
+                {
+                    ex.printStackTrace();
+                }
+                input = null;
+            }
         }
         
         opened = true;
