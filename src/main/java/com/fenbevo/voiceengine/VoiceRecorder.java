@@ -53,60 +53,66 @@ public class VoiceRecorder
             int nRead = 0;
             int nIgnoredBytes = 0;
             byte[] bFrameBuffer = new byte[frameBytes];
-            while (recording)
+            try
             {
-                // read data
-                nRead = audioRecord.read(bFrameBuffer, 0, frameBytes);
-                // Negative error codes from read() end this thread with an exception.
-                if (nRead == AudioRecord.ERROR_INVALID_OPERATION)
+                while (recording)
                 {
-                    throw new IllegalStateException("read() returned AudioRecord.ERROR_INVALID_OPERATION");
-                }
-                else if (nRead == AudioRecord.ERROR_BAD_VALUE)
-                {
-                    throw new IllegalStateException("read() returned AudioRecord.ERROR_BAD_VALUE");
-                }
-                else if (nRead == AudioRecord.ERROR_INVALID_OPERATION)
-                {
-                    throw new IllegalStateException("read() returned AudioRecord.ERROR_INVALID_OPERATION");
-                }
+                    // read data
+                    nRead = audioRecord.read(bFrameBuffer, 0, frameBytes);
+                    // Negative error codes from read() end this thread with an exception.
+                    if (nRead == AudioRecord.ERROR_INVALID_OPERATION)
+                    {
+                        throw new IllegalStateException("read() returned AudioRecord.ERROR_INVALID_OPERATION");
+                    }
+                    else if (nRead == AudioRecord.ERROR_BAD_VALUE)
+                    {
+                        throw new IllegalStateException("read() returned AudioRecord.ERROR_BAD_VALUE");
+                    }
+                    else if (nRead < 0)
+                    {
+                        throw new IllegalStateException("read() returned error code " + nRead);
+                    }
 
-                // 防止 overflow
-                if (bufferPos + nRead > bufferSize)
-                {
-                    // Bytes past bufferSize are held back and moved to the front after the
-                    // callback. For example, bufferPos 1000, nRead 640 and bufferSize 1280 hold
-                    // back 360 bytes and copy 280.
-                    nIgnoredBytes = (bufferPos + nRead - bufferSize);
-                }
+                    // 防止 overflow
+                    if (bufferPos + nRead > bufferSize)
+                    {
+                        // Bytes past bufferSize are held back and moved to the front after the
+                        // callback. For example, bufferPos 1000, nRead 640 and bufferSize 1280 hold
+                        // back 360 bytes and copy 280.
+                        nIgnoredBytes = (bufferPos + nRead - bufferSize);
+                    }
 
-                // copy data to buffer
-                System.arraycopy(bFrameBuffer, 0, buffer, bufferPos, nRead - nIgnoredBytes);
-                bufferPos += (nRead - nIgnoredBytes);
+                    // copy data to buffer
+                    System.arraycopy(bFrameBuffer, 0, buffer, bufferPos, nRead - nIgnoredBytes);
+                    bufferPos += (nRead - nIgnoredBytes);
 
-                // transfer data via callback
-                if (bufferPos == bufferSize)
-                {
-                	if(this.callback != null)
-                		this.callback.onAudioData(buffer);
-                    // The same buffer is refilled right after the callback returns.
-                    bufferPos = 0;
-                }
+                    // transfer data via callback
+                    if (bufferPos == bufferSize)
+                    {
+                    	if(this.callback != null)
+                    		this.callback.onAudioData(buffer);
+                        // The same buffer is refilled right after the callback returns.
+                        bufferPos = 0;
+                    }
 
-                // large than a frame，there would be data in overflow
-                if (nIgnoredBytes > 0)
-                {
-                    // This needs nIgnoredBytes to be no more than bufferSize. That holds because
-                    // one read returns at most frameBytes.
-                    System.arraycopy(bFrameBuffer, nRead - nIgnoredBytes, buffer, 0, nIgnoredBytes);
-                    bufferPos = nIgnoredBytes;
-                    nIgnoredBytes = 0;
+                    // large than a frame，there would be data in overflow
+                    if (nIgnoredBytes > 0)
+                    {
+                        // This needs nIgnoredBytes to be no more than bufferSize. That holds because
+                        // one read returns at most frameBytes.
+                        System.arraycopy(bFrameBuffer, nRead - nIgnoredBytes, buffer, 0, nIgnoredBytes);
+                        bufferPos = nIgnoredBytes;
+                        nIgnoredBytes = 0;
+                    }
                 }
             }
-            // 设置线程结束标记
-            finished = true;
+            finally
+            {
+                // 设置线程结束标记
+                finished = true;
 
-            lock.notifyAll(); // 如果有“stop”操作，在 finished 设置前已经处于了 wait() 中，因此，此处必须 notifyAll。
+                lock.notifyAll(); // 如果有“stop”操作，在 finished 设置前已经处于了 wait() 中，因此，此处必须 notifyAll。
+            }
         }
     }
 
