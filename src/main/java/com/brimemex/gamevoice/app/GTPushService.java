@@ -646,8 +646,8 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 			return com.goldhuman.a.b.f.b("Client");
 		}
 
-		private d session;
-		private boolean isConnected = false;
+		private volatile d session;
+		private volatile boolean isConnected = false;
 
 		@Override
 		protected String Identification() {
