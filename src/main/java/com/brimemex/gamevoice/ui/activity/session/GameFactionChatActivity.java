@@ -164,6 +164,8 @@ public class GameFactionChatActivity extends AbsChatActivity{
                 String sendername=gmsg.getSender().getSendername();
                 // The task is kept on the holder, so the holder references the task for the
                 // current row.
+                if(holder.task!=null)
+                    holder.task.cancel(true);
                 AbsChatActivity$MultiFacesAnimationTask task=new AbsChatActivity$MultiFacesAnimationTask(holder,context,index,gameid);
                 holder.task=task;
                 task.execute(new CharSequence[]{content});
