@@ -151,96 +151,101 @@ public class VoiceEncoder
             byte[] data = new byte[frameSize];
             byte[] buffer = new byte[frameSize * 2];
             int temp;
-            while (running)
+            try
             {
-                if (pending.size() > 0)
+                while (running)
                 {
-                    synchronized (queueLock)
+                    if (pending.size() > 0)
                     {
-                        currentChunk = (AudioChunk)pending.remove(0);
-                        // Bytes past the last whole frame are dropped, and a chunk shorter than
-                        // one frame is skipped. VoiceRecorder chunks are two frames long, so this
-                        // is 2 for them.
-                        nFrameCount = (short)(currentChunk.length / frameSize);
-                        if (nFrameCount < 1)
+                        synchronized (queueLock)
                         {
-                            continue;
-                        }
-                        else
-                        {
-                            temp = 0;
-                        }
-                        for (int i = 0; i < nFrameCount; i++)
-                        {
-                            System.arraycopy(currentChunk.data, frameSize * i, data, 0, frameSize);
-                            short[] in = toShortArray(data, frameSize / 2);
-                            volume = CodecUtils.computeVolume(in, in.length);
-                            // 前处理
-                            if (preprocessEnabled)
+                            currentChunk = (AudioChunk)pending.remove(0);
+                            // Bytes past the last whole frame are dropped, and a chunk shorter than
+                            // one frame is skipped. VoiceRecorder chunks are two frames long, so this
+                            // is 2 for them.
+                            nFrameCount = (short)(currentChunk.length / frameSize);
+                            if (nFrameCount < 1)
                             {
-                                speex.preprocess(in, in.length);
-                            }
-                            // 编码
-                            if (codecType == CodecType.ACT_SPEEX)
-                            {
-                                // The encoded bytes overwrite data, whose PCM has already been
-                                // copied into in.
-                                sEncodedSize = (short)speex.encode(in, 0, data);
-                                if (sEncodedSize <= 0)
-                                {
-                                    continue;
-                                }
-                            }
-                            else if (codecType == CodecType.ACT_SILK)
-                            {
-                                // Silk takes frameSize / 2 samples. For example, a 640-byte frame
-                                // at 16 kHz gives 320 samples.
-                                sEncodedSize = (short)silk.encode(in, 0, data, frameSize / 2);
-                                if (sEncodedSize <= 0)
-                                {
-                                    // A frame that fails to encode is left out of the output.
-                                    continue;
-                                }
+                                continue;
                             }
                             else
                             {
-                                sEncodedSize = 0;
+                                temp = 0;
                             }
-                            // 压缩后长度数据
-                            buffer[temp] = (byte)(sEncodedSize & 0xFF);
-                            buffer[temp + 1] = (byte)(sEncodedSize >>> 8 & 0xFF);
-                            // 使指针指向数据区
-                            temp += 2;
-                            // 压缩后存放
-                            System.arraycopy(data, 0, buffer, temp, sEncodedSize);
-                            temp += sEncodedSize;
+                            for (int i = 0; i < nFrameCount; i++)
+                            {
+                                System.arraycopy(currentChunk.data, frameSize * i, data, 0, frameSize);
+                                short[] in = toShortArray(data, frameSize / 2);
+                                volume = CodecUtils.computeVolume(in, in.length);
+                                // 前处理
+                                if (preprocessEnabled)
+                                {
+                                    speex.preprocess(in, in.length);
+                                }
+                                // 编码
+                                if (codecType == CodecType.ACT_SPEEX)
+                                {
+                                    // The encoded bytes overwrite data, whose PCM has already been
+                                    // copied into in.
+                                    sEncodedSize = (short)speex.encode(in, 0, data);
+                                    if (sEncodedSize <= 0)
+                                    {
+                                        continue;
+                                    }
+                                }
+                                else if (codecType == CodecType.ACT_SILK)
+                                {
+                                    // Silk takes frameSize / 2 samples. For example, a 640-byte frame
+                                    // at 16 kHz gives 320 samples.
+                                    sEncodedSize = (short)silk.encode(in, 0, data, frameSize / 2);
+                                    if (sEncodedSize <= 0)
+                                    {
+                                        // A frame that fails to encode is left out of the output.
+                                        continue;
+                                    }
+                                }
+                                else
+                                {
+                                    sEncodedSize = 0;
+                                }
+                                // 压缩后长度数据
+                                buffer[temp] = (byte)(sEncodedSize & 0xFF);
+                                buffer[temp + 1] = (byte)(sEncodedSize >>> 8 & 0xFF);
+                                // 使指针指向数据区
+                                temp += 2;
+                                // 压缩后存放
+                                System.arraycopy(data, 0, buffer, temp, sEncodedSize);
+                                temp += sEncodedSize;
+                            }
+                            // 写入文件
+                            if (temp > 0)
+                            {
+                                // nFrameCount is added to the writer's frame total, which becomes the
+                                // header's frame count and the duration.
+                                fileWriter.write(buffer, temp, nFrameCount);
+                            }
                         }
-                        // 写入文件
-                        if (temp > 0)
+                    }
+                    else
+                    {
+                        try
                         {
-                            // nFrameCount is added to the writer's frame total, which becomes the
-                            // header's frame count and the duration.
-                            fileWriter.write(buffer, temp, nFrameCount);
+                            Thread.sleep(20);
                         }
-                    }
-                }
-                else
-                {
-                    try
-                    {
-                        Thread.sleep(20);
-                    }
-                    catch (InterruptedException ex)
-                    {
-                        ex.printStackTrace();
+                        catch (InterruptedException ex)
+                        {
+                            ex.printStackTrace();
+                        }
                     }
                 }
             }
+            finally
+            {
+                // 设置线程结束标记
+                finished = true;
 
-            // 设置线程结束标记
-            finished = true;
-
-            writeLock.notifyAll(); // 如果有“stop”操作，在 finished 设置前已经处于了 wait() 中，因此，此处必须 notifyAll。
+                writeLock.notifyAll(); // 如果有“stop”操作，在 finished 设置前已经处于了 wait() 中，因此，此处必须 notifyAll。
+            }
         }
     }
 
