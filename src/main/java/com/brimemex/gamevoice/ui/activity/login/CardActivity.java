@@ -82,14 +82,20 @@ public class CardActivity extends BaseActivity {
 		String _s = second.getText().toString();
 		String _t = third.getText().toString();
 
-		// If any field is empty, nothing is returned and the screen stays open.
+		// If any field is empty or too long for a number, nothing is returned and the screen stays
+		// open.
 		if (_f.equals("") || _s.equals("") || _t.equals(""))
 			return;
 
 		// Packs the fields as decimal pairs: 12, 34, 56 gives 123456. The result is unambiguous
 		// only while the second and third values are below 100.
-		int result = Integer.valueOf(_f) * 10000 + Integer.valueOf(_s) * 100
-				+ Integer.valueOf(_t);
+		int result;
+		try {
+			result = Integer.valueOf(_f) * 10000 + Integer.valueOf(_s) * 100
+					+ Integer.valueOf(_t);
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		Intent intent = new Intent();
 		intent.putExtra(KEY_RES, result);
