@@ -148,9 +148,10 @@ public class EditAreaActivity extends AbsEditActivity {
 						break;
 					default:
 					}
-					// The dialog stays up until onUpdateSuccess or onDestroy stops it.
+					// The dialog stays up until onUpdateSuccess, onUpdateFailed or onDestroy stops it.
 					startProgressDialog(R.string.progressdialog_commit);
-					ProtocalCore.updateIMinfo(hm);
+					if (!ProtocalCore.updateIMinfo(hm))
+						onUpdateFailed();
 				}
 			}
 		});
