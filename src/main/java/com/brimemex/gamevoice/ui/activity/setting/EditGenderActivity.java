@@ -65,6 +65,7 @@ public class EditGenderActivity extends AbsEditActivity {
 			content.put(2, new b_2(temp.getBytes("UTF-16LE")));
 			boolean result = ProtocalCore.updateIMinfo(content);
 			if(!result){
+				stopProgressDialog();
 				Toast.makeText(this, getString(R.string.checkNW_SubmitFailed), Toast.LENGTH_LONG).show();
 			}else{
 				initGenderUI(sex);
