@@ -38,7 +38,8 @@ public class GTUserBase implements Serializable {
 		base.userid = roleDetail.roleId;
 		base.sex = roleDetail.gender;
 		
-		// String.getBytes() encodes with the platform default charset.
+		// The fields are byte buffers, and getBytes() hands on their bytes as received (the
+		// nickname in UTF-16LE, as getNicknameString reads it).
 		base.nickname = roleDetail.nickname.getBytes();
 		base.signature = roleDetail.avatar.getBytes();
 
