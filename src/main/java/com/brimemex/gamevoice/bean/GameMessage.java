@@ -39,6 +39,7 @@ public class GameMessage extends GTChatMessage implements Serializable {
 
 	public static final GameMessage toGameMsg(RecvMsgFromRole rec) {
 		GameMessage rtn = new GameMessage();
+		// The sender puts the receiving account's uid in the field named timestamp.
 		rtn.receiveruid = rec.timestamp;
 		rtn.receiverCharacterId = rec.roleId;
 		rtn.zoneid = rec.gameId;
