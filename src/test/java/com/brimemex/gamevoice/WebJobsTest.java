@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -46,7 +47,18 @@ public class WebJobsTest extends JobsTest {
 		return url == null ? "" : url;
 	}
 
-	/** Job 50: "my activities" loads the lottery page with the server's token; "my gifts" the gift list. */
+	/** The app started an activity to view data in another app; taken off both of the host's lists, nothing here handles it. */
+	private void viewedElsewhere(String data) {
+		Intent view = shadowOf(host.app).getNextStartedActivity();
+		shadowOf(host.app).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(data, view.getDataString());
+	}
+
+	/**
+	 * Job 50: "my activities" loads the lottery page with the server's token, a link without a host
+	 * (mailto:) on it goes to another app; "my gifts" the gift list.
+	 */
 	@Test
 	public void lotteryAndGiftPages() throws Exception {
 		host.tab(3);
@@ -56,6 +68,9 @@ public class WebJobsTest extends JobsTest {
 		assertTrue(host.until(() -> loaded("webview_lottery").startsWith(LOTTERY)));
 		String token = loaded("webview_lottery").substring(LOTTERY.length());
 		assertTrue(token.matches("[0-9a-f]{32}"));
+		WebView web = (WebView) host.view("webview_lottery");
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:help@sns-portal.example"));
+		viewedElsewhere("mailto:help@sns-portal.example");
 
 		host.view("btn_lottory").performClick();
 		host.settle();
@@ -84,7 +99,8 @@ public class WebJobsTest extends JobsTest {
 
 	/**
 	 * Job 51: the forum list page loads with a token; a post link on it stays in the app and shows the
-	 * reply button; the category popup switches to essence posts and the title follows.
+	 * reply button, a link without a host (tel:) goes to another app; the category popup switches to
+	 * essence posts and the title follows.
 	 */
 	@Test
 	public void forumPages() throws Exception {
@@ -98,6 +114,8 @@ public class WebJobsTest extends JobsTest {
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		String post = "http://" + Uri.parse(loaded("webview_abssns")).getHost() + AbsSnsActivity.PATH_POST_DETAIL + "?id=12";
 		assertFalse(client.shouldOverrideUrlLoading(web, post));
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+		viewedElsewhere("tel:10086");
 		client.onPageStarted(web, post, null);
 		assertEquals(View.VISIBLE, host.view("bottom_reply_button").getVisibility());
 
