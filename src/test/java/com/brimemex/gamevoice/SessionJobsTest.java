@@ -99,6 +99,28 @@ public class SessionJobsTest extends JobsTest {
 				host.query("select sessionitem_commonid, unreadcount from gt_recentsession order by sessionitem_commonid"));
 	}
 
+	/**
+	 * Erin writes to Alice; after Alice logs out and Bob logs in on the same device she writes to Bob
+	 * twice: Bob's row takes her second text, and Alice's row keeps its own text and count.
+	 */
+	@Test
+	public void recentSessionsOfTwoAccountsStayApart() throws Exception {
+		Peer erin = peer("erin", "erin123");
+		loginAlice();
+		ListView sessions = sessions();
+		erin.send(ChatSteps.im(10005, "Erin", ChatSteps.ALICE, "加个好友吧", 0));
+		assertTrue(host.until(() -> AppHost.positionOf(sessions, "加个好友吧") >= 0));
+		host.press("注销");
+		host.login("bob", "bob123");
+		ListView bobs = sessions();
+		erin.send(ChatSteps.im(10005, "Erin", ChatSteps.BOB, "一起打副本", 0));
+		assertTrue(host.until(() -> AppHost.positionOf(bobs, "一起打副本") >= 0));
+		erin.send(ChatSteps.im(10005, "Erin", ChatSteps.BOB, "今晚八点", 0));
+		assertTrue(host.until(() -> AppHost.positionOf(bobs, "今晚八点") >= 0));
+		assertEquals(Arrays.asList("加个好友吧|1"), host.query("select description, unreadcount from gt_recentsession where uid=?", "10001"));
+		assertEquals(Arrays.asList("今晚八点|2"), host.query("select description, unreadcount from gt_recentsession where uid=?", "10002"));
+	}
+
 	/** A friend request from Erin shows as the verification entry; tapping it opens the verification list. */
 	@Test
 	public void verificationEntry() throws Exception {
