@@ -153,6 +153,11 @@ public class FriendJobsTest extends JobsTest {
 		search("");
 		assertEquals("AddFriendIndexSearchAccountActivity", host.topName());
 		assertNull(host.dialog());
+		// Too long for an id: not found either.
+		search("12345678901234567890");
+		assertEquals("AddFriendIndexSearchAccountActivity", host.topName());
+		assertNull(host.dialog());
+		assertEquals("没有查找到该用户信息。", ShadowToast.getTextOfLatestToast());
 		search("99999");
 		assertEquals("AddFriendIndexSearchAccountActivity", host.topName());
 		assertNull(host.dialog());
@@ -236,6 +241,19 @@ public class FriendJobsTest extends JobsTest {
 		assertEquals("1", savedFilter());
 	}
 
+	/** On a screen too short for the last row the rows drawn still get their names. */
+	@Test
+	public void peopleNearbyOnAShortScreen() throws Exception {
+		loginAlice();
+		RuntimeEnvironment.setQualifiers("+h270dp");
+		nearby();
+		AdapterView<?> list = host.list("lv_nearbypeople");
+		assertEquals(2, list.getChildCount());
+		List<String> named = List.of("Bob(10002)", "Erin(10005)");
+		host.until(() -> AppHost.titles(list).equals(named));
+		assertEquals(named, AppHost.titles(list));
+	}
+
 	@Test
 	public void genderFilterIsSavedAndCancelKeepsIt() throws Exception {
 		loginAlice();
@@ -301,6 +319,24 @@ public class FriendJobsTest extends JobsTest {
 		assertEquals(10001, received(dave, 1).sender);
 		List<String> contacts = contacts();
 		assertEquals(List.of(), group(contacts, "黑名单", null));
+	}
+
+	/** Without the link taking one off the blacklist says so and leaves no dialog waiting for a reply. */
+	@Test
+	public void takeOneOffTheBlacklistWithoutLink() throws Exception {
+		synchronized (server.world) {
+			server.world.account(10001L).friends.put(10005L, new ArrayList<Integer>(List.of(-1)));
+		}
+		loginAlice();
+		profileOf("Erin (10005)");
+		server.stop();
+		assertTrue(host.until(() -> host.app.getString(R.string.err_networkNotAvailble).equals(ShadowToast.getTextOfLatestToast())));
+		host.tap("移出黑名单");
+		assertEquals(host.app.getString(R.string.cf_netdisconnection), ShadowToast.getTextOfLatestToast());
+		assertNull(host.dialog());
+		assertEquals("UserInfoActivity", host.topName());
+		host.tap("加为好友");
+		assertNull(host.dialog());
 	}
 
 	@Test
