@@ -1,6 +1,7 @@
 package com.brimemex.gamevoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.brimemex.gamevoice.app.GTPushService;
 import com.brimemex.gamevoice.config.AreaConfig;
 import com.brimemex.gamevoice.ui.activity.setting.EditBaseinfoPreview;
 import com.brimemex.gamevoice.ui.activity.setting.EditNickActivity;
@@ -130,6 +132,32 @@ public class ProfileEditJobsTest extends JobsTest {
 		backOnProfile();
 		assertEquals(1, alice.sex);
 		assertEquals(host.string("female"), host.shown("tv_gender"));
+	}
+
+	/**
+	 * Jobs 44 and 45 without the link: neither is sent, the screen says so and stops its progress
+	 * dialog at once (checked before the looper runs on: a failed reconnect attempt stops it too).
+	 */
+	@Test
+	public void genderAndAreaNotSentWithoutLink() throws Exception {
+		server.stop();
+		GTPushService push = host.service(GTPushService.class);
+		assertTrue(host.until(() -> push.getLoginStatus() != GTPushService.ILoginStatus.LOGIN_ED));
+		host.view("rl_gender").performClick();
+		host.settle();
+		AppHost.first(host.top().getWindow().getDecorView(), View.class,
+				v -> v.hasOnClickListeners() && AppHost.textsOf(v).contains(host.string("female"))).performClick();
+		assertNull(host.dialog());
+		assertTrue(ShadowToast.showedToast(host.string("checkNW_SubmitFailed")));
+		host.back();
+		host.view("rl_area").performClick();
+		host.settle();
+		pick("广东省");
+		ListView list = (ListView) host.view("lv_area");
+		int at = AppHost.positionOf(list, "东莞市");
+		list.performItemClick(list.getAdapter().getView(at, null, list), at, list.getAdapter().getItemId(at));
+		assertNull(host.dialog());
+		assertTrue(ShadowToast.showedToast(host.string("updateinfo_fail")));
 	}
 
 	/** Picks the area of that name from the list on top and settles. */
