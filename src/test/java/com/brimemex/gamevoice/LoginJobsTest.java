@@ -175,11 +175,19 @@ public class LoginJobsTest extends JobsTest {
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
-	/** Job 4: a security card account answers the card screen's three cells, and login goes on. */
+	/**
+	 * Job 4: a security card account answers the card screen's three cells, and login goes on; a
+	 * number too long for an int leaves the screen open, as an empty field does.
+	 */
 	@Test
 	public void securityCard() throws Exception {
 		host.launchApp();
 		host.login("carol", "carol123");
+		assertEquals("CardActivity", host.topName());
+		((EditText) host.view("_t1")).setText("12345678901");
+		((EditText) host.view("_t2")).setText("1");
+		((EditText) host.view("_t3")).setText("1");
+		host.press("确定");
 		assertEquals("CardActivity", host.topName());
 		int[][] card = server.world.account("carol").card;
 		String[] cells = { "_first", "_second", "_third" };
