@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 26–29: a character's friends and guilds, a guild's members, (un)subscribing characters, binding one by zone. */
+/** A character's friends and guilds, a guild's members, (un)subscribing characters, binding one by zone. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterJobsTest extends JobsTest {
 	/** GameRegionActivity's time of the last accepted pick of each zone (kept for the process). */

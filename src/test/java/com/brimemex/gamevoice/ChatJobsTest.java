@@ -27,13 +27,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Chat jobs 16 and 19–25: text chat with an account friend, with a game friend's character and in
+ * Text chat with an account friend, with a game friend's character and in
  * a guild, emoticons, older messages, clearing a chat, the guild message setting and its history,
  * as a user runs them against the stand-in server, Bob (a Peer) on the other side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends JobsTest {
-	/** Job 16: a text to friend Bob is sent, stored and delivered; Bob's answer is shown and stored. */
+	/** A text to friend Bob is sent, stored and delivered; Bob's answer is shown and stored. */
 	@Test
 	public void textChatWithAccountFriend() throws Exception {
 		Peer bob = peer("bob", "bob123");
@@ -55,7 +55,7 @@ public class ChatJobsTest extends JobsTest {
 		assertEquals(Arrays.asList("八点老地方见"), host.query("select content from gt_accountmessage where senderid=? and receiverid=?", "10002", "10001"));
 	}
 
-	/** Job 16 without the link: nothing is sent or stored, the chat says so and keeps the text for another try. */
+	/** A text to Bob without the link: nothing is sent or stored, the chat says so and keeps the text for another try. */
 	@Test
 	public void textNotSentWithoutLink() throws Exception {
 		loginAlice();
@@ -82,7 +82,7 @@ public class ChatJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 19: a face of game_face.xml goes into the text box as its markup, shown as the image, and
+	 * A face of game_face.xml goes into the text box as its markup, shown as the image, and
 	 * out with the text; a big face goes out at once; faces that come in show as images.
 	 */
 	@Test
@@ -113,7 +113,7 @@ public class ChatJobsTest extends JobsTest {
 		assertEquals(1, faces(2).length);
 	}
 
-	/** Job 20: the chat opens with the newest 20 messages; each pull down adds the 20 before; then none are left. */
+	/** The chat opens with the newest 20 messages; each pull down adds the 20 before; then none are left. */
 	@Test
 	public void olderMessagesByPullingDown() throws Exception {
 		Peer bob = peer("bob", "bob123");
@@ -144,7 +144,7 @@ public class ChatJobsTest extends JobsTest {
 		assertEquals("没有更多聊天记录了", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 21: clearing the chat with Bob empties it and deletes its rows, both ways; the chat with Carol stays. */
+	/** Clearing the chat with Bob empties it and deletes its rows, both ways; the chat with Carol stays. */
 	@Test
 	public void clearConversation() throws Exception {
 		Peer bob = peer("bob", "bob123");
@@ -164,7 +164,7 @@ public class ChatJobsTest extends JobsTest {
 		assertEquals(Arrays.asList("给Carol的话"), host.query("select content from gt_accountmessage"));
 	}
 
-	/** Job 22: chat from my character 青云小白 with its game friend 鬼王阿飞 (Bob's character). */
+	/** Chat from my character 青云小白 with its game friend 鬼王阿飞 (Bob's character). */
 	@Test
 	public void chatWithGameFriendCharacter() throws Exception {
 		Peer bob = peer("bob", "bob123");
@@ -199,7 +199,7 @@ public class ChatJobsTest extends JobsTest {
 				host.query("select content from gt_gamemessage where sender_characterId=? and receiver_characterid=?", "1101002", "1101001"));
 	}
 
-	/** Job 23: guild chat of 天下会 from my character 青云小白, once its messages are received (job 24); Bob leads the guild. */
+	/** Guild chat of 天下会 from my character 青云小白, once its messages are received; Bob leads the guild. */
 	@Test
 	public void guildChat() throws Exception {
 		Peer bob = peer("bob", "bob123");
@@ -224,7 +224,7 @@ public class ChatJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 24: a guild's messages are blocked ("4") until its setting says otherwise; the chat says
+	 * A guild's messages are blocked ("4") until its setting says otherwise; the chat says
 	 * so and what comes is dropped; "receive" lets them in; blocking again drops them again, while
 	 * account chat goes on.
 	 */
@@ -252,7 +252,7 @@ public class ChatJobsTest extends JobsTest {
 		assertFalse(ChatSteps.messages(host).toString().contains("又屏蔽了"));
 	}
 
-	/** Job 25: the guild chat history from the guild screen, 20 a page, the newest page first; clear empties it. */
+	/** The guild chat history from the guild screen, 20 a page, the newest page first; clear empties it. */
 	@Test
 	public void guildChatHistoryByPages() throws Exception {
 		Peer bob = peer("bob", "bob123");

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13–15: the contacts tab, a friend's profile from it, the forum entry. */
+/** The contacts tab, a friend's profile from it, the forum entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest extends JobsTest {
 	@Before

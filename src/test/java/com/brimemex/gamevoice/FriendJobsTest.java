@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 30–37: search, profiles, friend requests, recommendations, people nearby, delete, blacklist, requests arriving. */
+/** Search, profiles, friend requests, recommendations, people nearby, delete, blacklist, requests arriving. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest extends JobsTest {
 	@Before

@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 1–12: start, login and the app frame, against the stand-in server. */
+/** Start, login and the app frame, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends JobsTest {
 	// ------------------------------------------------------------------ helpers
@@ -82,7 +82,7 @@ public class LoginJobsTest extends JobsTest {
 	// ------------------------------------------------------------------ jobs
 
 	/**
-	 * Job 1: the launcher goes to login without a saved account (one screen, though the push
+	 * The launcher goes to login without a saved account (one screen, though the push
 	 * service's failed auto-login, 2010, reaches the splash while it finishes: back leaves it), to
 	 * main when logged in, to login with the relogin flag.
 	 */
@@ -114,7 +114,7 @@ public class LoginJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 2: after one login with the password, a new start logs in by itself with the key saved
+	 * After one login with the password, a new start logs in by itself with the key saved
 	 * then, in the state chosen last: invisible at the login, then online on the state screen.
 	 */
 	@Test
@@ -146,7 +146,7 @@ public class LoginJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 3: account and password log in (state 32); with the hidden box the account is announced
+	 * Account and password log in (state 32); with the hidden box the account is announced
 	 * invisible (33); with the server down the failed connection is reported once.
 	 */
 	@Test
@@ -176,7 +176,7 @@ public class LoginJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 4: a security card account answers the card screen's three cells, and login goes on; a
+	 * A security card account answers the card screen's three cells, and login goes on; a
 	 * number too long for an int leaves the screen open, as an empty field does.
 	 */
 	@Test
@@ -201,7 +201,7 @@ public class LoginJobsTest extends JobsTest {
 		assertEquals(10003, BaseApplication.app().userData.getLoginaccount().getUid());
 	}
 
-	/** Job 5: an account used before, chosen from the dropdown, logs in with its saved key. */
+	/** An account used before, chosen from the dropdown, logs in with its saved key. */
 	@Test
 	public void chooseAccountUsedBefore() throws Exception {
 		loginAlice();
@@ -222,7 +222,7 @@ public class LoginJobsTest extends JobsTest {
 		assertEquals(10001, BaseApplication.app().userData.getLoginaccount().getUid());
 	}
 
-	/** Job 6: register and forgot-password open the browser at update.xml's addresses. */
+	/** Register and forgot-password open the browser at update.xml's addresses. */
 	@Test
 	public void registerAndForgotPassword() throws Exception {
 		host.launchApp();
@@ -237,7 +237,7 @@ public class LoginJobsTest extends JobsTest {
 		assertEquals(updateXml("urlForgetPass"), forgot.getDataString());
 	}
 
-	/** Job 7: the welcome pages come on the first login only; paging through them saves KEY_WELCOME_READ. */
+	/** The welcome pages come on the first login only; paging through them saves KEY_WELCOME_READ. */
 	@Test
 	public void welcomeOnFirstRunOnly() throws Exception {
 		host.launchApp();
@@ -252,7 +252,7 @@ public class LoginJobsTest extends JobsTest {
 		assertEquals("MainActivity", host.topName());
 	}
 
-	/** Job 8: the three bottom tabs show sessions, contacts and settings. */
+	/** The three bottom tabs show sessions, contacts and settings. */
 	@Test
 	public void switchMainTabs() throws Exception {
 		loginAlice();
@@ -266,7 +266,7 @@ public class LoginJobsTest extends JobsTest {
 		assertTrue(host.screen().toString(), host.screen().toString().contains("Alice"));
 	}
 
-	/** Job 9: back once shows the hint, back again within 3 s sends the app to the background. */
+	/** Back once shows the hint, back again within 3 s sends the app to the background. */
 	@Test
 	public void backTwiceToBackground() throws Exception {
 		loginAlice();
@@ -279,7 +279,7 @@ public class LoginJobsTest extends JobsTest {
 		assertFalse(main.isFinishing());
 	}
 
-	/** Job 10: log out goes back to the login screen with the service logged out; exit logs out and ends the app (MainActivity flag 100). */
+	/** Log out goes back to the login screen with the service logged out; exit logs out and ends the app (MainActivity flag 100). */
 	@Test
 	public void logoutAndExit() throws Exception {
 		loginAlice();
@@ -302,7 +302,7 @@ public class LoginJobsTest extends JobsTest {
 		assertEquals(1, presence("alice"));
 	}
 
-	/** Job 11: the same account logging in elsewhere kicks the app: the dialog, then the login screen to log in again. */
+	/** The same account logging in elsewhere kicks the app: the dialog, then the login screen to log in again. */
 	@Test
 	public void kickedByAnotherLogin() throws Exception {
 		loginAlice();
@@ -320,7 +320,7 @@ public class LoginJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 12: KeepAlive reaches the server every 30 s while logged in; when the link drops the app
+	 * KeepAlive reaches the server every 30 s while logged in; when the link drops the app
 	 * says so, and ReconnectSchedule logs in again once the server is back, where KeepAlive goes on.
 	 */
 	@Test

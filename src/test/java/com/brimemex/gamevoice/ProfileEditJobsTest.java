@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.World;
 
 /**
- * Jobs 41-45: alice edits her profile from the settings tab's profile screen; each edit goes to the
+ * Alice edits her profile from the settings tab's profile screen; each edit goes to the
  * server (UpdateIMInfo) and shows on the profile screen after its answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class ProfileEditJobsTest extends JobsTest {
 		host.settle();
 	}
 
-	/** Job 41: a new nickname is sent (key 25) and shown. */
+	/** A new nickname is sent (key 25) and shown. */
 	@Test
 	public void editNickname() throws Exception {
 		assertEquals("Alice", host.shown("tv_nickname"));
@@ -79,7 +79,7 @@ public class ProfileEditJobsTest extends JobsTest {
 		assertEquals("Alice", alice.nickname);
 	}
 
-	/** Job 42: the counter shows the characters left; the signature is sent (key 1) and shown. */
+	/** The counter shows the characters left; the signature is sent (key 1) and shown. */
 	@Test
 	public void editSignature() throws Exception {
 		host.view("rl_signature").performClick();
@@ -105,7 +105,7 @@ public class ProfileEditJobsTest extends JobsTest {
 		assertEquals("今晚一起下副本", alice.signature);
 	}
 
-	/** Job 43: the birthday goes as year, month (1-based) and day (keys 3, 4, 5) and shows with its sign. */
+	/** The birthday goes as year, month (1-based) and day (keys 3, 4, 5) and shows with its sign. */
 	@Test
 	public void editBirthday() throws Exception {
 		host.view("rl_birthday").performClick();
@@ -122,7 +122,7 @@ public class ProfileEditJobsTest extends JobsTest {
 		assertTrue(host.shown("tv_birthday"), host.shown("tv_birthday").startsWith("2001-5-20 ("));
 	}
 
-	/** Job 44: choosing female sends key 2 = "1" and the profile shows female. */
+	/** Choosing female sends key 2 = "1" and the profile shows female. */
 	@Test
 	public void editGender() throws Exception {
 		host.view("rl_gender").performClick();
@@ -135,7 +135,7 @@ public class ProfileEditJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Jobs 44 and 45 without the link: neither is sent, the screen says so and stops its progress
+	 * Gender and area without the link: neither is sent, the screen says so and stops its progress
 	 * dialog at once (checked before the looper runs on: a failed reconnect attempt stops it too).
 	 */
 	@Test
@@ -171,7 +171,7 @@ public class ProfileEditJobsTest extends JobsTest {
 		throw new AssertionError("no " + name + " in " + host.screen());
 	}
 
-	/** Job 45: province, city and county from ChinaArea.xml, one list each, sent as keys 8, 9, 10. */
+	/** Province, city and county from ChinaArea.xml, one list each, sent as keys 8, 9, 10. */
 	@Test
 	public void editHomeArea() throws Exception {
 		assertEquals("北京市 北京市 海淀区", host.shown("tv_area"));

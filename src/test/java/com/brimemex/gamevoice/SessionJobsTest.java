@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * The sessions tab (recent conversations, unread counts, the verification entry, server notices)
- * and jobs 38 and 39 (notifications in the background, notices of the games and the forum), as a
+ * with the notifications in the background and the notices of the games and the forum, as a
  * user runs them against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class SessionJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 38: in the foreground a message gives no notification; with the app in the background it
+	 * In the foreground a message gives no notification; with the app in the background it
 	 * does, and the notification opens that chat; back from it shows the main screen.
 	 */
 	@Test
@@ -182,7 +182,7 @@ public class SessionJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 39: a game's login notice of my character and the forum's message count come in as
+	 * A game's login notice of my character and the forum's message count come in as
 	 * sessions (stored, counted; opening clears or leads on), and a keyword search is answered to
 	 * the code 2200 the app posts it under.
 	 */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 40, 46, 47, 52, 53: the settings tab and the screens its rows open, for alice logged in. */
+/** The settings tab and the screens its rows open, for alice logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends JobsTest {
 	@Before
@@ -31,7 +31,7 @@ public class SettingsJobsTest extends JobsTest {
 		host.tab(3);
 	}
 
-	/** Job 40: the settings tab shows my nickname, uid, level, green value and online state as the server gave them. */
+	/** The settings tab shows my nickname, uid, level, green value and online state as the server gave them. */
 	@Test
 	public void myProfileOnTheSettingsTab() throws Exception {
 		assertTrue(host.screen().toString(), host.screen().contains("        Alice"));
@@ -41,7 +41,7 @@ public class SettingsJobsTest extends JobsTest {
 		assertEquals(host.string("common_onlinestate_online"), host.shown("tv_newfriendapply"));
 	}
 
-	/** Job 46: invisible sends SendLogonStatus 33, online 32; the screen and the settings tab follow. */
+	/** Invisible sends SendLogonStatus 33, online 32; the screen and the settings tab follow. */
 	@Test
 	public void onlineOrInvisible() throws Exception {
 		host.view("rl_my_setting_state_item").performClick();
@@ -63,7 +63,7 @@ public class SettingsJobsTest extends JobsTest {
 		assertEquals(View.INVISIBLE, host.view("setting_state_img_offline").getVisibility());
 	}
 
-	/** Job 47: the privacy and reminder rows open their screens. */
+	/** The privacy and reminder rows open their screens. */
 	@Test
 	public void privacyAndReminderScreensOpen() throws Exception {
 		host.view("rl_my_setting_privacy_item").performClick();
@@ -83,12 +83,12 @@ public class SettingsJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 52: with account, character and guild chat that bob sent stored, "clear chat records"
+	 * With account, character and guild chat that bob sent stored, "clear chat records"
 	 * asks, then deletes them all and says so.
 	 */
 	@Test
 	public void clearAllChatRecords() throws Exception {
-		// Guild chat is kept only once its message setting is chosen (job 24): "2", receive and prompt,
+		// Guild chat is kept only once its message setting is chosen: "2", receive and prompt,
 		// for my character 1101001 in guild 501 of zone 1101.
 		new GTUserSettingDao(host.app).saveOrUpdate(10001, "1101001_501_1101_0", "2");
 		Peer bob = Peer.login("bob", "bob123");
@@ -129,7 +129,7 @@ public class SettingsJobsTest extends JobsTest {
 		assertEquals(0, rows("gt_factionmessage"));
 	}
 
-	/** Job 53: the feedback row opens the feedback screen. */
+	/** The feedback row opens the feedback screen. */
 	@Test
 	public void feedbackOpens() throws Exception {
 		host.tap(host.string("lbl_feedback_title"));

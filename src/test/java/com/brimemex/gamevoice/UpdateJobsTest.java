@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Random;
 
 /**
- * Jobs 48 and 49: the update check against the stand-in's HTTP side (its world offers version 1.1,
+ * The update check against the stand-in's HTTP side (its world offers version 1.1,
  * code 2; the app is code 1), from the About screen and in the background, and the download service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class UpdateJobsTest extends JobsTest {
 		return button;
 	}
 
-	/** Job 48: About asks the server, offers 1.1, asks to confirm and starts its download. */
+	/** About asks the server, offers 1.1, asks to confirm and starts its download. */
 	@Test
 	public void aboutFindsNewVersionAndDownloadsIt() throws Exception {
 		final Button button = checkOnAboutScreen();
@@ -104,7 +104,7 @@ public class UpdateJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 49: the app schedules a daily check at noon; the check found 1.1 and put up its notice;
+	 * The app schedules a daily check at noon; the check found 1.1 and put up its notice;
 	 * tapping it downloads with a progress notification that pauses and resumes when tapped, and
 	 * the file is saved whole.
 	 */

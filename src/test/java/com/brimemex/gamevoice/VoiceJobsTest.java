@@ -34,7 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Voice messages (jobs 17 and 18): held the record button, the microphone's PCM (Robolectric's
+ * Voice messages: held the record button, the microphone's PCM (Robolectric's
  * AudioRecord, fed a tone) goes through VoiceRecorder and VoiceEncoder into the codec library
  * (stubs/native) and a file, is pushed on the file link and sent as a SendIMMsg of content type 3;
  * a voice message not on disk is pulled, decoded by AudioDataReader and played to its end.
@@ -105,7 +105,7 @@ public class VoiceJobsTest extends JobsTest {
 		return new File(Environment.getExternalStorageDirectory(), "pwrd/gt/" + ChatSteps.ALICE + "/voice/" + filename);
 	}
 
-	/** Job 17: a 2 s recording is encoded to a file, pushed to the file server and sent to Bob as a voice message. */
+	/** A 2 s recording is encoded to a file, pushed to the file server and sent to Bob as a voice message. */
 	@Test
 	public void recordAndSendVoiceMessage() throws Exception {
 		SendIMMsg got = recordToBob();
@@ -128,7 +128,7 @@ public class VoiceJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 18: Bob sends the recording back; the chat shows it unread, a tap pulls it from the file
+	 * Bob sends the recording back; the chat shows it unread, a tap pulls it from the file
 	 * server, AudioDataReader decodes and plays it to its end, and the message is marked read.
 	 */
 	@Test

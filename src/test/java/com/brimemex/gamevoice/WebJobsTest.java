@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * Jobs 50 and 51: the gifts page and the forum pages load in a WebView with a token the server
+ * The gifts page and the forum pages load in a WebView with a token the server
  * gives (PicTokenReq). The pages' hosts are not contacted under Robolectric: the URL the WebView
  * was given is what is checked.
  */
@@ -56,7 +56,7 @@ public class WebJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 50: "my activities" loads the lottery page with the server's token, a link without a host
+	 * "my activities" loads the lottery page with the server's token, a link without a host
 	 * (mailto:) on it goes to another app; "my gifts" the gift list.
 	 */
 	@Test
@@ -98,7 +98,7 @@ public class WebJobsTest extends JobsTest {
 	}
 
 	/**
-	 * Job 51: the forum list page loads with a token; a post link on it stays in the app and shows the
+	 * The forum list page loads with a token; a post link on it stays in the app and shows the
 	 * reply button, a link without a host (tel:) goes to another app; the category popup switches to
 	 * essence posts and the title follows.
 	 */
