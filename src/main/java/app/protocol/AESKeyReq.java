@@ -18,7 +18,7 @@ public class AESKeyReq extends com.goldhuman.a.b.b_2
 
 	public void a(com.goldhuman.a.b.a_2 manager, com.goldhuman.a.b.d session)
 	{
-		HandlerBase.dispatch(this, manager, session);
+		AESKeyReqHandler.handle(this, manager, session);
 	}
 
 	public com.goldhuman.Common.b.c b(com.goldhuman.Common.b.c stream) throws com.goldhuman.Common.b.b_2
