@@ -36,7 +36,7 @@ public class SearchUserReq extends com.goldhuman.a.b.b_2 {
     }
 
     public void a(a_2 manager, d session) {
-        ControlAckHandler.handle(this, manager, session);
+        SearchUserReqHandler.handle(this, manager, session);
     }
 
     public c b(c stream)

@@ -1,11 +1,11 @@
 package app.protocol;
 
-public class ControlAckHandler
+public class SearchUserReqHandler
 {
 	/**
 	 * Takes SearchUserReq; the packet is dropped with no reply.
 	 */
-	public static void handle(SearchUserReq p, com.goldhuman.a.b.a_2 pp, com.goldhuman.a.b.d conn)
+	public static void handle(SearchUserReq p, com.goldhuman.a.b.a_2 manager, com.goldhuman.a.b.d session)
 	{
 		// Nothing is done with this protocol on the client.
 		return;
