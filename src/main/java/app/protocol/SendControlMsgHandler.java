@@ -3,6 +3,7 @@ package app.protocol;
 import android.os.Message;
 import android.util.Log;
 
+import com.brimemex.gamevoice.R;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTMainAccount;
 import com.brimemex.gamevoice.bean.Verification;
@@ -113,7 +114,7 @@ public class SendControlMsgHandler
 				verificationMsg.what = 2300;
 				verificationMsg.obj = verification;
 				MessagePoster.getInstance().send(verificationMsg);
-				String msg = BaseApplication.app().getApplicationContext().getString(2131230768, verification.getNicknameStr());
+				String msg = BaseApplication.app().getApplicationContext().getString(R.string.OtherRequestAddMe, verification.getNicknameStr());
 				showNotification(verification.getNicknameStr(), msg);
 			}
 			else
@@ -195,10 +196,10 @@ public class SendControlMsgHandler
 				break;
 		}
 	}
-	static void showNotification(String uid, String msg)
+	static void showNotification(String title, String msg)
 	{
 		// Notifies only while the app is in the background.
 		if(BaseApplication.app().isApplicationBroughtToBackground())
-			BaseApplication.app().getGTNotificationManager().updateNotification(uid, msg, null);
+			BaseApplication.app().getGTNotificationManager().updateNotification(title, msg, null);
 	}
 }
