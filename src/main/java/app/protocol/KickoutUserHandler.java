@@ -17,7 +17,7 @@ public class KickoutUserHandler {
 			Log.w("__KickoutUserHandler", "被T.");
 
 			// The saved username is cleared before onKicked is notified.
-			AppUtil.removePreference("LOGINED_USERNAME");
+			AppUtil.removePreference(AppUtil.KEY_LOGINED_USERNAME);
 
 			BaseApplication.app().getLocalPushService().onKicked();
 		}

@@ -87,7 +87,7 @@ public class OnlineAnnounceHandler {
 			// returns.
 			notifyLoginSuccess(uid);
 		}
-		AppUtil.savePreference("LOGINED_USERNAME", account.getUsername());
+		AppUtil.savePreference(AppUtil.KEY_LOGINED_USERNAME, account.getUsername());
 		AppUtil.savePreference(AppUtil.KEY_LOGINED_STATUS, account.getLoginstatus());
 		ProtocalCore.notifyServerDevice(uid);
 

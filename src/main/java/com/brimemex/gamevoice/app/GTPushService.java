@@ -382,7 +382,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 	 */
 	public static boolean canAutoLogin(Context context){
 		// Auto-login needs both a saved username and its entry in the login history.
-		String username = AppUtil.getPreference("LOGINED_USERNAME",null);
+		String username = AppUtil.getPreference(AppUtil.KEY_LOGINED_USERNAME,null);
 		if (username!=null) {
 			LoginHistoryDao dao = new LoginHistoryDao(context);
 			GTLoginAccount account = dao.queryLoginAccount(username);
@@ -573,9 +573,9 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 				BaseApplication.app().userData = new UserData();
 			}
 
-			String username = AppUtil.getPreference("LOGINED_USERNAME",null);
+			String username = AppUtil.getPreference(AppUtil.KEY_LOGINED_USERNAME,null);
 			// The default 32 equals LOGIN_INITING.
-			int loginStatus = AppUtil.getPreference("KEY_LOGINED_STATUS", 32);
+			int loginStatus = AppUtil.getPreference(AppUtil.KEY_LOGINED_STATUS, 32);
 
 			if (username != null) {
 				LoginHistoryDao dao = new LoginHistoryDao(this);
