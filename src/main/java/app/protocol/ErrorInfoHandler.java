@@ -3,6 +3,7 @@ package app.protocol;
 import android.util.Log;
 
 import com.brimemex.gamevoice.app.BaseApplication;
+import com.brimemex.gamevoice.app.GTPushService;
 
 import java.io.UnsupportedEncodingException;
 
@@ -49,9 +50,9 @@ public class ErrorInfoHandler
 		int loginstatus = BaseApplication.app().getLocalPushService().getLoginStatus();
 		Log.e("__ErrorInfoHandler", "-----------!!!!!!!!!!!!!!!!!!!!!loginstatus=" + loginstatus  +
 				",errorcode=" + code + ":" + returnmsg);
-		// Only login status 34 reports the failure. If the username lookup throws, username stays
+		// Only LOGIN_ING reports the failure. If the username lookup throws, username stays
 		// null and is still passed on.
-		if (loginstatus == 34) {
+		if (loginstatus == GTPushService.ILoginStatus.LOGIN_ING) {
 			String username = null;
 			try {
 				username = BaseApplication.app().userData.getLoginaccount().getUsername();
