@@ -10,6 +10,7 @@ import com.brimemex.gamevoice.bean.GameCharacter;
 import com.brimemex.gamevoice.bean.GameCharacterId;
 import com.brimemex.gamevoice.bean.GameFactionSessionMessage;
 import com.brimemex.gamevoice.biz.GTMessageCore;
+import com.brimemex.gamevoice.config.UserSetting;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
 import com.brimemex.gamevoice.dao.GTUserSettingDao;
 import com.brimemex.gamevoice.proxy.MessagePoster;
@@ -61,9 +62,9 @@ public class RecvMsgFromFactionHandler
 			// This setting decides the handling. "4" only logs and drops the message. "3" stores
 			// and posts it with no notification. Any other value stores, posts and may notify.
 			String value = userSettingDao.getVal(BaseApplication.app().userData.getLoginaccount().getUid(),
-				gfm.getSessionCommonId(), String.valueOf(4));
+				gfm.getSessionCommonId(), UserSetting.VAL_REC_DEFALUT);
 
-			if (value.equals(String.valueOf(4)))
+			if (value.equals(UserSetting.VAL_BLOCK_MESSAGE))
 				Log.w("__RecvMsgFromFactionHandler",
 					"continue!!gfm.getSessionCommonId()=" + gfm.getSessionCommonId());
 			else
@@ -79,7 +80,7 @@ public class RecvMsgFromFactionHandler
 				MessagePoster.getInstance().send(message);
 
 				// The notification is raised only while the app is in the background.
-				if (!value.equals(String.valueOf(3)))
+				if (!value.equals(UserSetting.VAL_REC_NOT_PROMPT))
 					if (BaseApplication.app().isApplicationBroughtToBackground())
 					{
 						byte bgameid = BaseApplication.app().configData.gameregionConfig.getGameId(protocol.gameId);
