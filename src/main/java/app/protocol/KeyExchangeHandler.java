@@ -44,7 +44,7 @@ public class KeyExchangeHandler {
 	 * a fresh local nonce sent back with mode 1. A null key or any exception ends in onLoginFailed
 	 * with code 3.
 	 */
-	public static void handleKeyExchange(KeyExchange p, com.goldhuman.a.b.a_2 session, com.goldhuman.a.b.d arg) {
+	public static void handleKeyExchange(KeyExchange p, com.goldhuman.a.b.a_2 manager, com.goldhuman.a.b.d session) {
 		com.goldhuman.Common.b_2 playerKey = p.key;
 		String account = BaseApplication.app().userData.getLoginaccount().getUsername();
 		String password = BaseApplication.app().userData.getLoginaccount().getPass();
@@ -65,7 +65,7 @@ public class KeyExchangeHandler {
 				// outgoing security is keyed by an HMAC over the nonce received from the server
 				byte[] sa_o = hmacMd5(key, account.getBytes("utf-8"), playerKey.n());
 
-				session.SetOSecurity(arg, com.goldhuman.Common.Security.d.c.toString(), new com.goldhuman.Common.b_2(sa_o));
+				manager.SetOSecurity(session, com.goldhuman.Common.Security.d.c.toString(), new com.goldhuman.Common.b_2(sa_o));
 
 				byte[] random = generateRandomBytes(16);
 				String s_ran = "";
@@ -80,7 +80,7 @@ public class KeyExchangeHandler {
 				// incoming security is keyed by an HMAC over our own nonce, which is then sent back
 				byte[] sa = hmacMd5(key, account.getBytes("utf-8"), random);
 
-				session.SetISecurity(arg, com.goldhuman.Common.Security.d.g.toString(), new com.goldhuman.Common.b_2(sa));
+				manager.SetISecurity(session, com.goldhuman.Common.Security.d.g.toString(), new com.goldhuman.Common.b_2(sa));
 
 				KeyExchange p_res = new KeyExchange();
 				p_res.mode = 1;

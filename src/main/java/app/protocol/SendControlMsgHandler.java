@@ -23,12 +23,12 @@ public class SendControlMsgHandler
 	 */
 	static GTVerificationDao verificationDao = null;
 	
-	public static void handleControlMsg(SendControlMsg p, com.goldhuman.a.b.a_2 conn, com.goldhuman.a.b.d pp)
+	public static void handleControlMsg(SendControlMsg p, com.goldhuman.a.b.a_2 manager, com.goldhuman.a.b.d session)
 	{
 		Verification verification = Verification.toItem(p);
 		if(null == verificationDao)
 		{
-			verificationDao = new GTVerificationDao(pp.j());
+			verificationDao = new GTVerificationDao(session.j());
 		}
 		
 		Log.d("_SendControlMsgHandler", "收到协议：" + verification.toString());

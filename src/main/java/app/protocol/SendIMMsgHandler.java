@@ -14,7 +14,7 @@ public class SendIMMsgHandler
 	private static GTChatmessageDao chatMessageDao = null;
 	private static GTMessageCore messageCore = null;
 	
-	public static void handle(SendIMMsg p, com.goldhuman.a.b.a_2 conn, com.goldhuman.a.b.d pp)
+	public static void handle(SendIMMsg p, com.goldhuman.a.b.a_2 manager, com.goldhuman.a.b.d session)
 	{
 		Log.d("__SendIMMsgHandler", "__SendIMMsgHandler");
 		
@@ -23,9 +23,9 @@ public class SendIMMsgHandler
 		// Voice messages are stored with chat status 1.
 		if(message.isVoice())
 			message.setChatMessageStatus((byte) 1);
-		// Created lazily from pp.j() on the first message and reused afterwards.
+		// Created lazily from session.j() on the first message and reused afterwards.
 		if(null == chatMessageDao)
-			chatMessageDao = new GTChatmessageDao(pp.j());
+			chatMessageDao = new GTChatmessageDao(session.j());
 		chatMessageDao.dbSaveGTActMessage(message);
 		
 		//更新UI
@@ -44,7 +44,7 @@ public class SendIMMsgHandler
 			if(!message.isVoice())
 			{
 				if(null == messageCore)
-					messageCore = new GTMessageCore(pp.j());
+					messageCore = new GTMessageCore(session.j());
 				messageCore.decodeContent((byte) 24, message.getDescription());
 			}
 			BaseApplication.app().getGTNotificationManager().updateNotification(message);
