@@ -103,8 +103,6 @@ public class MyChannelAnnounce extends com.goldhuman.a.b.b_2
 			NamedBlob va = new NamedBlob();
 			va.b(os);
 			current.add(va);
-			// Only the high 16 bits select the algorithm. 65536 is 1<<16 and 131072 is 2<<16. Any
-			// other value matches no case and does nothing.
 			--size;
 		}
 		// size is reused here for the history count.
@@ -116,8 +114,6 @@ public class MyChannelAnnounce extends com.goldhuman.a.b.b_2
 			history.add(va);
 			--size;
 		}
-		// Example: colIndex 83 gives the digits 3, 1 and 0, which produce "A4A2A1". Letters run
-		// from A to J and rows from 1 to 8.
 		return os;
 	}
 
