@@ -10,7 +10,6 @@ import com.brimemex.gamevoice.bean.GameFaction;
 import com.brimemex.gamevoice.bean.GameFactionGroup;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -32,7 +31,6 @@ public class LoadFactionRespHandler
 			// before its members are saved and linked to its grpkeyid.
 			GameFactionGroup localGameFactionGroup = GameFactionGroup.toGroup(localGameFaction.getKeyid(), i, localListBlock);
 			BaseApplication.app().userData.saveFactionGroup(localGameFactionGroup);
-			ArrayList localArrayList = new ArrayList();
 			Iterator localIterator2 = localListBlock.entries.iterator();
 			while(localIterator2.hasNext()) {
 				ChannelSlot localChannelSlot = (ChannelSlot)localIterator2.next();

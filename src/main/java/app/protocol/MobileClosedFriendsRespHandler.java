@@ -14,7 +14,6 @@ public class MobileClosedFriendsRespHandler
 	public static void handle(MobileClosedFriendsResp arg, com.goldhuman.a.b.a_2 sender, com.goldhuman.a.b.d manager)
 	{
 		Log.d("__MobileClosedFriendsRespHandler", "__MobileClosedFriendsRespHandler--size="+arg.positions.size());
-		int code = arg.result;
 		List<Position> posList = arg.positions;
 		
 		// Each Position is converted in turn, so list keeps the order of arg.positions. An empty

@@ -29,11 +29,8 @@ public class RecvMsgFromFactionHandler
 
 	public static void handle(RecvMsgFromFaction protocol, Manager manager, Session rpcContext)
 	{
-		long timestamp = protocol.factionKey.time;
-		int seq = protocol.factionKey.seq;
 		int gameId = protocol.gameId;
 		ChannelInfo2 senderKey = protocol.senderKey;
-		byte flag = protocol.flag;
 		List<IdPair> messages = protocol.messages;
 
 		for (int i = 0; i < messages.size(); i++)

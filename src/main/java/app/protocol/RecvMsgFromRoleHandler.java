@@ -20,8 +20,6 @@ public class RecvMsgFromRoleHandler
 	public static void handle(RecvMsgFromRole protocol, Manager manager, Session rpcContext)
 	{
 		Log.d("__RecvMsgFromRoleHandler", "收到一条新消息。");
-		long sequence = protocol.timestamp;
-		GameCharacterId gcid = new GameCharacterId(protocol.gameId, protocol.roleId);
 		GameMessage gmessage = GameMessage.toGameMsg(protocol);
 		GameCharacterId sender = new GameCharacterId(protocol.gameId, gmessage.getSender().getSenderCharaterId());
 

@@ -19,7 +19,6 @@ public class RoleListHandler {
 	public static void handle(RoleList protocol, com.goldhuman.a.b.a_2 session,
 			com.goldhuman.a.b.d arg) {
 		Log.d("db_RoleList", "db_RoleList");
-		long size = protocol.version;
 		for (java.util.Iterator it2 = protocol.zoneRoles.entrySet().iterator(); it2.hasNext();) {
 			Map.Entry entry = (Map.Entry) it2.next();
 			int zoneid = (Integer)entry.getKey();

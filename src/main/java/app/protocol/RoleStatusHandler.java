@@ -65,8 +65,6 @@ public class RoleStatusHandler
 				long userid = pair.first;
 				long entity = pair.second;
 				
-				GameCharacterId enid = new GameCharacterId(gameid, entity);
-				
 				Log.d("__RecvRoleStatusHandler" , "userid:" + userid + "-roleid:" + entity);
 			}
 
