@@ -85,10 +85,9 @@ public class AESKeyResp extends b_2
 
 	@Override
 	public int hashCode() {
-		int i = 0;
 		// Sum of the three field hashes. equals compares the same three fields, so equal objects
 		// hash alike.
-		return i + this.aesKey.hashCode() + this.aesIv.hashCode() + this.checksum.hashCode();
+		return this.aesKey.hashCode() + this.aesIv.hashCode() + this.checksum.hashCode();
 	}
 
 	@Override

@@ -135,10 +135,9 @@ public class LoadMyPubChannelResp extends b_2
 	}
 	@Override
 	public int hashCode() {
-		int i = 0;
 		// Plain sum of field hashes over the same fields equals compares, so equal objects hash
 		// alike. Overflow simply wraps.
-		return i + this.profile.hashCode() + this.name.hashCode() + this.zoneId + this.pubChannel.hashCode() + this.channels.hashCode() + this.recentChannels.hashCode();
+		return this.profile.hashCode() + this.name.hashCode() + this.zoneId + this.pubChannel.hashCode() + this.channels.hashCode() + this.recentChannels.hashCode();
 	}
 	@Override
 	public String toString() {

@@ -199,10 +199,9 @@ public class LoadRoleResp extends b_2
 
 	@Override
 	public int hashCode() {
-		int i = 0;
 		// The (int) cast keeps only the low 32 bits of userId, so 0x100000005L contributes 5, the
 		// same as 5L. Equal objects still hash equally.
-		return i + (int)this.userId + this.zoneId + this.roleInfo.hashCode() + this.factions.hashCode() + this.friendGroups.hashCode() + this.blackList.hashCode() + this.roleDetails.hashCode() + this.status;
+		return (int)this.userId + this.zoneId + this.roleInfo.hashCode() + this.factions.hashCode() + this.friendGroups.hashCode() + this.blackList.hashCode() + this.roleDetails.hashCode() + this.status;
 	}
 
 	@Override

@@ -127,10 +127,9 @@ public class LogOnDeathNoticeToMobile extends b_2
 	@Override
 	public int hashCode() {
 
-		int i = 0;
 		// Each long adds only its low 32 bits, so (int)0x100000007L adds 7. ntype adds as a signed
 		// byte, so 0xFF adds -1. Equal objects still hash equally.
-		return i + this.seq + this.gameId + this.zoneId + (int)this.roleId + (int)this.userId + (int)this.time + this.ntype + this.ip.hashCode() + this.content.hashCode();
+		return this.seq + this.gameId + this.zoneId + (int)this.roleId + (int)this.userId + (int)this.time + this.ntype + this.ip.hashCode() + this.content.hashCode();
 	}
 	@Override
 	public String toString() {

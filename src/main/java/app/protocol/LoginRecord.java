@@ -80,10 +80,9 @@ public class LoginRecord extends b_2
 
 	@Override
 	public int hashCode() {
-		int i = 0;
 		// The (int) cast keeps only the low 32 bits of userId, so ids differing only above bit 31
 		// collide.
-		return i + (int)this.userId + this.loginType + this.deviceId.hashCode();
+		return (int)this.userId + this.loginType + this.deviceId.hashCode();
 	}
 
 	@Override

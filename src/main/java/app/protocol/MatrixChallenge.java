@@ -78,10 +78,9 @@ public class MatrixChallenge extends b_2
 
 	@Override
 	public int hashCode() {
-		int i = 0;
 		// The plain sum makes (1,2) and (2,1) both hash to 3 although they are not equal. Equal
 		// objects still hash alike.
-		return i + this.rowIndex + this.colIndex;
+		return this.rowIndex + this.colIndex;
 	}
 
 	@Override
