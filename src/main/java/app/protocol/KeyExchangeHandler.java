@@ -17,9 +17,6 @@ public class KeyExchangeHandler {
 		byte[] bytes = new byte[len];
 		SecureRandom random = new SecureRandom();
 		random.nextBytes(bytes);
-		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] = (byte) (bytes[i] & 0xFF);
-		}
 		return bytes;
 	}
 
