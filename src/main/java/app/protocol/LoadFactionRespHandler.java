@@ -21,28 +21,29 @@ public class LoadFactionRespHandler
 	public static void handle(LoadFactionResp paramLoadFactionResp, com.goldhuman.a.b.a_2 paramAppServiceClient, com.goldhuman.a.b.d paramContext)
 	{
 		Log.d("__LoadFactionRespHandler", "__LoadFactionRespHandler");
-		long l = paramLoadFactionResp.timestamp;
-		int i = paramLoadFactionResp.level;
-		GameFaction localGameFaction = GameFaction.toFaction(i, paramLoadFactionResp.info, paramLoadFactionResp.stats);
+		long roleId = paramLoadFactionResp.timestamp;
+		int zoneId = paramLoadFactionResp.level;
+		GameFaction localGameFaction = GameFaction.toFaction(zoneId, paramLoadFactionResp.info, paramLoadFactionResp.stats);
 		Iterator localIterator1 = paramLoadFactionResp.members.iterator();
 		while(localIterator1.hasNext()) {
 			ListBlock localListBlock = (ListBlock)localIterator1.next();
 			// Each member list becomes one group under the faction's keyid. The group is saved
 			// before its members are saved and linked to its grpkeyid.
-			GameFactionGroup localGameFactionGroup = GameFactionGroup.toGroup(localGameFaction.getKeyid(), i, localListBlock);
+			GameFactionGroup localGameFactionGroup = GameFactionGroup.toGroup(localGameFaction.getKeyid(), zoneId, localListBlock);
 			BaseApplication.app().userData.saveFactionGroup(localGameFactionGroup);
 			Iterator localIterator2 = localListBlock.entries.iterator();
 			while(localIterator2.hasNext()) {
 				ChannelSlot localChannelSlot = (ChannelSlot)localIterator2.next();
-				GameCharacter localGameCharacter = GameCharacter.toGameCharacter(i, localChannelSlot);
+				GameCharacter localGameCharacter = GameCharacter.toGameCharacter(zoneId, localChannelSlot);
 				BaseApplication.app().userData.saveFactionMember(localGameCharacter);
 				BaseApplication.app().userData.relationAddFactiongroupMember(localGameCharacter.getId(), localGameFactionGroup.getGrpkeyid());
 			}
 		}
 		// The faction is added only after every group and member has been stored.
 		BaseApplication.app().userData.addGameFaction(localGameFaction);
-		// Built from level and timestamp. This same id is linked to the faction and sent as obj.
-		GameCharacterId localGameCharacterId = new GameCharacterId(i, l);
+		// Built from zoneId and roleId (level and timestamp). This same id is linked to the faction and
+		// sent as obj.
+		GameCharacterId localGameCharacterId = new GameCharacterId(zoneId, roleId);
 		BaseApplication.app().userData.relationAddGamecharacterFaction(localGameCharacterId, localGameFaction.getKeyid());
 		Message localMessage = new Message();
 		localMessage.what = 2030;

@@ -22,13 +22,13 @@ public class SendLogonStatusHandler
 	public static void handle(SendLogonStatus logonStatus, com.goldhuman.a.b.a_2 manager, com.goldhuman.a.b.d session)
 	{
 		Log.e("__SendLogonStatusHandler", "__SendLogonStatusHandler");
-		long l = logonStatus.frdUid;
-		int i = logonStatus.status;
+		long frdUid = logonStatus.frdUid;
+		int status = logonStatus.status;
 		// Needs a logged-in account in the application's user data.
 		long myUid = BaseApplication.app().userData.getLoginaccount().getUid();
 		List list = logonStatus.uidList;
 		Log.d("__SendLogonStatusHandler", String.format("frduid=%d status=%d myuid=%d", new Object[] {
-			Long.valueOf(l), Integer.valueOf(i), Long.valueOf(myUid)
+			Long.valueOf(frdUid), Integer.valueOf(status), Long.valueOf(myUid)
 		}));
 		// The uid list is only logged
 		if (list != null)
@@ -42,7 +42,7 @@ public class SendLogonStatusHandler
 		}
 		// Stored before the message is posted, so whoever receives the message sees the new
 		// presence.
-		BaseApplication.app().userData.setGTFrdPresence(l, i);
+		BaseApplication.app().userData.setGTFrdPresence(frdUid, status);
 		Message message = new Message();
 		message.what = 2020;
 		message.arg1 = 2025;
