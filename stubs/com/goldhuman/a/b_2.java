@@ -12,7 +12,7 @@ public class b_2
 	private static final ConcurrentLinkedQueue<Runnable> waiting = new ConcurrentLinkedQueue<Runnable>();
 
 	/** Queues a session's I/O. */
-	public static void a(Runnable io)
+	public static void queue(Runnable io)
 	{
 		waiting.add(io);
 	}

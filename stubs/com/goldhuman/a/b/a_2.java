@@ -45,7 +45,7 @@ public abstract class a_2 extends com.goldhuman.io.protocol.Manager
 	public d AddSession(Socket socket, android.content.Context ctx)
 	{
 		final d session = new d(this, socket, ctx);
-		com.goldhuman.a.b_2.a(new Runnable()
+		com.goldhuman.a.b_2.queue(new Runnable()
 		{
 			public void run()
 			{
