@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -152,8 +153,8 @@ public class DropdownView extends LinearLayout {
 
 		if (!_editable) {
 			et.setFocusable(false);
-			// Input type 0 with focus off lets the text be set only from code.
-			et.setInputType(0);
+			// TYPE_NULL with focus off lets the text be set only from code.
+			et.setInputType(InputType.TYPE_NULL);
 			ivClearEt.setVisibility(View.GONE);
 		}
 

@@ -20,6 +20,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
@@ -60,8 +61,7 @@ public final class NetworkClient {
 	public static String getNetworkTypeName(TelephonyManager manager) {
 		int type = manager != null ? manager.getNetworkType()
 				: TelephonyManager.NETWORK_TYPE_UNKNOWN;
-		String name = (String) NetworkTypeMap.typeNames.get(type, "UNKNOWN");
-		return name;
+		return NetworkTypeMap.typeNames.get(type, "UNKNOWN");
 	}
 
 	public static HttpClient createHttpClient(Context context,
@@ -290,7 +290,7 @@ public final class NetworkClient {
 				httpPost.setEntity(by);
 				HttpResponse httpResponse = httpClient.execute(httpPost);
 				switch (httpResponse.getStatusLine().getStatusCode()) {
-				case 200: // HTTP_OK
+				case HttpStatus.SC_OK:
 					is = httpResponse.getEntity().getContent();
 					Header postHeader = httpResponse
 							.getFirstHeader("Content-Encoding");

@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.app;
 
+import com.brimemex.gamevoice.R;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -203,7 +205,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 	public void onNetworkBroken() {
 		loginstatus = ILoginStatus.NOCONNECT_LOGINED_NETBROKEN;
 		Message message = Message.obtain(null, 2000, 
-				2003, 0, Integer.valueOf(2131230802));
+				2003, 0, Integer.valueOf(R.string.err_networkNotAvailble));
 		MessagePoster.getInstance().send(message);
 		
 		// Waits 2000 ms on the calling thread before asking for a reconnect schedule.
@@ -451,7 +453,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 
 							}catch (Exception e) {
 								e.printStackTrace();
-								onLoginFailed(null, 2007, 2131230919);
+								onLoginFailed(null, 2007, R.string.logininitFailed);
 							}
 							
 						}
@@ -459,7 +461,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 						@Override
 						public void onLoadFailed() {
 							isConfigLoadedOK = false;
-							onLoginFailed(null, 2007, 2131230919);
+							onLoginFailed(null, 2007, R.string.logininitFailed);
 						}
 						
 					});

@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.login;
 
+import com.brimemex.gamevoice.R;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -19,6 +21,6 @@ class EndHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.usersettingDao.save(activity.getMyuid(), "KEY_WELCOME_READ", "1");
 		activity.finish();
-		activity.overridePendingTransition(2130968585, 2130968588);
+		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 }

@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.login;
 
+import com.brimemex.gamevoice.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -18,7 +20,7 @@ public class WelcomeActivity extends BaseActivity {
         viewPager = new ViewPager(this);
         // FragmentPagerAdapter places page fragments by the pager's view id, so the id must be set
         // before the adapter is attached.
-        viewPager.setId( 2131492936 );
+        viewPager.setId( R.id.vp_facegrid );
         setContentView(viewPager);
 
         // Init welcome pages adapter

@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.login;
 
+import com.brimemex.gamevoice.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ public class WelcomeEnterFragment extends WelcomeFragment {
 		RelativeLayout panel3 = new RelativeLayout(getActivity());
 		
 		ImageButton buttonEnter = new ImageButton(getActivity());
-		buttonEnter.setBackgroundResource(2130837559);
+		buttonEnter.setBackgroundResource(R.drawable.lijitiyan);
 		buttonEnter.setOnClickListener(new ImageButton.OnClickListener(){
 
 			@Override
@@ -37,8 +39,7 @@ public class WelcomeEnterFragment extends WelcomeFragment {
 		});
 		
 		RelativeLayout.LayoutParams panel3_lp_enterbutton = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			// -1 is RelativeLayout.TRUE; any non-zero value turns the rule on.
-			panel3_lp_enterbutton.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			panel3_lp_enterbutton.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		panel3.addView(buttonEnter, panel3_lp_enterbutton);
 		
 		LinearLayout llayout = new LinearLayout(getActivity());

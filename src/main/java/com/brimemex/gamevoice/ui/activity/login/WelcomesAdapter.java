@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.login;
 
+import com.brimemex.gamevoice.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -28,7 +30,7 @@ class WelcomesAdapter extends FragmentPagerAdapter {
         WelcomeFragment welcome1 = new WelcomeFragment();
         {
         	Bundle bundle = new Bundle();
-        	bundle.putInt(WelcomeFragment.KEY_RESID, 2130837642);
+        	bundle.putInt(WelcomeFragment.KEY_RESID, R.drawable.welcome0);
         	welcome1.setArguments(bundle);
         	facepages.add(welcome1);
         }
@@ -36,7 +38,7 @@ class WelcomesAdapter extends FragmentPagerAdapter {
         WelcomeFragment welcome2 = new WelcomeFragment();
         {
         	Bundle bundle = new Bundle();
-        	bundle.putInt(WelcomeFragment.KEY_RESID, 2130837643);
+        	bundle.putInt(WelcomeFragment.KEY_RESID, R.drawable.welcome1);
         	welcome2.setArguments(bundle);
         	facepages.add(welcome2);
         }
@@ -44,7 +46,7 @@ class WelcomesAdapter extends FragmentPagerAdapter {
         WelcomeFragment welcome3 = new WelcomeFragment();
         {
         	Bundle bundle = new Bundle();
-        	bundle.putInt(WelcomeFragment.KEY_RESID, 2130837644);
+        	bundle.putInt(WelcomeFragment.KEY_RESID, R.drawable.welcome2);
         	welcome3.setArguments(bundle);
         	facepages.add(welcome3);
         }
@@ -52,7 +54,7 @@ class WelcomesAdapter extends FragmentPagerAdapter {
         WelcomeFragment welcomeLast = new WelcomeEnterFragment();
         {
         	Bundle bundle = new Bundle();
-        	bundle.putInt(WelcomeFragment.KEY_RESID, 2130837645);
+        	bundle.putInt(WelcomeFragment.KEY_RESID, R.drawable.welcome3);
         	welcomeLast.setArguments(bundle);
         	facepages.add(welcomeLast);
         }

@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.session;
 
+import com.brimemex.gamevoice.R;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +20,7 @@ class AbsChatActivity$BigFacesFragment$BigFacesAdapter extends AbsChatActivity$F
      */
     @Override
     protected void setImgSize(ImageView imageView) {
-        int i = (int) this.context.getResources().getDimension(2131165208);
+        int i = (int) this.context.getResources().getDimension(R.dimen.facepanel_big);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
         imageView.setAdjustViewBounds(false);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.session;
 
+import com.brimemex.gamevoice.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,12 +24,12 @@ class AbsChatActivity$FaceTabs$FaceTab {
     AbsChatActivity$FaceTabs$FaceTab(AbsChatActivity$FaceTabs tabs, GameFaceConfig.FaceGroup facegrp, Context context) {
         this.tabs = tabs;
         this.context = context;
-        this.selClr = context.getResources().getColor(2131099658);
-        this.unselCor = context.getResources().getColor(2131099659);
+        this.selClr = context.getResources().getColor(R.color.ditiaoSeletedTextColor);
+        this.unselCor = context.getResources().getColor(R.color.ditiaoUnseletedTextColor);
         this.facegrp = facegrp;
         // Inflated without a parent, so a caller must add getView() to a container for it to show.
-        this.convertView = LayoutInflater.from(context).inflate(2130903103, null);
-        TextView titleView = (TextView) this.convertView.findViewById(2131492875);
+        this.convertView = LayoutInflater.from(context).inflate(R.layout.item_tabs_fixwidth, null);
+        TextView titleView = (TextView) this.convertView.findViewById(R.id.tab_title);
         String desc;
         // A null description shows as an empty title.
         if (facegrp.desc == null)
@@ -44,11 +46,11 @@ class AbsChatActivity$FaceTabs$FaceTab {
     private AbsChatActivity$FaceTabs$FaceTab(AbsChatActivity$FaceTabs tabs, GameFaceConfig.FaceGroup facegrp, Context context, AbsChatActivity$FaceTabs$TabClickListener listener) {
         this.tabs = tabs;
         this.context = context;
-        this.selClr = context.getResources().getColor(2131099658);
-        this.unselCor = context.getResources().getColor(2131099659);
+        this.selClr = context.getResources().getColor(R.color.ditiaoSeletedTextColor);
+        this.unselCor = context.getResources().getColor(R.color.ditiaoUnseletedTextColor);
         this.facegrp = facegrp;
-        this.convertView = LayoutInflater.from(context).inflate(2130903103, null);
-        TextView titleView = (TextView) this.convertView.findViewById(2131492875);
+        this.convertView = LayoutInflater.from(context).inflate(R.layout.item_tabs_fixwidth, null);
+        TextView titleView = (TextView) this.convertView.findViewById(R.id.tab_title);
         String desc;
         if (facegrp.desc == null)
             desc = "";
@@ -71,8 +73,8 @@ class AbsChatActivity$FaceTabs$FaceTab {
      * The title text is reset on each select and unselect, along with its color.
      */
     public void select() {
-        this.convertView.findViewById(2131492876).setBackgroundColor(this.context.getResources().getColor(2131099651));
-        TextView titleView = (TextView) this.convertView.findViewById(2131492875);
+        this.convertView.findViewById(R.id.tab_background).setBackgroundColor(this.context.getResources().getColor(R.color.grey));
+        TextView titleView = (TextView) this.convertView.findViewById(R.id.tab_title);
         String desc;
         if (this.facegrp.desc == null)
             desc = "";
@@ -89,8 +91,8 @@ class AbsChatActivity$FaceTabs$FaceTab {
     }
 
     public void unselect() {
-        this.convertView.findViewById(2131492876).setBackgroundColor(this.context.getResources().getColor(2131099648));
-        TextView titleView = (TextView) this.convertView.findViewById(2131492875);
+        this.convertView.findViewById(R.id.tab_background).setBackgroundColor(this.context.getResources().getColor(R.color.white));
+        TextView titleView = (TextView) this.convertView.findViewById(R.id.tab_title);
         String desc;
         if (this.facegrp.desc == null)
             desc = "";

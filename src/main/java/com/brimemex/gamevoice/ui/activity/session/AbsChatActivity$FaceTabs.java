@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.session;
 
+import com.brimemex.gamevoice.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,11 +40,11 @@ public class AbsChatActivity$FaceTabs {
       View layout = tab.getView();
       ViewGroup.LayoutParams params = layout.getLayoutParams();
       if (params == null) {
-        params = new ViewGroup.LayoutParams((int) mcontext.getResources().getDimension(2131165209), -1);
+        params = new ViewGroup.LayoutParams((int) mcontext.getResources().getDimension(R.dimen.facepanel_tabwidth), ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(params);
       } else {
-        params.width = (int) mcontext.getResources().getDimension(2131165209);
-        params.height = -1;
+        params.width = (int) mcontext.getResources().getDimension(R.dimen.facepanel_tabwidth);
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
       }
       root.addView(layout);
 

@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.session;
 
+import com.brimemex.gamevoice.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -70,8 +72,8 @@ public class AbsChatActivity$FacesFragment$FacesAdapter extends GTBaseAdapter {
 
     if (convertView == null) {
       holder = new AbsChatActivity$FacesFragment$FacesAdapter$ViewHolder();
-      convertView = this.mInflater.inflate(2130903097, null);
-      holder.iv_face = ((ImageView) convertView.findViewById(2131493071));
+      convertView = this.mInflater.inflate(R.layout.item_face, null);
+      holder.iv_face = ((ImageView) convertView.findViewById(R.id.iv_face));
       convertView.setTag(holder);
     } else {
       holder = (AbsChatActivity$FacesFragment$FacesAdapter$ViewHolder) convertView.getTag();
@@ -91,7 +93,7 @@ public class AbsChatActivity$FacesFragment$FacesAdapter extends GTBaseAdapter {
   protected void setImgSize(ImageView iv_face) {
     // The image is square and sized from a dimension resource. The padding of 8 is in raw pixels,
     // not dp.
-    int width = (int) context.getResources().getDimension(2131165208);
+    int width = (int) context.getResources().getDimension(R.dimen.facepanel_big);
     int height = width;
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
     iv_face.setLayoutParams(params);

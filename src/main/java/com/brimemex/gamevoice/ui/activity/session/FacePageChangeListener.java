@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.session;
 
+import com.brimemex.gamevoice.R;
+
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
@@ -39,10 +41,9 @@ class FacePageChangeListener implements ViewPager.OnPageChangeListener {
         if (count > childCount) {
             for (int k = 0; k < count - childCount; k++) {
                 ImageView indicatorView = new ImageView(this.activity);
-                // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                layoutParams.rightMargin = ((int) this.activity.getResources().getDimension(2131165184));
-                indicatorView.setImageResource(2130837589);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.rightMargin = ((int) this.activity.getResources().getDimension(R.dimen.defaultMargin));
+                indicatorView.setImageResource(R.drawable.page_unfocused);
                 indicatorView.setLayoutParams(layoutParams);
                 this.pageIndicator.addView(indicatorView);
             }
@@ -54,23 +55,22 @@ class FacePageChangeListener implements ViewPager.OnPageChangeListener {
         for (int k = 0; k < count; k++) {
             AbsChatActivity$FacesFragment fragment = (AbsChatActivity$FacesFragment) adapter.getItem(k);
             if (fragment.getFaceGroupid() == groupId) {
-                // 0 is View.VISIBLE and 8 below is View.GONE, so dots of other groups take no
-                // space.
-                this.pageIndicator.getChildAt(k).setVisibility(0);
+                // Dots of other groups are GONE, so they take no space.
+                this.pageIndicator.getChildAt(k).setVisibility(View.VISIBLE);
                 ImageView dotView = (ImageView) this.pageIndicator.getChildAt(k);
                 if (k == position)
-                    dotView.setImageResource(2130837528);
+                    dotView.setImageResource(R.drawable.dianxuanzhong);
                 else
-                    dotView.setImageResource(2130837527);
+                    dotView.setImageResource(R.drawable.dianweixuanzhong);
             } else {
-                this.pageIndicator.getChildAt(k).setVisibility(8);
+                this.pageIndicator.getChildAt(k).setVisibility(View.GONE);
             }
         }
         if (this.activity.ft != null) {
             // setCurrentGroup returns the tab index, which selects the tab's view inside the
             // scroll view's first child.
             int tabIndex = this.activity.ft.setCurrentGroup(groupId);
-            HorizontalScrollView scrollView = (HorizontalScrollView) this.activity.findViewById(2131492877);
+            HorizontalScrollView scrollView = (HorizontalScrollView) this.activity.findViewById(R.id.tab_container);
             View tabView = ((ViewGroup) scrollView.getChildAt(0)).getChildAt(tabIndex);
             Log.d("__AbsChatActivity", "tableft:" + tabView.getLeft() + "tabright=" + tabView.getRight() + ",scroolx=" + scrollView.getScrollX() + "tab.width" + tabView.getWidth()
                     + ",rollwidth=" + scrollView.getWidth());

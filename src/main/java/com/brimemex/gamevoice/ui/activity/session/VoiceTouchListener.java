@@ -1,5 +1,7 @@
 package com.brimemex.gamevoice.ui.activity.session;
 
+import com.brimemex.gamevoice.R;
+
 import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -42,7 +44,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_DOWN:
                     // Without a voice file directory, a toast is shown and no recording starts.
                     if (this.activity.voiceFilesPersistenPath == null) {
-                        this.activity.toastText(2131230918);
+                        this.activity.toastText(R.string.externalDiskcardUnavailableWaring);
                     } else {
                         this.activity.voiceRecorder.setText(this.releaseAndSend);
                         this.starttime = System.currentTimeMillis();

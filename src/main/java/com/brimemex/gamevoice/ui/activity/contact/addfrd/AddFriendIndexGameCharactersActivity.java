@@ -165,7 +165,7 @@ public class AddFriendIndexGameCharactersActivity extends BaseActivity {
 			RoleInfo rinfo = (RoleInfo) msg.obj;
 			// arg1 of 0 marks success; any other value shows the failure text.
 			if(msg.arg1 == 0){
-				activity.updateProgressDialog(2131230896);
+				activity.updateProgressDialog(R.string.optSuccessful);
 				// Any non-zero genderFlag is stored as active state 1.
 				if(rinfo.genderFlag == 0){
 					BaseApplication.app().userData.setMygameCharacterActive(rinfo.level,rinfo.roleId,(byte)0);
