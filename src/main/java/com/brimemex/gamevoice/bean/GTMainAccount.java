@@ -127,8 +127,8 @@ public class GTMainAccount implements IItem, Serializable, Comparable {
     }
 
     public int getItemType() {
-        // Accounts report item type 5. Groups report their grouptype instead.
-        return 5;
+        // Groups report their grouptype instead.
+        return CMD_GTUser;
     }
 
     public String getNickname() {

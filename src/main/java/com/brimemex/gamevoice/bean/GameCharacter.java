@@ -223,8 +223,7 @@ public class GameCharacter implements IItem, Serializable, Comparable {
 
 	@Override
 	public int getItemType() {
-		// 6 marks a game character item, while GameFaction returns 7.
-		return 6;
+		return CMD_GAME_CHARACTER;
 	}
 
 	public int getLevel() {

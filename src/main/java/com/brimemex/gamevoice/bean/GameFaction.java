@@ -63,7 +63,7 @@ public class GameFaction implements IItem,Serializable,Comparable{
 
 	@Override
 	public int getItemType() {
-		return 7;
+		return CMD_GAME_FACTION;
 	}
 
 	public GameFactionId getKeyid() {

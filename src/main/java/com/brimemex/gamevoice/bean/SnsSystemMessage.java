@@ -21,7 +21,7 @@ public class SnsSystemMessage implements IItem,IsessionId, Serializable{
 	 */
 	@Override
 	public int getItemType() {
-		return 30;
+		return CMD_SYSTEM_MESSAGE_SNS;
 	}
 	@Override
 	public String getTitle() {

@@ -30,7 +30,7 @@ public class Verification implements IItem ,IsessionId,Serializable{
 	@Override
 	public int getItemType() {
 		// Type 2, matched by case 2 in SessionItem.toSession.
-		return 2;
+		return CMD_MESSAGE_VERIFICATION;
 	}
 
 	public long getTime() {

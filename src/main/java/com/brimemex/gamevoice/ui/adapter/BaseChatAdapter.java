@@ -45,7 +45,7 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 		this.chatdao = new GTChatmessageDao(context);
 		this.charactercore = new GTMessageCore(context);
 		mInflater = LayoutInflater.from(context);
-		baseDir = TokenCore.getInstance().getVoicePath(context);
+		baseDir = TokenCore.getVoicePath(context);
 		// For example, 2300 ms becomes 2.3 seconds and is shown as "2.3 ''".
 		df = new DecimalFormat("#0.0"); // 格式化时间的,保留一位小数
 	}
@@ -88,8 +88,8 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 	 * AnimationDrawable or null, or the casts throw.
 	 */
 	private  void initUIStatus(final ListView lvMsg,
-			ViewHolder viewHolder, IChatMessage gAM) {
-		byte status = gAM.getChatMessageStatus();
+			ViewHolder viewHolder, IChatMessage message) {
+		byte status = message.getChatMessageStatus();
 		Log.d(tag, "status=" + status);
 		// Rows are recycled, so view animations left from a previous message are cleared before
 		// the new state is applied.
@@ -97,8 +97,8 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 		viewHolder.iv_loading.clearAnimation();
 
 		switch (status) {
-		case 4:
-		case 10:
+		case IChatMessage.MSG_PULL_ING:
+		case IChatMessage.MSG_PUSH_ING:
 			// loading状态
 			viewHolder.iv_loading.setVisibility(View.VISIBLE);
 			viewHolder.iv_warning.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 			UIunplay((AnimationDrawable) viewHolder.imgObj.getDrawable());
 			break;
 
-		case 1:
+		case IChatMessage.MSG_UNREAD:
 			// 有内容,未读状态
 			viewHolder.iv_playstatus.setVisibility(View.VISIBLE);
 			viewHolder.iv_loading.setVisibility(View.GONE);
@@ -116,9 +116,9 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 			UIunplay((AnimationDrawable) viewHolder.iv_loading.getDrawable());
 			break;
 
-		case 5:
-		case 8:
-		case 11:
+		case IChatMessage.MSG_PULL_FAILED:
+		case IChatMessage.MSG_PLAY_FAILED:
+		case IChatMessage.MSG_PUSH_FAILED:
 			// 失败状态,显示警告图标
 			viewHolder.iv_warning.setVisibility(View.VISIBLE);
 			viewHolder.iv_playstatus.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 			break;
 
 		// Animates the voice bubble and hides all three status icons.
-		case 7:
+		case IChatMessage.MSG_PLAY_ING:
 			viewHolder.iv_warning.setVisibility(View.GONE);
 			viewHolder.iv_playstatus.setVisibility(View.GONE);
 			viewHolder.iv_loading.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 			break;
 
 		// Shows the idle bubble with no status icon, the same as the default branch.
-		case 0:
+		case IChatMessage.MSG_DEFAULT:
 			viewHolder.iv_warning.setVisibility(View.GONE);
 			viewHolder.iv_playstatus.setVisibility(View.GONE);
 			viewHolder.iv_loading.setVisibility(View.GONE);
@@ -224,8 +224,8 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 				// Voice length is read from the content in milliseconds and shown in seconds.
 				float sec = ((float) time) / (float) 1000;
 				viewHolder.tvTime.setText(df.format(sec).toString() + " ''");
-				// 4 is View.INVISIBLE, so the play icon keeps its space in the layout.
-				viewHolder.iv_playstatus.setVisibility(4);
+				// INVISIBLE, so the play icon keeps its space in the layout.
+				viewHolder.iv_playstatus.setVisibility(View.INVISIBLE);
 
 				float short_voice_width = context.getResources().getDimension(
 						R.dimen.voice_bg_width_short);
@@ -241,7 +241,7 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 
 			} else {
 				viewHolder.tvTime.setText("");
-				viewHolder.iv_playstatus.setVisibility(4);
+				viewHolder.iv_playstatus.setVisibility(View.INVISIBLE);
 				ViewGroup.LayoutParams rl = viewHolder.rl_content.getLayoutParams();
 				// Voice rows without content fall back to their natural width.
 				rl.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -259,14 +259,14 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 					byte status = item.getChatMessageStatus();
 					// Only the database row is marked read here; the item keeps status 1 until it
 					// is reloaded. The write runs off the UI thread.
-					if (status == 1) {
+					if (status == IChatMessage.MSG_UNREAD) {
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
 								Log.d(tag,
 										"MSG_UNREAD,dbUpdateGTActMessageStatus 更新数据库。");
 								chatdao.dbUpdateGTActMessageStatus(
-										item.get_id(), (byte) 0);
+										item.get_id(), IChatMessage.MSG_DEFAULT);
 							}
 						}).start();
 					}

@@ -32,7 +32,7 @@ public class AbsChatActivity$PushResp implements TokenCore.PushFileListener {
 
     // Status 11 is saved to the database only for account messages.
     if (result == 0) {
-      msg.setChatMessageStatus((byte) 11);
+      msg.setChatMessageStatus(IChatMessage.MSG_PUSH_FAILED);
       if (msg instanceof GTAccountMessage)
          msgdao.dbUpdateGTActMessage((GTAccountMessage)msg);
     }
@@ -49,7 +49,7 @@ public class AbsChatActivity$PushResp implements TokenCore.PushFileListener {
         GTMessageCore msgcore = new GTMessageCore(BaseApplication.app());
         boolean sendflag = msgcore.sendChatMessage(message);
         if (sendflag)
-          msg.setChatMessageStatus((byte) 0);
+          msg.setChatMessageStatus(IChatMessage.MSG_DEFAULT);
         else
           msg.setChatMessageStatus((byte) 8);
         msgdao.dbUpdateGTActMessage((GTAccountMessage)msg);

@@ -574,10 +574,10 @@ public abstract class AbsChatActivity extends BaseActivity {
 		final IChatMessage p = getItem(m.get_id());
 		// Status 7 is set when playback starts and reset to 0 when it ends, so tapping a playing
 		// message stops it instead of restarting.
-		if (p.getChatMessageStatus() == 7) {
+		if (p.getChatMessageStatus() == IChatMessage.MSG_PLAY_ING) {
 			Log.w(tag, "该文件已经在播放，那么停止该文件的播放");
 			stopBackgroundPlay(p);
-			p.setChatMessageStatus((byte) 0);
+			p.setChatMessageStatus(IChatMessage.MSG_DEFAULT);
 			voiceUIHandler.obtainMessage(AbsChatActivity.LISTVIEW_REFRESH)
 					.sendToTarget();
 		} else {
@@ -591,7 +591,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 			if (md5bytes == null) {
 				// Status 8 marks a message whose content yields no md5; nothing is played or
 				// pulled.
-				p.setChatMessageStatus((byte) 8);
+				p.setChatMessageStatus(IChatMessage.MSG_PLAY_FAILED);
 				voiceUIHandler.obtainMessage(AbsChatActivity.LISTVIEW_REFRESH)
 						.sendToTarget();
 			} else {
@@ -605,14 +605,14 @@ public abstract class AbsChatActivity extends BaseActivity {
 				if (md5file.exists()) {
 					Log.d(tag, "disk file exist" + md5file.getAbsolutePath());
 
-					p.setChatMessageStatus((byte) 7);
+					p.setChatMessageStatus(IChatMessage.MSG_PLAY_ING);
 					voiceUIHandler.obtainMessage(AbsChatActivity.LISTVIEW_REFRESH)
 							.sendToTarget();
 					startBackgroundPlay(p, new PlayingStopListener() {
 
 								@Override
 								public void PlayingIsAutoStop() {
-									p.setChatMessageStatus((byte) 0);
+									p.setChatMessageStatus(IChatMessage.MSG_DEFAULT);
 									voiceUIHandler.obtainMessage(
 											AbsChatActivity.LISTVIEW_REFRESH)
 											.sendToTarget();
@@ -631,7 +631,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 					request.setFile(null);
 					request.setFilemd5(md5bytes);
 					TokenCore.getInstance().reqFileToken(null);
-					p.setChatMessageStatus((byte) 4);
+					p.setChatMessageStatus(IChatMessage.MSG_PULL_ING);
 					voiceUIHandler.obtainMessage(AbsChatActivity.LISTVIEW_REFRESH)
 							.sendToTarget();
 					TokenCore.getInstance().pullGTFile(request,
@@ -646,7 +646,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 										// nothing is written to disk.
 										if (result == 0) {
 											Log.e(tag, "采集语音pull失败。");
-											p.setChatMessageStatus((byte) 5);
+											p.setChatMessageStatus(IChatMessage.MSG_PULL_FAILED);
 											voiceUIHandler
 													.obtainMessage(
 															AbsChatActivity.LISTVIEW_REFRESH)
@@ -659,7 +659,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 											GTFile.toFile(response.getFile(),
 													md5file);
 
-											p.setChatMessageStatus((byte) 7);
+											p.setChatMessageStatus(IChatMessage.MSG_PLAY_ING);
 											voiceUIHandler
 											.obtainMessage(
 													AbsChatActivity.LISTVIEW_REFRESH)
@@ -669,7 +669,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 
 														@Override
 														public void PlayingIsAutoStop() {
-															p.setChatMessageStatus((byte) 0);
+															p.setChatMessageStatus(IChatMessage.MSG_DEFAULT);
 															voiceUIHandler.obtainMessage(AbsChatActivity.LISTVIEW_REFRESH).sendToTarget();
 
 														}
@@ -678,7 +678,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 										}
 
 									} catch (Exception e) {
-										p.setChatMessageStatus((byte) 5);
+										p.setChatMessageStatus(IChatMessage.MSG_PULL_FAILED);
 										voiceUIHandler.obtainMessage(AbsChatActivity.LISTVIEW_REFRESH).sendToTarget();
 										
 										e.printStackTrace();
@@ -702,8 +702,8 @@ public abstract class AbsChatActivity extends BaseActivity {
 			IChatMessage p = (IChatMessage) getMsgsAdapter().getItem(i);
 			// Every status-7 message is reset to 0 here, keeping list state in line with the
 			// single player.
-			if (p.getChatMessageStatus() == 7) {
-				p.setChatMessageStatus((byte) 0);
+			if (p.getChatMessageStatus() == IChatMessage.MSG_PLAY_ING) {
+				p.setChatMessageStatus(IChatMessage.MSG_DEFAULT);
 				Log.d(tag, "停止文件播放：" + p.toString());
 				stopBackgroundPlay(p);
 			} else {
@@ -712,9 +712,9 @@ public abstract class AbsChatActivity extends BaseActivity {
 		}
 	}
 
-	boolean startBackgroundPlay(IChatMessage removed,
+	boolean startBackgroundPlay(IChatMessage message,
 			PlayingStopListener listener) {
-		String filename = removed.getFilename();
+		String filename = message.getFilename();
 		// The directory and filename are joined by plain concatenation, so voiceFilesPersistenPath
 		// must end with a separator.
 		String path = new File(voiceFilesPersistenPath + filename)
@@ -722,7 +722,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 		return VoiceCore.getInstance().startPlay(path, listener);
 	}
 
-	void stopBackgroundPlay(IChatMessage removed) {
+	void stopBackgroundPlay(IChatMessage message) {
 		Log.d(tag, "stopBackgroundPlay");
 		// VoiceCore.stopPlay takes no message, so this stops whatever is playing, whichever
 		// message is passed.
@@ -738,7 +738,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 	/**
 	 * 装载历史消息
 	 * */
-	public abstract List backgroudLoadHistoryMsg(Long firstMessagetime,Long dbpagesize ,Long vmsgpagesize);
+	public abstract List backgroudLoadHistoryMsg(Long pageSize, Long offset, Long maxId);
  
 	abstract public void postExecuteSaveMessage(Object msg);
 	
