@@ -45,10 +45,10 @@ public class BaseActivityLoginActivityHandler extends Handler implements IMessag
 			Log.d("__BaseActivity", "position code=" + code);
 			Intent i2 = new Intent(activity, CardActivity.class);
 			i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i2.putExtra("REQUEST", code);
-			// Request code 929 marks the CardActivity result. obj must be a String, or the cast
+			i2.putExtra(CardActivity.KEY_REQ, code);
+			// CardActivity.REQ_CODE marks the CardActivity result. obj must be a String, or the cast
 			// above throws.
-			activity.startActivityForResult(i2, 929);
+			activity.startActivityForResult(i2, CardActivity.REQ_CODE);
 			break;
 		case 2009:
 			activity.onInitStart();

@@ -58,9 +58,9 @@ public class UserInfoActivity extends BaseActivity
 	private ImageView	iv_sex;
 
 	/**
-	 * Handles the choice returned by UserInfoSettingActivity, which btn_opt starts with request
-	 * code 24565. The RESULT byte extra selects 1 to delete the friend or 2 to blacklist. A
-	 * missing extra reads as -1 and does nothing.
+	 * Handles the choice returned by UserInfoSettingActivity, which btn_opt starts with its
+	 * REQ_CODE. The RESULT byte extra selects VAL_DELETE to delete the friend or VAL_MOVE_BLACK to
+	 * blacklist. A missing extra reads as -1 and does nothing.
 	 */
 	@SuppressWarnings("deprecation")
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -70,17 +70,17 @@ public class UserInfoActivity extends BaseActivity
 		Log.d("UserInfoActivity", str);
 		switch (requestCode)
 		{
-			case 24565:
+			case UserInfoSettingActivity.REQ_CODE:
 				switch (resultCode)
 				{
 					case Activity.RESULT_OK:
 					{
 						int index = data.getByteExtra(
-								"RESULT",
+								UserInfoSettingActivity.RESULT,
 								(byte) -1);
 						str = "" + index;
 						Log.d("UserInfoActivity", str);
-						if (index == 1)
+						if (index == UserInfoSettingActivity.VAL_DELETE)
 						{
 							String msg = getString(R.string.cf_deletecontact);
 							new AlertDialog.Builder(this)
@@ -110,7 +110,7 @@ public class UserInfoActivity extends BaseActivity
 										}
 									}).create().show();
 						}
-						else if (index == 2)
+						else if (index == UserInfoSettingActivity.VAL_MOVE_BLACK)
 						{
 							String msg = getString(R.string.cf_blackacontact);
 							new AlertDialog.Builder(this)
@@ -200,7 +200,7 @@ public class UserInfoActivity extends BaseActivity
 					Intent intent = new Intent(UserInfoActivity.this,
 							UserInfoSettingActivity.class);
 					startActivityForResult(intent,
-							24565);
+							UserInfoSettingActivity.REQ_CODE);
 				}
 			});
 		}
