@@ -496,11 +496,11 @@ public class AppUtil {
         return packInfo;
     }
     
-    public static byte getGameID(int subgameid) {
-        // Returns -1 when subgameid has no zone in the region config.
-        GameZone gm = (GameZone)BaseApplication.app().configData.gameregionConfig.data.get(subgameid);
-        if(gm != null) {
-            return gm.gameid;
+    public static byte getGameID(int zoneid) {
+        // Returns -1 when zoneid has no zone in the region config.
+        GameZone zone = BaseApplication.app().configData.gameregionConfig.data.get(zoneid);
+        if(zone != null) {
+            return zone.gameid;
         }
         return -1;
     }

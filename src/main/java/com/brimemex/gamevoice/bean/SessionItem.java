@@ -27,16 +27,16 @@ public class SessionItem implements Isession {
 	 * toRecentSessionContentValues.
 	 */
 	public static final SessionItem toSession(Cursor cursor) {
-		SessionItem gmessagey = new SessionItem();
-		gmessagey.setId(cursor.getLong(cursor.getColumnIndex("_id")));
-		gmessagey.setUid(cursor.getLong(cursor.getColumnIndex("uid")));
-		gmessagey.setItemCommonId(cursor.getString(cursor.getColumnIndex("sessionitem_commonid")));
-		gmessagey.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-		gmessagey.setDesc(cursor.getString(cursor.getColumnIndex("description")));
-		gmessagey.setItemtype(cursor.getInt(cursor.getColumnIndex("sessiontype")));
-		gmessagey.setSendtime(cursor.getLong(cursor.getColumnIndex("sendtime")));
-		gmessagey.setUnreadcount(cursor.getInt(cursor.getColumnIndex("unreadcount")));
-		return gmessagey;
+		SessionItem item = new SessionItem();
+		item.setId(cursor.getLong(cursor.getColumnIndex("_id")));
+		item.setUid(cursor.getLong(cursor.getColumnIndex("uid")));
+		item.setItemCommonId(cursor.getString(cursor.getColumnIndex("sessionitem_commonid")));
+		item.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+		item.setDesc(cursor.getString(cursor.getColumnIndex("description")));
+		item.setItemtype(cursor.getInt(cursor.getColumnIndex("sessiontype")));
+		item.setSendtime(cursor.getLong(cursor.getColumnIndex("sendtime")));
+		item.setUnreadcount(cursor.getInt(cursor.getColumnIndex("unreadcount")));
+		return item;
 	}
 	
 	

@@ -162,12 +162,12 @@ public class ProtocalCore
 		String identity = BaseApplication.app().userData.getLoginaccount().getUsername();
 		Device di = new Device(BaseApplication.app().getApplicationContext());
 		String deviceId = di.getDeviceId();
-		AESKeyReq aesResponse = new AESKeyReq();
+		AESKeyReq request = new AESKeyReq();
 		try
 		{
-			aesResponse.key = new ByteData(identity.getBytes("utf-8"));
-			aesResponse.iv = new ByteData(deviceId.getBytes("utf-8"));
-			BaseApplication.app().send(aesResponse);
+			request.key = new ByteData(identity.getBytes("utf-8"));
+			request.iv = new ByteData(deviceId.getBytes("utf-8"));
+			BaseApplication.app().send(request);
 		}
 		catch (UnsupportedEncodingException e)
 		{
@@ -187,9 +187,8 @@ public class ProtocalCore
 			AESResponse aesResponse = new AESResponse();
 			identity = BaseApplication.app().userData.getLoginaccount().getUsername();
 			Device di = new Device(BaseApplication.app().getApplicationContext());
-			String identiy = identity;
 			String deviceId = di.getDeviceId();
-			aesResponse.key = new ByteData(identiy.getBytes("utf-8"));
+			aesResponse.key = new ByteData(identity.getBytes("utf-8"));
 			aesResponse.iv = new ByteData(deviceId.getBytes("utf-8"));
 			byte[] data = BaseApplication.app().userData.getLoginaccount().getKey();
 			if (data == null)

@@ -89,11 +89,10 @@ public class VoiceCore {
 		return voiceTime;
 	}
 
-	public static byte[] toProtocolContent(long md5, byte[] contentbt) {
+	public static byte[] toProtocolContent(long voiceTime, byte[] fileMd5) {
 		byte[] result = null;
 		try {
-			String redStart = "[";
-			result = (redStart + md5 + "]{" + new String(contentbt, "UTF-16LE")
+			result = ("[" + voiceTime + "]{" + new String(fileMd5, "UTF-16LE")
 					+ "}").getBytes("UTF-16LE");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -56,7 +56,7 @@ public class DBProvider extends ContentProvider {
                 qb.setTables(DBProvider$GameMessageTable.TABLE_NAME);
                 // The query builder rejects any requested column that is missing from this map. A
                 // null projection returns every mapped column.
-                qb.setProjectionMap(mNotesProjectionMap);
+                qb.setProjectionMap(gameMessageProjectionMap);
                 if (TextUtils.isEmpty(sortOrder)) {
                     // With no order from the caller, rows come back oldest first by send time.
                     orderBy = DBProvider$GameMessageTable.COLUMN_SENDTIME + " asc ";
@@ -67,7 +67,7 @@ public class DBProvider extends ContentProvider {
 
             case GAMEMESSAGE_ID:
                 qb.setTables(DBProvider$GameMessageTable.TABLE_NAME);
-                qb.setProjectionMap(mNotesProjectionMap);
+                qb.setProjectionMap(gameMessageProjectionMap);
                 // The row id is bound as an argument rather than inlined into the SQL.
                 qb.appendWhere(DBProvider$GameMessageTable._ID + "=?");
                 // The "#" pattern guarantees that this segment is all digits.
@@ -283,7 +283,7 @@ public class DBProvider extends ContentProvider {
      * These map each requestable column name to the SQL used for it. Here every entry maps a name
      * to itself.
      */
-    private final HashMap   mNotesProjectionMap;
+    private final HashMap   gameMessageProjectionMap;
     private final HashMap recentsessionProjectionMap;
 
     /**
@@ -296,18 +296,18 @@ public class DBProvider extends ContentProvider {
         mUriMatcher.addURI(AUTHORITY, DBProvider$RecentSessionTable.TABLE_NAME, RECENTSESSION);
         mUriMatcher.addURI(AUTHORITY, DBProvider$RecentSessionTable.TABLE_NAME + "/#", RECENTSESSION_ID);
 
-        mNotesProjectionMap = new HashMap();
+        gameMessageProjectionMap = new HashMap();
         // Only the columns listed here can be projected from gt_gamemessage. COLUMN_FROMDEV is not
         // listed.
-        mNotesProjectionMap.put(DBProvider$GameMessageTable._ID, DBProvider$GameMessageTable._ID);
-        mNotesProjectionMap.put(DBProvider$GameMessageTable.COLUMN_MYUID, DBProvider$GameMessageTable.COLUMN_MYUID);
-        mNotesProjectionMap.put(DBProvider$GameMessageTable.COLUMN_RECEIVER_UID, DBProvider$GameMessageTable.COLUMN_RECEIVER_UID);
-        mNotesProjectionMap.put(DBProvider$GameMessageTable.COLUMN_RECEIVER_CHARACTERID, DBProvider$GameMessageTable.COLUMN_RECEIVER_CHARACTERID);
-        mNotesProjectionMap.put(DBProvider$GameMessageTable.COLUMN_ZONEID, DBProvider$GameMessageTable.COLUMN_ZONEID);
-        mNotesProjectionMap.put(DBProvider$GameMessageTable.COLUMN_CONTENT, DBProvider$GameMessageTable.COLUMN_CONTENT);
-        mNotesProjectionMap.put(DBProvider$GameMessageTable.COLUMN_SENDER_CHARACTERID, DBProvider$GameMessageTable.COLUMN_SENDER_CHARACTERID);
-        mNotesProjectionMap.put(DBProvider$GameMessageTable.COLUMN_SENDERNAME, DBProvider$GameMessageTable.COLUMN_SENDERNAME);
-        mNotesProjectionMap.put(DBProvider$GameMessageTable.COLUMN_SENDTIME, DBProvider$GameMessageTable.COLUMN_SENDTIME);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable._ID, DBProvider$GameMessageTable._ID);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable.COLUMN_MYUID, DBProvider$GameMessageTable.COLUMN_MYUID);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable.COLUMN_RECEIVER_UID, DBProvider$GameMessageTable.COLUMN_RECEIVER_UID);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable.COLUMN_RECEIVER_CHARACTERID, DBProvider$GameMessageTable.COLUMN_RECEIVER_CHARACTERID);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable.COLUMN_ZONEID, DBProvider$GameMessageTable.COLUMN_ZONEID);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable.COLUMN_CONTENT, DBProvider$GameMessageTable.COLUMN_CONTENT);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable.COLUMN_SENDER_CHARACTERID, DBProvider$GameMessageTable.COLUMN_SENDER_CHARACTERID);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable.COLUMN_SENDERNAME, DBProvider$GameMessageTable.COLUMN_SENDERNAME);
+        gameMessageProjectionMap.put(DBProvider$GameMessageTable.COLUMN_SENDTIME, DBProvider$GameMessageTable.COLUMN_SENDTIME);
 
 
         recentsessionProjectionMap = new HashMap();

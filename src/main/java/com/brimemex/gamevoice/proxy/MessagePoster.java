@@ -9,7 +9,7 @@ import java.util.LinkedList;
  */
 public class MessagePoster extends ProxyBase {
     private static final String tag = "__IOProxy";
-    private static final MessagePoster iop = new MessagePoster();
+    private static final MessagePoster instance = new MessagePoster();
     final LinkedList handlersLogin = new LinkedList();
     final LinkedList handlersGameMessage = new LinkedList();
     final LinkedList handlersSession = new LinkedList();
@@ -33,7 +33,7 @@ public class MessagePoster extends ProxyBase {
      * 获得发送IO消息的接口.
      */
     public static final MessagePoster getInstance() {
-        return iop;
+        return instance;
     }
 
     @Override

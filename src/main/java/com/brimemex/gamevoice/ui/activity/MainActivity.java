@@ -215,9 +215,9 @@ public class MainActivity extends BaseActivity
 	 * position outside 0..2, such as TabClick's -1, leaves all tabs unselected and commits an
 	 * empty transaction.
 	 */
-	protected void setCurrentItem(int arg0) 
+	protected void setCurrentItem(int position) 
 	{
-		Log.d(tag, "onPageSelected:" + arg0);
+		Log.d(tag, "onPageSelected:" + position);
 		((ImageView) ((LinearLayout) tabs.get(0)).findViewById(R.id.tabs_session)).setImageResource(R.drawable.ic_tab_session_n);
 		((ImageView) ((LinearLayout) tabs.get(1)).findViewById(R.id.tabs_contact)).setImageResource(R.drawable.ic_tab_contact_n);
 		((ImageView) ((LinearLayout) tabs.get(2)).findViewById(R.id.tabs_settings)).setImageResource(R.drawable.ic_tab_settings_n);
@@ -226,32 +226,32 @@ public class MainActivity extends BaseActivity
 		((TextView) ((LinearLayout) tabs.get(2)).findViewById(R.id.tabs_tv_settings)).setTextColor(getResources().getColor(R.color.bottom_tab_text_color_n));
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			ft.hide(contactFragment).hide(settingFragment).show(sessionFragment);
-			((ImageView) ((LinearLayout) tabs.get(arg0)).findViewById(R.id.tabs_session)).setImageResource(R.drawable.ic_tab_session_s);
-			((TextView) ((LinearLayout) tabs.get(arg0)).findViewById(R.id.tabs_tv_session)).setTextColor(getResources().getColor(R.color.bottom_tab_text_color_s));
+			((ImageView) ((LinearLayout) tabs.get(position)).findViewById(R.id.tabs_session)).setImageResource(R.drawable.ic_tab_session_s);
+			((TextView) ((LinearLayout) tabs.get(position)).findViewById(R.id.tabs_tv_session)).setTextColor(getResources().getColor(R.color.bottom_tab_text_color_s));
 			break;
 		case 1:
 			ft.hide(sessionFragment).hide(settingFragment).show(contactFragment);
-			((ImageView) ((LinearLayout) tabs.get(arg0)).findViewById(R.id.tabs_contact)).setImageResource(R.drawable.ic_tab_contact_s);
-			((TextView) ((LinearLayout) tabs.get(arg0)).findViewById(R.id.tabs_tv_contact)).setTextColor(getResources().getColor(R.color.bottom_tab_text_color_s));
+			((ImageView) ((LinearLayout) tabs.get(position)).findViewById(R.id.tabs_contact)).setImageResource(R.drawable.ic_tab_contact_s);
+			((TextView) ((LinearLayout) tabs.get(position)).findViewById(R.id.tabs_tv_contact)).setTextColor(getResources().getColor(R.color.bottom_tab_text_color_s));
 			break;
 		case 2:
 			ft.hide(contactFragment).hide(sessionFragment).show(settingFragment);
-			((ImageView) ((LinearLayout) tabs.get(arg0)).findViewById(R.id.tabs_settings)).setImageResource(R.drawable.ic_tab_settings_s);
-			((TextView) ((LinearLayout) tabs.get(arg0)).findViewById(R.id.tabs_tv_settings)).setTextColor(getResources().getColor(R.color.bottom_tab_text_color_s));
+			((ImageView) ((LinearLayout) tabs.get(position)).findViewById(R.id.tabs_settings)).setImageResource(R.drawable.ic_tab_settings_s);
+			((TextView) ((LinearLayout) tabs.get(position)).findViewById(R.id.tabs_tv_settings)).setTextColor(getResources().getColor(R.color.bottom_tab_text_color_s));
 			break;
 		default:
-			Log.e(tag,"within tabs , do not found the position "+arg0);    
+			Log.e(tag,"within tabs , do not found the position "+position);    
 		}
 		ft.commit();
-		// Backgrounds follow the same rule: only the tab at arg0 gets the selected drawable.
+		// Backgrounds follow the same rule: only the tab at position gets the selected drawable.
 		for (int i = 0; i < tabs.size(); i++)
 		{
-			if (i == arg0)
+			if (i == position)
 			{
-				((LinearLayout) tabs.get(arg0)).setBackgroundResource(R.drawable.bottom_tab_bg_s);
+				((LinearLayout) tabs.get(position)).setBackgroundResource(R.drawable.bottom_tab_bg_s);
 			}
 			else
 			{

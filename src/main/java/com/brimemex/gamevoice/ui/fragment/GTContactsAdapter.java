@@ -93,15 +93,14 @@ class GTContactsAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
         Object item = null;
         GTMainAccountGroup group = (GTMainAccountGroup) getGroup(groupPosition);
-        final int tyIlt = group.getItemType();
-        switch (tyIlt) {
+        final int groupType = group.getItemType();
+        switch (groupType) {
             case 22: // 好友分组
                 int gID = ((GTMainAccountGroup) groups.get(groupPosition)).getId();
                 // The map is keyed by boxed Integer group id; resetData stores an entry for every
                 // DAO group.
                 List groupmfChild = (List) groupFrdsSorted.get(gID);
-                Object objUID = (Object) groupmfChild.get(childPosition);
-                long uid = (Long) objUID;
+                long uid = (Long) groupmfChild.get(childPosition);
                 item = BaseApplication.app().userData.getGTAccount(uid);
                 break;
             case 21: // 游戏分组
@@ -113,7 +112,7 @@ class GTContactsAdapter extends BaseExpandableListAdapter {
             default:
                 Log.e(tag, "未知的grouptype：");
                 // Anything but the three known group types is a data error and crashes the list.
-                throw new RuntimeException("未知的grouptype：" + tyIlt);
+                throw new RuntimeException("未知的grouptype：" + groupType);
         }
 
         return item;
@@ -129,8 +128,7 @@ class GTContactsAdapter extends BaseExpandableListAdapter {
                 // never equals them.
                 int gID = (int) getGroupId(groupPosition);
                 List groupmfChild = (List) groupFrdsSorted.get(gID);
-                Object objUID = (Object) groupmfChild.get(childPosition);
-                long uid = (Long) objUID;
+                long uid = (Long) groupmfChild.get(childPosition);
                 id = uid;
                 break;
             case 21: // 游戏分组
@@ -279,9 +277,9 @@ class GTContactsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        GTMainAccountGroup ob = (GTMainAccountGroup) getGroup(groupPosition);
-        final int tyIlt = ob.getItemType();
-        switch (tyIlt) {
+        GTMainAccountGroup group = (GTMainAccountGroup) getGroup(groupPosition);
+        final int groupType = group.getItemType();
+        switch (groupType) {
             case 22: // 好友分组
                 // 传递的是Item在数组中的下标，而不是GroupID。
                 int gID = (int) getGroupId(groupPosition);
@@ -292,8 +290,8 @@ class GTContactsAdapter extends BaseExpandableListAdapter {
             case 20: // 公共分组
                 return thepublic.size();
             default:
-                Log.e(tag, "未知的grouptype：" + tyIlt);
-                throw new RuntimeException("未知的grouptype：" + tyIlt);
+                Log.e(tag, "未知的grouptype：" + groupType);
+                throw new RuntimeException("未知的grouptype：" + groupType);
         }
     }
 

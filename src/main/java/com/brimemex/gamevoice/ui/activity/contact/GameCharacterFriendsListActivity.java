@@ -90,10 +90,10 @@ public class GameCharacterFriendsListActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                       Log.d(tag, "setOnItemClickListener");
-                      GameCharacter ab = (GameCharacter)frdsAdapter.getItem(position);
+                      GameCharacter friend = (GameCharacter)frdsAdapter.getItem(position);
                       // Arguments are the friend's role id, the own role id, the friend's zone,
                       // then the own name and the friend's name.
-                      Intent it = GameCharacterChatActivity.getIntent(GameCharacterFriendsListActivity.this, ab.getId().getRoleid(), myid.getRoleid(), ab.getId().getZoneid(),mygc.getRolename(),ab.getRolename());
+                      Intent it = GameCharacterChatActivity.getIntent(GameCharacterFriendsListActivity.this, friend.getId().getRoleid(), myid.getRoleid(), friend.getId().getZoneid(),mygc.getRolename(),friend.getRolename());
                          startActivity(it);
                     }
                   });

@@ -64,7 +64,7 @@ public class GTAccountChatActivity extends AbsChatActivity {
 	private GTAccountMessageListAdapter adapter;
 
 	@Override
-	public List backgroudLoadHistoryMsg(Long pageSize, Long pageIndex, Long maxId) {
+	public List backgroudLoadHistoryMsg(Long pageSize, Long offset, Long maxId) {
 		LinkedList<GTAccountMessage> messages = new LinkedList<GTAccountMessage>();
 		String sql = "select * from gt_accountmessage";
 		// Matches both directions of the conversation between myid and targetid, only within the
@@ -84,7 +84,7 @@ public class GTAccountChatActivity extends AbsChatActivity {
 		}
 		// pageIndex is a row count, not a page number: pageSize 20 with pageIndex 40 skips 40
 		// rows.
-		offCause = " limit " + pageSize + " offset " + pageIndex;
+		offCause = " limit " + pageSize + " offset " + offset;
 		// Descending sendtime makes the limit take the newest rows before the bound.
 		sql += " where " + cause + "  order by sendtime desc" + offCause;
 		Cursor c = null;

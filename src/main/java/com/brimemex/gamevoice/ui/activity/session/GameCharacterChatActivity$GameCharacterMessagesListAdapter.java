@@ -93,24 +93,21 @@ class GameCharacterChatActivity$GameCharacterMessagesListAdapter extends BaseCha
 	@Override
 	public int getCount() {
 		synchronized (msgs) {
-			int i = msgs.size();
-			return i;
+			return msgs.size();
 		}
 	}
 
 	@Override
 	public Object getItem(int position) {
 		synchronized (msgs) {
-			Object obj = msgs.get(position);
-			return obj;
+			return msgs.get(position);
 		}
 	}
 
 	@Override
 	public long getItemId(int position) {
 		synchronized (msgs) {
-			long l = ((GameMessage) msgs.get(position)).get_id();
-			return l;
+			return msgs.get(position).get_id();
 		}
 	}
 

@@ -22,12 +22,12 @@ class GameCharacterChatActivity$LoadHistory extends AsyncTask<Long, Integer, Lis
 	 * lastId. Passing fewer throws.
 	 */
 	protected List<GameMessage> doInBackground(Long[] arg0) {
-		long targetcharacterid = ((Long) arg0[0]).longValue();
-		long ownzoneid = ((Long) arg0[1]).longValue();
-		long zoneid = ((Long) arg0[2]).longValue();
-		long size = ((Long) arg0[3]).longValue();
-		long offest = ((Long) arg0[4]).longValue();
-		long lastId = ((Long) arg0[5]).longValue();
+		long targetcharacterid = arg0[0].longValue();
+		long ownroleid = arg0[1].longValue();
+		long zoneid = arg0[2].longValue();
+		long size = arg0[3].longValue();
+		long offest = arg0[4].longValue();
+		long lastId = arg0[5].longValue();
 
 		List<GameMessage> msgs = new ArrayList<GameMessage>();
 
@@ -38,8 +38,8 @@ class GameCharacterChatActivity$LoadHistory extends AsyncTask<Long, Integer, Lis
 		        + "sender_characterId=? " + "))";
 
 		String[] sqlvalue = new String[] { String.valueOf(zoneid),
-				String.valueOf(targetcharacterid), String.valueOf(ownzoneid),
-				String.valueOf(ownzoneid), String.valueOf(targetcharacterid) };
+				String.valueOf(targetcharacterid), String.valueOf(ownroleid),
+				String.valueOf(ownroleid), String.valueOf(targetcharacterid) };
 
 		// Both -1 and 0 mean no lower bound. Any other value limits the read to rows whose _id is
 		// below it.
@@ -47,8 +47,8 @@ class GameCharacterChatActivity$LoadHistory extends AsyncTask<Long, Integer, Lis
 			sqlwhere = (new StringBuilder(String.valueOf(sqlwhere))).append(
 					" and _id<?").toString();
 			sqlvalue = (new String[] { String.valueOf(zoneid),
-					String.valueOf(targetcharacterid), String.valueOf(ownzoneid),
-					String.valueOf(ownzoneid), String.valueOf(targetcharacterid),
+					String.valueOf(targetcharacterid), String.valueOf(ownroleid),
+					String.valueOf(ownroleid), String.valueOf(targetcharacterid),
 					String.valueOf(lastId) });
 		}
 

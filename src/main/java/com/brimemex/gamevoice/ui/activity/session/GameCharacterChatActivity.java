@@ -39,25 +39,25 @@ public class GameCharacterChatActivity extends AbsChatActivity {
 
 	/**
 	 * Builds the launch intent without a target role name, so onCreateInit looks the name up among
-	 * game friends. The myzoneid argument is stored under INTENT_MYCHAID and read back as
+	 * game friends. The myroleid argument is stored under INTENT_MYCHAID and read back as
 	 * myroleid.
 	 */
 	public static Intent getIntent(Context context, Long targetcharacterid,
-			Long myzoneid, int zoneid, String myrolename) {
+			Long myroleid, int zoneid, String myrolename) {
 		Intent intent = new Intent(context, GameCharacterChatActivity.class);
 		intent.putExtra(INTENT_TARGET_CHARACTERID, targetcharacterid);
 		intent.putExtra(INTENT_ZONEID, zoneid);
-		intent.putExtra(INTENT_MYCHAID, myzoneid);
+		intent.putExtra(INTENT_MYCHAID, myroleid);
 		intent.putExtra(INTENT_MYROLENAME, myrolename);
 		return intent;
 	}
 
 	public static Intent getIntent(Context context, Long targetcharacterid,
-			Long myzoneid, int zoneid, String myrolename, String targetrolename) {
+			Long myroleid, int zoneid, String myrolename, String targetrolename) {
 		Intent intent = new Intent(context, GameCharacterChatActivity.class);
 		intent.putExtra(INTENT_TARGET_CHARACTERID, targetcharacterid);
 		intent.putExtra(INTENT_ZONEID, zoneid);
-		intent.putExtra(INTENT_MYCHAID, myzoneid);
+		intent.putExtra(INTENT_MYCHAID, myroleid);
 		intent.putExtra(INTENT_MYROLENAME, myrolename);
 		intent.putExtra(INTENT_TARGETROLENAME, targetrolename);
 		return intent;
@@ -125,7 +125,7 @@ public class GameCharacterChatActivity extends AbsChatActivity {
 		// Only for game id 26 is the text repacked by sdxlTextPack; other games send the bytes as
 		// given.
 		if (AppUtil.getGameID(this.zoneid) == 26) {
-			framdata = this.sdxlTextPack(bytes);
+			framdata = sdxlTextPack(bytes);
 		}
 
 		GameMessage msg = new GameMessage();
@@ -264,26 +264,26 @@ public class GameCharacterChatActivity extends AbsChatActivity {
 	public List backgroudLoadHistoryMsg(Long size, Long offset, Long lastId) {
 		
 		long targetcharacterid = this.targetRoleId;
-		// ownzoneid holds the own role id and fills the second and fifth placeholders.
-		long ownzoneid = this.myroleid;
+		// The own role id fills the second and fifth placeholders.
+		long ownroleid = this.myroleid;
 		long zoneid = this.zoneid;
 
 		List<GameMessage> msgs = new LinkedList<GameMessage>();
 
 		String sqlwhere = "zoneid=? and ((receiver_characterid=? and sender_characterId=? ) or (receiver_characterid=? and sender_characterId=? ))";
 		String[] sqlvalue = new String[] { String.valueOf(zoneid),
-				String.valueOf(ownzoneid),
+				String.valueOf(ownroleid),
 				String.valueOf(targetcharacterid), String.valueOf(targetcharacterid),
-				String.valueOf(ownzoneid) };
+				String.valueOf(ownroleid) };
 
 		// -1 means the first page. Any other value reads only rows whose _id is below lastId, i.e.
 		// older rows.
 		if (lastId != -1l) {
 			sqlwhere = sqlwhere + " and _id<?";
 			sqlvalue = new String[] { String.valueOf(zoneid),
-					String.valueOf(ownzoneid),
+					String.valueOf(ownroleid),
 					String.valueOf(targetcharacterid), String.valueOf(targetcharacterid),
-					String.valueOf(ownzoneid), String.valueOf(lastId) };
+					String.valueOf(ownroleid), String.valueOf(lastId) };
 		}
 
 		String sql = " limit " + size + " offset " + offset;

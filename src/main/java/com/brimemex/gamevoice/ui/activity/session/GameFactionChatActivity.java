@@ -306,7 +306,7 @@ public class GameFactionChatActivity extends AbsChatActivity{
     }
 
     @Override
-    public List backgroudLoadHistoryMsg(Long msgpagesize, Long pagesize, Long maxid) {
+    public List backgroudLoadHistoryMsg(Long pageSize, Long offset, Long maxid) {
         LinkedList list=null;
 
         String sql = "select * from gt_factionmessage where ";
@@ -320,7 +320,7 @@ public class GameFactionChatActivity extends AbsChatActivity{
             // added.
             values= new String[]{String.valueOf(zoneid),String.valueOf(factionid),String.valueOf(factiontype),String.valueOf(maxid)};
         }
-        String limits=" limit "+String.valueOf(msgpagesize)+" offset " + String.valueOf(pagesize);
+        String limits=" limit "+String.valueOf(pageSize)+" offset " + String.valueOf(offset);
 
         // Rows come newest first so limit and offset page backwards from the latest message.
         sql +=params+"  order by sendtime desc"+limits;

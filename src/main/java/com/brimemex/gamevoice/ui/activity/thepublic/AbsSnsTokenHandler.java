@@ -30,8 +30,8 @@ class AbsSnsTokenHandler extends Handler implements IMessageHandler
         if( msg.arg1 == 0 ){
             String token = (String) msg.obj;
             Log.d( "__BaseActivity", "token received" );
-            activity.tokens.put( activity.myUid, token );
-            activity.tokenReqTime = System.currentTimeMillis();
+            AbsSnsActivity.tokens.put( activity.myUid, token );
+            AbsSnsActivity.tokenReqTime = System.currentTimeMillis();
             activity.setPageUrl( activity.tobeUrl );
         }else{
             Toast.makeText( activity, cn.com.duoduo.mobilevoice.ui.R.string.tips_token_req_fail, Toast.LENGTH_LONG ).show();
