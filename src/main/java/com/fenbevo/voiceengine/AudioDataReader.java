@@ -44,11 +44,10 @@ public class AudioDataReader
      * Reads two bytes as a little-endian 16-bit value. The high byte is not masked, so a high byte
      * of 0x80 or more gives a negative int, which the range checks below reject.
      */
-    @SuppressWarnings("unused")
 	protected static int readLittleEndianShort(byte[] in_buf, int off)
     {
-        return (((int)in_buf[off + 0]) & 0xFF)
-                | (((int)in_buf[off + 1]) << 8);
+        return (in_buf[off] & 0xFF)
+                | (in_buf[off + 1] << 8);
     }
     
     /**
@@ -288,7 +287,7 @@ public class AudioDataReader
     /**
      * Starts the reader thread only after a successful open().
      */
-    public boolean start2()
+    public boolean start()
     {
         if (opened)
         {
@@ -347,7 +346,7 @@ public class AudioDataReader
             
             // 设置线程结束标记
             finished = true;
-            // Cleared so that start2() refuses to run until open() succeeds again.
+            // Cleared so that start() refuses to run until open() succeeds again.
             opened = false;
         }
     }

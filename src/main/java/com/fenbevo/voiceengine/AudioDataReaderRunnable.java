@@ -1,7 +1,7 @@
 package com.fenbevo.voiceengine;
 
 /**
- * Thread body started by start2(). It runs readLoop.
+ * Thread body started by start(). It runs readLoop.
  */
 class AudioDataReaderRunnable implements Runnable
 {

@@ -16,7 +16,7 @@ public class AudioFileWriter
     private byte frameSize = 20;        // 1 byte
     private RandomAccessFile file = null;
     private int lengthPos = 0;
-    private int sampleCount = 0;
+    private int frameCount = 0;
     /**
      * Framed output is collected here and written to disk in blocks of up to 20480 bytes.
      */
@@ -42,8 +42,8 @@ public class AudioFileWriter
     // 获取录制的总时长(ms)
     public int getDuration()
     {
-        // sampleCount counts frames, and frameSize is 20 ms. For example, 150 frames give 3000 ms.
-        return frameSize * sampleCount;
+        // frameCount counts frames, and frameSize is 20 ms. For example, 150 frames give 3000 ms.
+        return frameSize * frameCount;
     }
     
     public void setCodec(CodecType type, int rate)
@@ -57,7 +57,7 @@ public class AudioFileWriter
      * or after close(). A full buffer is flushed first, and if that flush fails this chunk is
      * neither stored nor counted.
      */
-    public void write(byte[] data, int size, short sampleCount)
+    public void write(byte[] data, int size, short frameCount)
     {
         if (file != null)
         {
@@ -80,7 +80,7 @@ public class AudioFileWriter
             // copy data
             System.arraycopy(data, 0, buffer, bufferUsed, size);
             bufferUsed += size;
-            this.sampleCount += sampleCount;
+            this.frameCount += frameCount;
         }
     }
     
@@ -142,7 +142,7 @@ public class AudioFileWriter
             return false;
         }
         // 帧数
-        sampleCount = 0;
+        frameCount = 0;
         return true;
     }
     
@@ -172,14 +172,14 @@ public class AudioFileWriter
         	}
         	
             // write sample count
-            if (sampleCount > 0)
+            if (frameCount > 0)
             {
                 try
                 {
                     file.seek(lengthPos);
                     byte[] data = new byte[2];
                     // Only the low 16 bits of the count fit in the header.
-                    writeShortLE(data, 0, sampleCount);
+                    writeShortLE(data, 0, frameCount);
                     file.write(data);
                 }
                 catch (IOException ex)

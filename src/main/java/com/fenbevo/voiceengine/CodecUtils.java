@@ -14,17 +14,17 @@ public class CodecUtils
     
     /**
      * Maps RMS level in dBFS to a scale where full scale gives 100 and -48 dBFS gives 0.
-     * writeValue starts at 1 so that silence does not take log(0).
+     * sumOfSquares starts at 1 so that silence does not take log(0).
      */
     public static int computeVolume(short[] buffer, int size)
     {
-        long writeValue = 1;
+        long sumOfSquares = 1;
         for (int i = 0; i < size; ++i)
         {
             short sample = (short)(Math.max(-32768, Math.min(32767, buffer[i])));
-            writeValue += sample * sample;
+            sumOfSquares += sample * sample;
         }
-        double logValue = Math.log(Math.sqrt(writeValue / size) / 32768.0) * 20.0 / Math.log(10.0);
+        double logValue = Math.log(Math.sqrt(sumOfSquares / size) / 32768.0) * 20.0 / Math.log(10.0);
         return (int)((logValue / 96.0 + 1.0) * 100.0 - 50.0) * 100 / 50;
     }
     

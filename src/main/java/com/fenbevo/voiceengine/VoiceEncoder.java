@@ -58,7 +58,7 @@ public class VoiceEncoder
         short[] out = new short[size];
         for (int i = 0; i < out.length; ++i)
         {
-            out[i] = (short)((int)(in[i * 2]) & 0xFF | ((int)(in[i * 2 + 1]) & 0xFF) << 8);
+            out[i] = (short)(in[i * 2] & 0xFF | (in[i * 2 + 1] & 0xFF) << 8);
         }
         return out;
     }
@@ -101,7 +101,7 @@ public class VoiceEncoder
             // open encoder
             speex = new Speex();
             speex.open(sampleRate, 4);
-            speex.setAGC(false, (float)0);
+            speex.setAGC(false, 0);
             speex.setDenoise(true, -30);
             speex.setVAD(false);
             // This call overrides the setDenoise three lines up, so denoise follows
@@ -126,7 +126,7 @@ public class VoiceEncoder
         return fileWriter.getDuration();
     }
 
-    public boolean start3()
+    public boolean start()
     {
         if (opened)
         {
@@ -150,7 +150,7 @@ public class VoiceEncoder
             short nFrameCount, sEncodedSize = 0;
             byte[] data = new byte[frameSize];
             byte[] buffer = new byte[frameSize * 2];
-            int temp;
+            int bufferUsed;
             try
             {
                 while (running)
@@ -170,7 +170,7 @@ public class VoiceEncoder
                             }
                             else
                             {
-                                temp = 0;
+                                bufferUsed = 0;
                             }
                             for (int i = 0; i < nFrameCount; i++)
                             {
@@ -209,20 +209,20 @@ public class VoiceEncoder
                                     sEncodedSize = 0;
                                 }
                                 // 压缩后长度数据
-                                buffer[temp] = (byte)(sEncodedSize & 0xFF);
-                                buffer[temp + 1] = (byte)(sEncodedSize >>> 8 & 0xFF);
+                                buffer[bufferUsed] = (byte)(sEncodedSize & 0xFF);
+                                buffer[bufferUsed + 1] = (byte)(sEncodedSize >>> 8 & 0xFF);
                                 // 使指针指向数据区
-                                temp += 2;
+                                bufferUsed += 2;
                                 // 压缩后存放
-                                System.arraycopy(data, 0, buffer, temp, sEncodedSize);
-                                temp += sEncodedSize;
+                                System.arraycopy(data, 0, buffer, bufferUsed, sEncodedSize);
+                                bufferUsed += sEncodedSize;
                             }
                             // 写入文件
-                            if (temp > 0)
+                            if (bufferUsed > 0)
                             {
                                 // nFrameCount is added to the writer's frame total, which becomes the
                                 // header's frame count and the duration.
-                                fileWriter.write(buffer, temp, nFrameCount);
+                                fileWriter.write(buffer, bufferUsed, nFrameCount);
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package com.fenbevo.voiceengine;
 
 /**
- * Thread body started by start3(). It runs encodeLoop until the encoder is stopped.
+ * Thread body started by start(). It runs encodeLoop until the encoder is stopped.
  */
 class VoiceEncoderRunnable implements Runnable
 {

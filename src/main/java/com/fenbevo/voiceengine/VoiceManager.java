@@ -146,7 +146,7 @@ public class VoiceManager implements VoiceDataCallback
             {
                 if (encoder != null)
                 {
-                    if (!encoder.start3())
+                    if (!encoder.start())
                     {
                         return false;
                     }
@@ -160,7 +160,7 @@ public class VoiceManager implements VoiceDataCallback
             {
                 if (reader != null)
                 {
-                    if (!reader.start2())
+                    if (!reader.start())
                     {
                         return false;
                     }

@@ -22,13 +22,13 @@ class VoicePlayer extends Thread
      * AudioTrack.write with a short array takes a count of shorts, so bytes here is a sample
      * count.
      */
-    public void write(short[] buffer, int bytes)
+    public void write(short[] buffer, int samples)
     {
         if (audioTrack != null)
         {
             try
             {
-            	audioTrack.write(buffer, 0, bytes);
+            	audioTrack.write(buffer, 0, samples);
             }
             catch (Exception ex)
             {
