@@ -6,6 +6,7 @@ import com.brimemex.gamevoice.R;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTMainAccount;
 import com.brimemex.gamevoice.bean.Verification;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.io.UnsupportedEncodingException;
@@ -45,7 +46,7 @@ public class AddFriendInfoListener extends FriendGroupListener
 			
 			SendControlMsgHandler.verificationDao.dbSaveVerification(verification)	;
 			Message verificationMsg = new Message();
-			verificationMsg.what = 2300;
+			verificationMsg.what = IMessagePoster.EVENT_VERIFICATION;
 			verificationMsg.obj = verification;
 			MessagePoster.getInstance().send(verificationMsg);
 			SendControlMsgHandler.showNotification(verification.getNicknameStr(), msg);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTMainAccount;
 import com.brimemex.gamevoice.biz.listener.OnUserBaseinfoListener;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ public class FriendGroupListener implements OnUserBaseinfoListener
 		
 		// Posted once after the loop, even for an empty list.
 		Message uiMsg = new Message();
-		uiMsg.what = 2020;
-		uiMsg.arg1 = 2025;
+		uiMsg.what = IMessagePoster.EVENT_MAIN;
+		uiMsg.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_MAINACCOUNT_REFRESH;
 		MessagePoster.getInstance().send(uiMsg);
 		
 	}

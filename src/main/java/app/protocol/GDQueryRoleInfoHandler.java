@@ -3,6 +3,7 @@ package app.protocol;
 import android.os.Message;
 import android.util.Log;
 
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class GDQueryRoleInfoHandler {
@@ -19,7 +20,7 @@ public class GDQueryRoleInfoHandler {
         roleInfo.roleId = req.serverId;
         roleInfo.level = req.level;
         Message msg = new Message();
-        msg.what = 2900;
+        msg.what = IMessagePoster.EVENT_MYROLES_SUBSCRIBE;
         // The byte widens to an int with its sign kept, so a classFlag of -1 arrives as arg2 -1.
         // arg1 stays 0.
         msg.arg2 = req.classFlag;

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.brimemex.gamevoice.bean.GameCharacter;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class GDRecvRoleListHandler {
             obj.add(GameCharacter.toGameCharacter(result, ((ChannelState)roles.get(i)).header));
         }
         Message msg = new Message();
-        msg.what = 2700;
+        msg.what = IMessagePoster.EVENT_ZONE_GAMECHARACTERSLIST;
         msg.arg1 = result;
         msg.obj = obj;
         MessagePoster.getInstance().send(msg);

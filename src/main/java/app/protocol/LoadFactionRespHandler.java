@@ -8,6 +8,7 @@ import com.brimemex.gamevoice.bean.GameCharacter;
 import com.brimemex.gamevoice.bean.GameCharacterId;
 import com.brimemex.gamevoice.bean.GameFaction;
 import com.brimemex.gamevoice.bean.GameFactionGroup;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.Iterator;
@@ -46,8 +47,8 @@ public class LoadFactionRespHandler
 		GameCharacterId localGameCharacterId = new GameCharacterId(zoneId, roleId);
 		BaseApplication.app().userData.relationAddGamecharacterFaction(localGameCharacterId, localGameFaction.getKeyid());
 		Message localMessage = new Message();
-		localMessage.what = 2030;
-		localMessage.arg1 = 2032;
+		localMessage.what = IMessagePoster.EVENT_GAMECHARACTER_FRIEND;
+		localMessage.arg1 = IMessagePoster.EVENT_GAMECHARACTER_FRIEND_FACTIONS_REFRESH;
 		localMessage.obj = localGameCharacterId;
 		MessagePoster.getInstance().send(localMessage);
 	}

@@ -8,6 +8,7 @@ import com.brimemex.gamevoice.bean.GameCharacter;
 import com.brimemex.gamevoice.bean.GameCharacterFrd;
 import com.brimemex.gamevoice.bean.GameCharacterGroup;
 import com.brimemex.gamevoice.bean.GameFactionId;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.Iterator;
@@ -57,8 +58,8 @@ public class LoadRoleRespHandler
 			GameFactionId.toGameFactionId(zoneId, (SeqTime)localIterator.next());
 		// Posted only after all storing is done, with what 2020, arg1 2022 and no obj.
 		Message localMessage = new Message();
-		localMessage.what = 2020;
-		localMessage.arg1 = 2022;
+		localMessage.what = IMessagePoster.EVENT_MAIN;
+		localMessage.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_GAMECHARACTER_REFRESH;
 		MessagePoster.getInstance().send(localMessage);
 	}
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GameSystemMessage;
 import com.brimemex.gamevoice.dao.GTGameSysMessageDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.io.UnsupportedEncodingException;
@@ -43,9 +44,9 @@ public class LogOnDeathNoticeToMobileHandler {
 		gdao.insert(msg);
 		// what, arg1 and arg2 are all 3402; obj is the stored message.
 		Message localMessage = new Message();
-		localMessage.what = 3402;
-		localMessage.arg1 = 3402;
-		localMessage.arg2 = 3402;
+		localMessage.what = IMessagePoster.EVENT_SYSTEM_MESSAGE_GAME;
+		localMessage.arg1 = IMessagePoster.EVENT_SYSTEM_MESSAGE_GAME;
+		localMessage.arg2 = IMessagePoster.EVENT_SYSTEM_MESSAGE_GAME;
 		localMessage.obj = msg;
 		MessagePoster.getInstance().send(localMessage);
 	}

@@ -3,6 +3,7 @@ package app.protocol;
 import android.os.Message;
 import android.util.Log;
 
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class MatrixChallengeHandler
@@ -41,8 +42,8 @@ public class MatrixChallengeHandler
 			 .append((char)(chr[2])).append(pos[2]);
 			
 			Message msg = new Message();
-			msg.what = 2000;
-			msg.arg1 = 2001;
+			msg.what = IMessagePoster.EVENT_LOGIN;
+			msg.arg1 = IMessagePoster.EVENT_LOGIN_SHOWMATRIX;
 			msg.obj = sb.toString();
 			MessagePoster.getInstance().send(msg);
 			

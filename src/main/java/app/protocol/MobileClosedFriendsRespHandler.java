@@ -4,6 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.brimemex.gamevoice.bean.GTPosition;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.ArrayList;
@@ -24,8 +25,8 @@ public class MobileClosedFriendsRespHandler
 			list.add(GTPosition.toGtposition(posList.get(i)));
 		}
 		Message msg = new Message();
-		msg.what = 2050;
-		msg.arg1 = 2051;
+		msg.what = IMessagePoster.EVENT_CONTACT_NEARBY;
+		msg.arg1 = IMessagePoster.EVENT_CONTACT_NEARBY_REFRESH;
 		msg.obj = list;
 		MessagePoster.getInstance().send(msg);
 		return;

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.brimemex.gamevoice.bean.SnsSystemMessage;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class NotifyMessageNumHandler {
@@ -17,8 +18,8 @@ public class NotifyMessageNumHandler {
 		snsmsg.time = System.currentTimeMillis() / 1000;
 
 		Message msgtable = new Message();
-		msgtable.what = 3401;
-		msgtable.arg1 = 3401;
+		msgtable.what = IMessagePoster.EVENT_SYSTEM_MESSAGE_17y;
+		msgtable.arg1 = IMessagePoster.EVENT_SYSTEM_MESSAGE_17y;
 		// Receivers of what 3401 get the SnsSystemMessage in obj.
 		msgtable.obj = snsmsg;
 		MessagePoster.getInstance().send(msgtable);

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.brimemex.gamevoice.app.BaseApplication;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class NotifyOnlineStatHandler {
@@ -24,8 +25,8 @@ public class NotifyOnlineStatHandler {
 		// One message is posted after all entries are applied, even for an empty map. It carries
 		// no obj, so receivers read presence from userData.
 		Message msgtable = new Message();
-		msgtable.what = 2020;
-		msgtable.arg1 = 2025;
+		msgtable.what = IMessagePoster.EVENT_MAIN;
+		msgtable.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_MAINACCOUNT_REFRESH;
 		MessagePoster.getInstance().send(msgtable);
 	}
 }

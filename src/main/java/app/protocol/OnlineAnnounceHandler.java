@@ -8,6 +8,7 @@ import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTLoginAccount;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.dao.LoginHistoryDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class OnlineAnnounceHandler {
@@ -26,7 +27,7 @@ public class OnlineAnnounceHandler {
 		BaseApplication.app().onLoginSuccess();
 
 		Message msgtable = new Message();
-		msgtable.what = 2000;
+		msgtable.what = IMessagePoster.EVENT_LOGIN;
 		msgtable.arg1 = 0;
 		// arg2 keeps only the low 32 bits; obj carries the full uid as a Long.
 		msgtable.arg2 = (int) uid;
@@ -76,7 +77,7 @@ public class OnlineAnnounceHandler {
 
 			// The listener is registered before the query goes out, so it is in place for the
 			// reply.
-			MessagePoster.getInstance().reg(2500, handler);
+			MessagePoster.getInstance().reg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, handler);
 
 			ProtocalCore.queryUserbaseinfo(uids, queryId);
 

@@ -3,6 +3,7 @@ package app.protocol;
 import android.os.Message;
 import android.util.Log;
 
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class PicTokenRespHandler
@@ -17,7 +18,7 @@ public class PicTokenRespHandler
 		Message reqmsg = new Message();
 		// Receivers pick this message out by what 3000 and read the response code from arg1. Flag
 		// is not forwarded.
-		reqmsg.what = 3000;
+		reqmsg.what = IMessagePoster.EVENT_17Y_TOKEN;
 		reqmsg.arg1 = protocol.code;
 		// token bytes passed on as UTF-8 text
 		reqmsg.obj = protocol.token.b("utf-8");

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.goldhuman.a.b.d;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTUserBase;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class QueryUserBaseRespHandler
     }
 
     Message msg = new Message();
-    msg.what = 2500;
+    msg.what = IMessagePoster.EVENT_QUERY_USER_BASEINFO;
     msg.arg1 = p.result;
     msg.obj = users;
 

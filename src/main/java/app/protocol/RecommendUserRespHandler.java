@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.goldhuman.a.b.d;
 import com.brimemex.gamevoice.bean.RecommendAccountResponse;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class RecommendUserRespHandler
@@ -17,7 +18,7 @@ public class RecommendUserRespHandler
     // arg1 carries getSeq() from the converted bean, not resultCode. obj carries the bean itself.
     RecommendAccountResponse response = RecommendAccountResponse.toBean(p);
     Message msg = new Message();
-    msg.what = 2400;
+    msg.what = IMessagePoster.EVENT_RECOMMAND_ACCOUNTS;
     msg.arg1 = response.getSeq();
     msg.obj = response;
     MessagePoster.getInstance().send(msg);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTMainAccountGroup;
 import com.brimemex.gamevoice.dao.GTAccountFrdGroupDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.io.UnsupportedEncodingException;
@@ -63,8 +64,8 @@ public class RecvBuddyGroupsHandler
 
         // Posted only after the inserts above have finished.
         Message uiMessage = new Message();
-        uiMessage.what = 2020;
-        uiMessage.arg1 = 2025;
+        uiMessage.what = IMessagePoster.EVENT_MAIN;
+        uiMessage.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_MAINACCOUNT_REFRESH;
         MessagePoster.getInstance().send(uiMessage);
 
         Log.d("__RecvBuddyGroupsHandler","__RecvBuddyGroupsHandler");

@@ -7,6 +7,7 @@ import com.goldhuman.io.protocol.Manager;
 import com.goldhuman.io.protocol.Session;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTMainAccount;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.ArrayList;
@@ -41,8 +42,8 @@ public class RecvBuddyListHandler
 		// Posted once, after the whole list is processed. It is sent even when the list is empty,
 		// and always after every entry has been stored.
 		Message message = new Message();
-		message.what = 2020;
-		message.arg1 = 2025;
+		message.what = IMessagePoster.EVENT_MAIN;
+		message.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_MAINACCOUNT_REFRESH;
 		MessagePoster.getInstance().send(message);
 	}
 }

@@ -13,6 +13,7 @@ import com.brimemex.gamevoice.biz.GTMessageCore;
 import com.brimemex.gamevoice.config.UserSetting;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
 import com.brimemex.gamevoice.dao.GTUserSettingDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.List;
@@ -71,8 +72,8 @@ public class RecvMsgFromFactionHandler
 
 				chatMessageDao.dbSaveFactionMessage(gfm);
 				Message message = new Message();
-				message.what = 2015;
-				message.arg1 = 2018;
+				message.what = IMessagePoster.EVENT_CHATMESSAGE;
+				message.arg1 = IMessagePoster.EVENT_CHATMESSAGE_FACTION;
 				message.obj = gfm;
 				MessagePoster.getInstance().send(message);
 

@@ -10,6 +10,7 @@ import com.brimemex.gamevoice.bean.GameCharacterId;
 import com.brimemex.gamevoice.bean.GameMessage;
 import com.brimemex.gamevoice.biz.GTMessageCore;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class RecvMsgFromRoleHandler
@@ -35,8 +36,8 @@ public class RecvMsgFromRoleHandler
 		// The message is saved before the UI message carrying it is posted.
 		chatMessageDao.dbSaveGameMessage(gmessage);
 		Message message = new Message();
-		message.what = 2015;
-		message.arg1 = 2016;
+		message.what = IMessagePoster.EVENT_CHATMESSAGE;
+		message.arg1 = IMessagePoster.EVENT_CHATMESSAGE_CHARACTER;
 		message.obj = gmessage;
 		MessagePoster.getInstance().send(message);
 

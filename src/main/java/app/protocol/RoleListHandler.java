@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GameCharacter;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.List;
@@ -37,8 +38,8 @@ public class RoleListHandler {
 		}
 		// Posted only after the loop, so receivers see every role already added.
 		Message message = new Message();
-		message.what = 2020;
-		message.arg1 = 2022;
+		message.what = IMessagePoster.EVENT_MAIN;
+		message.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_GAMECHARACTER_REFRESH;
 		MessagePoster.getInstance().send(message);
 	}
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GameCharacter;
 import com.brimemex.gamevoice.bean.GameCharacterId;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.Iterator;
@@ -36,8 +37,8 @@ public class RoleStatusHandler
 			gc.setStatus(status);
 			
 			Message msg = new Message();
-			msg.what = 2030;
-			msg.arg1 = 2031;
+			msg.what = IMessagePoster.EVENT_GAMECHARACTER_FRIEND;
+			msg.arg1 = IMessagePoster.EVENT_GAMECHARACTER_FRIEND_REFRESH;
 			msg.obj = gcid;
 			MessagePoster.getInstance().send(msg);
 			
@@ -48,8 +49,8 @@ public class RoleStatusHandler
 			faction.setStatus(status);
 			
 			Message msg = new Message();
-			msg.what = 2040;
-			msg.arg1 = 2041;
+			msg.what = IMessagePoster.EVENT_GAMECHARACTER_FACTION;
+			msg.arg1 = IMessagePoster.EVENT_GAMECHARACTER_FACTION_MEMBERSREFRESH;
 			msg.obj = gcid;
 			MessagePoster.getInstance().send(msg);
 			

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.goldhuman.a.b.a_2;
 import com.goldhuman.a.b.d;
 import com.brimemex.gamevoice.bean.SearchItemResponse;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class SearchUserRepHandler {
@@ -17,7 +18,7 @@ public class SearchUserRepHandler {
         SearchItemResponse item = SearchItemResponse.toAccountSearch(searchUserRep);
         Message msg = new Message();
         // Keep 2200 in step with whatever code reads msg.what.
-        msg.what = 2200;
+        msg.what = IMessagePoster.EVENT_MAINSEARCH;
         msg.obj = item;
         MessagePoster.getInstance().send(msg);
 

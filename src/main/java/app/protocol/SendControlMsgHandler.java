@@ -9,6 +9,7 @@ import com.brimemex.gamevoice.bean.GTMainAccount;
 import com.brimemex.gamevoice.bean.Verification;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.dao.GTVerificationDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.ArrayList;
@@ -52,13 +53,13 @@ public class SendControlMsgHandler
 			switch(p.opType)
 			{
 				case 2:
-					updateType = 3201;
+					updateType = IMessagePoster.EVENT_ACTFRD_DELETE;
 					GTMainAccount ac2 = BaseApplication.app().userData.deleteGTFriend(targetId);
 					BaseApplication.app().userData.addGTActStranger(ac2);
 					break;
 					
 				case 3: 
-					updateType = 3204;
+					updateType = IMessagePoster.EVENT_ACTFRD_ADD_BLACK;
 					GTMainAccount ac = BaseApplication.app().userData.getGTAccount(targetId);
 					ArrayList<Integer> groups = new ArrayList<Integer>();
 					groups.add(-1);
@@ -66,26 +67,26 @@ public class SendControlMsgHandler
 					break;
 					
 				case 4:
-					updateType = 3202;
+					updateType = IMessagePoster.EVENT_ACTFRD_DELETE_BLACK;
 					GTMainAccount ac3 = BaseApplication.app().userData.deleteGTFriend(targetId);
 					BaseApplication.app().userData.addGTActStranger(ac3);
 					break;
 					
 				case 5:
-					updateType = 3203;
+					updateType = IMessagePoster.EVENT_ACTFRD_BLOCK;
 					break;
 			}
 			
 			// The second message carries updateType and the target id. Every op reaching here sets
 			// updateType, so -1 is never sent.
 			Message uiMsg = new Message();
-			uiMsg.what = 2020;
-			uiMsg.arg1 = 2025;
+			uiMsg.what = IMessagePoster.EVENT_MAIN;
+			uiMsg.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_MAINACCOUNT_REFRESH;
 			MessagePoster.getInstance().send(uiMsg);
 
 			
 			uiMsg = new Message();
-			uiMsg.what = 3200;
+			uiMsg.what = IMessagePoster.EVENT_ACTFRD;
 			uiMsg.arg1 = updateType;
 			uiMsg.obj = targetId;
 			MessagePoster.getInstance().send(uiMsg);
@@ -111,7 +112,7 @@ public class SendControlMsgHandler
 			{
 				verificationDao.dbSaveVerification(verification);
 				Message verificationMsg = new Message();
-				verificationMsg.what = 2300;
+				verificationMsg.what = IMessagePoster.EVENT_VERIFICATION;
 				verificationMsg.obj = verification;
 				MessagePoster.getInstance().send(verificationMsg);
 				String msg = BaseApplication.app().getApplicationContext().getString(R.string.OtherRequestAddMe, verification.getNicknameStr());

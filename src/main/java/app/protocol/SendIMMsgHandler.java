@@ -7,6 +7,7 @@ import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTAccountMessage;
 import com.brimemex.gamevoice.biz.GTMessageCore;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 public class SendIMMsgHandler
@@ -31,8 +32,8 @@ public class SendIMMsgHandler
 		//更新UI
 		Message uiMsg = new Message();
 		// Posted after the save, carrying the same message object.
-		uiMsg.what = 2015;
-		uiMsg.arg1 = 2019;
+		uiMsg.what = IMessagePoster.EVENT_CHATMESSAGE;
+		uiMsg.arg1 = IMessagePoster.EVENT_CHATMESSAGE_GTCOMMON;
 		uiMsg.obj = message;
 		MessagePoster.getInstance().send(uiMsg);
 		

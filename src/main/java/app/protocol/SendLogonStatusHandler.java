@@ -4,6 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.brimemex.gamevoice.app.BaseApplication;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.util.Iterator;
@@ -44,8 +45,8 @@ public class SendLogonStatusHandler
 		// presence.
 		BaseApplication.app().userData.setGTFrdPresence(frdUid, status);
 		Message message = new Message();
-		message.what = 2020;
-		message.arg1 = 2025;
+		message.what = IMessagePoster.EVENT_MAIN;
+		message.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_MAINACCOUNT_REFRESH;
 		MessagePoster.getInstance().send(message);
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 class UserBaseQueryHandler implements IMessageHandler {
@@ -17,7 +18,7 @@ class UserBaseQueryHandler implements IMessageHandler {
 
 	@Override
 	public boolean canHandle(Message msg) {
-		if (msg.what == 2500
+		if (msg.what == IMessagePoster.EVENT_QUERY_USER_BASEINFO
 				&& msg.arg1 == OnlineAnnounceHandler.queryId) {
 			return true;
 		}
@@ -35,7 +36,7 @@ class UserBaseQueryHandler implements IMessageHandler {
 		}
 
 		// 取消注册监听
-		MessagePoster.getInstance().unreg(2500, this);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, this);
 		// By this point, later 2500 messages no longer reach this instance.
 		OnlineAnnounceHandler.notifyLoginSuccess(userId);
 
