@@ -23,6 +23,7 @@ import com.brimemex.gamevoice.app.ILoginListener;
 import com.brimemex.gamevoice.dao.GTUserSettingDao;
 import com.brimemex.gamevoice.dao.UserData;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 /**
@@ -169,7 +170,7 @@ public class BaseActivity extends FragmentActivity implements ILoginListener {
 		// text, so receivers tell the two apart by obj.
 		Message msg = new Message();
 		msg.obj = null;
-		msg.what = 3300;
+		msg.what = IMessagePoster.EVENT_SYSTEM_TIP;
 		MessagePoster.getInstance().send(msg);
 	}
 
@@ -181,7 +182,7 @@ public class BaseActivity extends FragmentActivity implements ILoginListener {
 		
 		Message msgc = new Message();
 		msgc.obj = getResources().getString(R.string.login_check);
-		msgc.what = 3300;//login failed
+		msgc.what = IMessagePoster.EVENT_SYSTEM_TIP;//login failed
 		MessagePoster.getInstance().send(msgc);
 	}
 
@@ -232,18 +233,18 @@ public class BaseActivity extends FragmentActivity implements ILoginListener {
 	 */
 	protected void regCommon() {
 		commonhandler = new BaseActivityCommonEventHandlr(this);
-		MessagePoster.getInstance().reg(2100, commonhandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_COMMON, commonhandler);
 
 		accountHandler = new BaseActivityLoginActivityHandler(this);
-		MessagePoster.getInstance().reg(2000, accountHandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_LOGIN, accountHandler);
 	}
 
 	/**
 	 * Called from onDestroy so the poster stops dispatching to this activity.
 	 */
 	protected void unregCommon() {
-		MessagePoster.getInstance().unreg(2100, commonhandler);
-		MessagePoster.getInstance().unreg(2000, accountHandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_COMMON, commonhandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_LOGIN, accountHandler);
 	}
 
 	public BaseApplication getApp() {

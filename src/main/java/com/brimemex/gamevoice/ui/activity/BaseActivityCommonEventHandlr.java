@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 /**
  * Receives MessagePoster events with what 2100 and dispatches on arg1.
@@ -18,7 +19,7 @@ class BaseActivityCommonEventHandlr extends Handler implements IMessageHandler {
 
 	@Override
 	public boolean canHandle(Message msg) {
-		return msg.what == 2100;
+		return msg.what == IMessagePoster.EVENT_COMMON;
 	}
 
 	@Override
@@ -32,13 +33,13 @@ class BaseActivityCommonEventHandlr extends Handler implements IMessageHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.arg1) {
-		case 2111:
+		case IMessagePoster.EVENT_COMMON_TEST:
 			Log.e("__BaseActivity", "event_common_test.");
 			break;
-		case 2106:
+		case IMessagePoster.EVENT_COMMON_DELETESESSION:
 			activity.onDeleteSession();
 			break;
-		case 2101:
+		case IMessagePoster.EVENT_COMMON_KICK_QUIT:
 			activity.onKicked();
 			break;
 		default:

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.brimemex.gamevoice.R;
 import com.brimemex.gamevoice.app.ILoginListener;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.ui.activity.login.CardActivity;
 
 /**
@@ -23,7 +24,7 @@ public class BaseActivityLoginActivityHandler extends Handler implements IMessag
 
 	@Override
 	public boolean canHandle(Message msg) {
-		return msg.what == 2000;
+		return msg.what == IMessagePoster.EVENT_LOGIN;
 	}
 
 	@Override
@@ -40,7 +41,7 @@ public class BaseActivityLoginActivityHandler extends Handler implements IMessag
 			Log.e("__BaseActivity", "ERR_SUCCESS");
 			activity.onLoginOk();
 			break;
-		case 2001:
+		case IMessagePoster.EVENT_LOGIN_SHOWMATRIX:
 			String code = (String) msg.obj;
 			Log.d("__BaseActivity", "position code=" + code);
 			Intent i2 = new Intent(activity, CardActivity.class);
@@ -50,10 +51,10 @@ public class BaseActivityLoginActivityHandler extends Handler implements IMessag
 			// above throws.
 			activity.startActivityForResult(i2, CardActivity.REQ_CODE);
 			break;
-		case 2009:
+		case IMessagePoster.EVENT_INIT_START:
 			activity.onInitStart();
 			break;
-		case 2008:
+		case IMessagePoster.EVENT_INIT_OK:
 			activity.onInitOk();
 			break;
 		default:

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brimemex.gamevoice.R;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.fragment.ContactFragment;
 import com.brimemex.gamevoice.ui.fragment.SessionFragment;
@@ -113,7 +114,7 @@ public class MainActivity extends BaseActivity
 		
 		mainHandler = new MainActivityHandler(this);
 		// Paired with unreg in onDestroy. Messages with what 2020 then reach mainHandler.
-		MessagePoster.getInstance().reg(2020, mainHandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_MAIN, mainHandler);
 		
 		// The setting is read off the main thread. The result comes back through mainHandler with
 		// arg1 = EVENT_SHOWWELCOME, which its case 1 handles.
@@ -126,10 +127,10 @@ public class MainActivity extends BaseActivity
 					// the welcome screen.
 					if(null == usersettingDao.getVal(
 					    getMyuid(), "KEY_WELCOME_READ", null)) {  
-						mainHandler.obtainMessage(2020, EVENT_SHOWWELCOME, 1).sendToTarget();
+						mainHandler.obtainMessage(IMessagePoster.EVENT_MAIN, EVENT_SHOWWELCOME, 1).sendToTarget();
 					}
 				} catch (Exception e) { //出现异常，显示欢迎界面。  
-					mainHandler.obtainMessage(2020, EVENT_SHOWWELCOME, 1).sendToTarget();
+					mainHandler.obtainMessage(IMessagePoster.EVENT_MAIN, EVENT_SHOWWELCOME, 1).sendToTarget();
 				} 
 			}
 		}).start();
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity
 	@Override
 	protected void onDestroy() 
 	{
-		MessagePoster.getInstance().unreg(2020, mainHandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_MAIN, mainHandler);
 		super.onDestroy();
 	}
 

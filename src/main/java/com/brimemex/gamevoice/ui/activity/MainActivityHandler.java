@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.util.Log;
 
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.ui.activity.login.WelcomeActivity;
 import com.brimemex.gamevoice.ui.fragment.ContactFragment;
 import com.brimemex.gamevoice.ui.fragment.SettingsFragment;
@@ -24,7 +25,7 @@ class MainActivityHandler extends Handler implements IMessageHandler {
 
 	@Override
 	public boolean canHandle(Message msg) {
-		return msg.what == 2020;
+		return msg.what == IMessagePoster.EVENT_MAIN;
 	}
 
 	@Override
@@ -39,7 +40,7 @@ class MainActivityHandler extends Handler implements IMessageHandler {
 		// Switches on arg1, not what. The fragment tags must equal MainActivity's TAG_SETTING and
 		// TAG_CONTACT. Case 1 is MainActivity.EVENT_SHOWWELCOME.
 		switch (msg.arg1) {
-		case 2023:{
+		case IMessagePoster.EVENT_MAIN_COMMON_UPDATE:{
 			FragmentManager fm =
 			      activity.getSupportFragmentManager();
 			SettingsFragment fragment = (SettingsFragment)fm.findFragmentByTag("TAG_SETTING");
@@ -51,8 +52,8 @@ class MainActivityHandler extends Handler implements IMessageHandler {
 			}
 			break;
 		}
-		case 2022:
-		case 2025: {
+		case IMessagePoster.EVENT_MAIN_CONTACT_GAMECHARACTER_REFRESH:
+		case IMessagePoster.EVENT_MAIN_CONTACT_MAINACCOUNT_REFRESH: {
 			
 			FragmentManager fm =
 			      activity.getSupportFragmentManager();

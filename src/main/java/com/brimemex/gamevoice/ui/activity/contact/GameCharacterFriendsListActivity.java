@@ -19,6 +19,7 @@ import com.brimemex.gamevoice.bean.GameCharacter;
 import com.brimemex.gamevoice.bean.GameCharacterId;
 import com.brimemex.gamevoice.bean.GameFactionId;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.gamevoice.ui.activity.session.GameCharacterChatActivity;
@@ -109,7 +110,7 @@ public class GameCharacterFriendsListActivity extends BaseActivity {
                   });
           handler = new GCFrdsHandler(this);
                 // Registered under 2030, the same key that onDestroy unregisters.
-                MessagePoster.getInstance().reg(2030, handler);
+                MessagePoster.getInstance().reg(IMessagePoster.EVENT_GAMECHARACTER_FRIEND, handler);
       } else {
            Toast.makeText(GameCharacterFriendsListActivity.this, "没有查找到角色信息。", Toast.LENGTH_LONG).show();
            finish();
@@ -125,7 +126,7 @@ public class GameCharacterFriendsListActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    MessagePoster.getInstance().unreg(2030, handler);
+    MessagePoster.getInstance().unreg(IMessagePoster.EVENT_GAMECHARACTER_FRIEND, handler);
     super.onDestroy();
   }
 
@@ -149,16 +150,16 @@ public class GameCharacterFriendsListActivity extends BaseActivity {
       // arg1 2031 is accepted only when msg.obj is a character already in the friends list. arg1
       // 2032 is accepted only when msg.obj equals this screen's own character id. In both cases
       // msg.obj must be a GameCharacterId.
-      if (msg.what == 2030) {
+      if (msg.what == IMessagePoster.EVENT_GAMECHARACTER_FRIEND) {
         switch (msg.arg1) {
-          case 2031:
+          case IMessagePoster.EVENT_GAMECHARACTER_FRIEND_REFRESH:
             GameCharacterId arg = (GameCharacterId) msg.obj;
             if (activity.frdsAdapter.containsFrd(arg)) {
               Log.d(tag, "GCFrdsHandler 处理这个消息!");
               return  true;
             }
             break;
-          case 2032:
+          case IMessagePoster.EVENT_GAMECHARACTER_FRIEND_FACTIONS_REFRESH:
             GameCharacterId arg2 = (GameCharacterId) msg.obj;
             if (arg2.equals(activity.myid)) {
               return true;
@@ -174,10 +175,10 @@ public class GameCharacterFriendsListActivity extends BaseActivity {
     @Override
     public void handleMessage(Message msg) {
       switch (msg.arg1) {
-        case 2031:
+        case IMessagePoster.EVENT_GAMECHARACTER_FRIEND_REFRESH:
            activity.frdsAdapter.resetData();
           break;
-        case 2032:
+        case IMessagePoster.EVENT_GAMECHARACTER_FRIEND_FACTIONS_REFRESH:
           activity.factionsAdapter.resetData();
           break;
         default:

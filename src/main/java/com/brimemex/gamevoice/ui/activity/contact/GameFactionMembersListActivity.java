@@ -16,6 +16,7 @@ import com.brimemex.gamevoice.bean.GameCharacterId;
 import com.brimemex.gamevoice.bean.GameFactionId;
 import com.brimemex.gamevoice.bean.GameFactionSessionMessage;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.gamevoice.ui.activity.session.GameCharacterChatActivity;
@@ -123,7 +124,7 @@ public class GameFactionMembersListActivity extends BaseActivity {
     }
     super.onCreate(savedInstanceState);
     handler = new FactionMemberHandler(this);
-    MessagePoster.getInstance().reg(2040, handler);
+    MessagePoster.getInstance().reg(IMessagePoster.EVENT_GAMECHARACTER_FACTION, handler);
     return;
   }
 
@@ -131,7 +132,7 @@ public class GameFactionMembersListActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    MessagePoster.getInstance().unreg(2040, handler);
+    MessagePoster.getInstance().unreg(IMessagePoster.EVENT_GAMECHARACTER_FACTION, handler);
     super.onDestroy();
   }
 
@@ -176,7 +177,7 @@ public class GameFactionMembersListActivity extends BaseActivity {
 
     @Override
     public boolean canHandle(Message msg) {
-      if (msg.what == 2040) {
+      if (msg.what == IMessagePoster.EVENT_GAMECHARACTER_FACTION) {
         // msg.obj must be a GameCharacterId, and only members already in the adapter are accepted.
         GameCharacterId gcid = (GameCharacterId) msg.obj;
         if (activity.adapter.containsChild(gcid)) {
@@ -193,7 +194,7 @@ public class GameFactionMembersListActivity extends BaseActivity {
     public void handleMessage(Message msg) {
       // 2041 is the only arg1 expected. Any other value throws.
       switch (msg.arg1) {
-        case 2041:
+        case IMessagePoster.EVENT_GAMECHARACTER_FACTION_MEMBERSREFRESH:
           activity.adapter.resetData();
           super.handleMessage(msg);
           break;

@@ -30,6 +30,7 @@ import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.config.GTConfigLoadManager;
 import com.brimemex.gamevoice.dao.LoginHistoryDao;
 import com.brimemex.gamevoice.dao.UserData;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.widgets.DropdownView;
@@ -339,7 +340,7 @@ public class LoginActivity extends BaseActivity {
 		switch (ret) {
 		// Code 2010 only dismisses the progress dialog. It shows no message and skips the
 		// superclass handling.
-		case 2010:
+		case IMessagePoster.ERR_LOGIN_NOAUTOLOGINACCOUNT:
 			break;
 		default:
 			super.onLoginFailed(act, ret, desc);
@@ -380,14 +381,14 @@ public class LoginActivity extends BaseActivity {
 	protected void regCommon() {
 		accountHandler = new com.brimemex.gamevoice.ui.activity.BaseActivityLoginActivityHandler(this);
 		// Listens on message id 2000. unregCommon must remove the same handler instance.
-		MessagePoster.getInstance().reg(2000,
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_LOGIN,
 				accountHandler);
 
 	}
 
 	@Override
 	protected void unregCommon() {
-		MessagePoster.getInstance().unreg(2000,
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_LOGIN,
 				accountHandler);
 
 	}

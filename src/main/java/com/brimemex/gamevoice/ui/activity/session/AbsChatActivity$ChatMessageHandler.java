@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.brimemex.gamevoice.bean.IChatMessage;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 class AbsChatActivity$ChatMessageHandler extends Handler implements IMessageHandler {
     final AbsChatActivity activity;
@@ -17,7 +18,7 @@ class AbsChatActivity$ChatMessageHandler extends Handler implements IMessageHand
     public boolean canHandle(Message message) {
         // what 2015 with arg1 2013 is always claimed. Other messages are claimed only if the
         // activity accepts them.
-        if ((message.what == 2015) && (message.arg1 == 2013))
+        if ((message.what == IMessagePoster.EVENT_CHATMESSAGE) && (message.arg1 == IMessagePoster.EVENT_CHATMESSAGE_PLAY))
             return true;
         return this.activity.canHandleChatMessage(message);
     }
@@ -33,7 +34,7 @@ class AbsChatActivity$ChatMessageHandler extends Handler implements IMessageHand
     @Override
     public void handleMessage(Message message) {
         switch (message.arg1) {
-            case 2013:
+            case IMessagePoster.EVENT_CHATMESSAGE_PLAY:
                 IChatMessage chatMessage = (IChatMessage) message.obj;
                 // Forwarded to the voice UI handler as what 7, carrying the chat message.
                 this.activity.voiceUIHandler.obtainMessage(7, chatMessage).sendToTarget();

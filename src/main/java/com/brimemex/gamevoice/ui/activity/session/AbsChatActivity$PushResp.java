@@ -11,6 +11,7 @@ import com.brimemex.gamevoice.biz.GTMessageCore;
 import com.brimemex.gamevoice.biz.TokenCore;
 import com.brimemex.gamevoice.biz.VoiceCore;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 /**
@@ -59,9 +60,9 @@ public class AbsChatActivity$PushResp implements TokenCore.PushFileListener {
     // This is posted for every result, including ones other than 0 and 1, so the UI can refresh
     // the message.
     android.os.Message msg2ui = new android.os.Message();
-    msg2ui.what = 2015;
-    msg2ui.arg1 = 2014;
+    msg2ui.what = IMessagePoster.EVENT_CHATMESSAGE;
+    msg2ui.arg1 = IMessagePoster.EVENT_CHATMESSAGE_FILEPUSH_RESPONSE;
     msg2ui.obj = msg;
-    MessagePoster.getInstance().send(msg2ui);//file pushed message
+    MessagePoster.getInstance().send(msg2ui);
   }
 }

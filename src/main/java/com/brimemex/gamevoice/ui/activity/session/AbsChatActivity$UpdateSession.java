@@ -8,6 +8,7 @@ import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.IItem;
 import com.brimemex.gamevoice.bean.SessionItem;
 import com.brimemex.gamevoice.dao.GTRecentSessionDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 /**
@@ -37,8 +38,8 @@ class AbsChatActivity$UpdateSession extends AsyncTask<IItem, Integer, SessionIte
     new GTRecentSessionDao(context).dbUpdateOrSaveRecentSession(uid, item);
 
     Message uiMsg = new Message();
-    uiMsg.what = 3100;
-    uiMsg.arg1 = 3101;
+    uiMsg.what = IMessagePoster.EVENT_RECENTSESSION;
+    uiMsg.arg1 = IMessagePoster.EVENT_RECENTSESSION_ITEM_ADDFIRST;
     uiMsg.obj = item;
     MessagePoster.getInstance().send(uiMsg);
     return item;

@@ -41,6 +41,7 @@ import com.brimemex.gamevoice.biz.VoiceCore;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
 import com.brimemex.gamevoice.dao.GTRecentSessionDao;
 import com.brimemex.gamevoice.data.AccountData;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter;
@@ -441,7 +442,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 
 		chatMessageHandler = new AbsChatActivity$ChatMessageHandler(this);
 		// The same key 2015 must be used in onDestroy, or the handler stays registered.
-		MessagePoster.getInstance().reg(2015,chatMessageHandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_CHATMESSAGE,chatMessageHandler);
 	}
 
 	public void facepanelToggle(View v) {
@@ -461,7 +462,7 @@ public abstract class AbsChatActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		MessagePoster.getInstance().unreg(2015,chatMessageHandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_CHATMESSAGE,chatMessageHandler);
 		// Stops playback before the activity goes, so no playback callback outlives it.
 		stopBackgroundPlay();
 		super.onDestroy();
@@ -834,8 +835,8 @@ public abstract class AbsChatActivity extends BaseActivity {
 				item.clearUnreadCount();
 				sessiondao.dbUpdateOrSaveRecentSession(uid, item);
 				Message uiMsg = new Message();
-				uiMsg.what = 3100;
-				uiMsg.arg1 = 3102;
+				uiMsg.what = IMessagePoster.EVENT_RECENTSESSION;
+				uiMsg.arg1 = IMessagePoster.EVENT_RECENTSESSION_ITEM_CLREARUNREAD;
 				uiMsg.obj = item;
 				MessagePoster.getInstance().send(uiMsg);
 			}

@@ -14,6 +14,7 @@ import com.brimemex.gamevoice.bean.GTMainAccount;
 import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.bean.GameMessageSender;
 import com.brimemex.gamevoice.dao.DatabaseHelper;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter;
 
 import java.io.UnsupportedEncodingException;
@@ -51,8 +52,8 @@ public class GTAccountChatActivity extends AbsChatActivity {
 		msg.setContentType(contentType);
 		msg.getSender().setContentBytes(content);
 		Message message = new Message();
-		message.what = 2015;
-		message.arg1 = 2019;
+		message.what = IMessagePoster.EVENT_CHATMESSAGE;
+		message.arg1 = IMessagePoster.EVENT_CHATMESSAGE_GTCOMMON;
 		message.obj = msg;
 		return message;
 	}
@@ -125,9 +126,9 @@ public class GTAccountChatActivity extends AbsChatActivity {
 	public boolean canHandleChatMessage(Message m) {
 		// Accepts only what 2015 with arg1 2019 (new) or 2014 (update), carrying a
 		// GTAccountMessage for this target.
-		if (m.what != 2015
-				|| (m.arg1 != 2019
-						&& m.arg1 != 2014)) {
+		if (m.what != IMessagePoster.EVENT_CHATMESSAGE
+				|| (m.arg1 != IMessagePoster.EVENT_CHATMESSAGE_GTCOMMON
+						&& m.arg1 != IMessagePoster.EVENT_CHATMESSAGE_FILEPUSH_RESPONSE)) {
 			return false;
 		} else {
 			if(! (m.obj instanceof GTAccountMessage)){
@@ -166,7 +167,7 @@ public class GTAccountChatActivity extends AbsChatActivity {
 		GTAccountMessage msg = (GTAccountMessage) m.obj;
 		// An update replaces the matching entry in place without scrolling; a new message is
 		// appended, scrolled to and recorded in the session.
-		if(m.arg1 == 2014){
+		if(m.arg1 == IMessagePoster.EVENT_CHATMESSAGE_FILEPUSH_RESPONSE){
 			adapter.memUpdateGTActMessage(msg);
 			refresh();
 		}else{
@@ -221,8 +222,8 @@ public class GTAccountChatActivity extends AbsChatActivity {
 
 		msg.setContentType(contentType);
 		Message message = new Message();
-		message.what = 2015;
-		message.arg1 = 2019;
+		message.what = IMessagePoster.EVENT_CHATMESSAGE;
+		message.arg1 = IMessagePoster.EVENT_CHATMESSAGE_GTCOMMON;
 		message.obj = msg;
 		return message;
 	}

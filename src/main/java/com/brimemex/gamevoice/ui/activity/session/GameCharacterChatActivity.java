@@ -15,6 +15,7 @@ import com.brimemex.gamevoice.bean.GameMessage;
 import com.brimemex.gamevoice.bean.GameMessageSender;
 import com.brimemex.gamevoice.bean.IItem;
 import com.brimemex.gamevoice.dao.DatabaseHelper;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter;
 
 import java.util.Date;
@@ -147,8 +148,8 @@ public class GameCharacterChatActivity extends AbsChatActivity {
 		// must change together.
 		Message m = new Message();
 		m.obj = msg;
-		m.what = 2015;
-		m.arg1 = 2016;
+		m.what = IMessagePoster.EVENT_CHATMESSAGE;
+		m.arg1 = IMessagePoster.EVENT_CHATMESSAGE_CHARACTER;
 		return m;
 	}
 
@@ -156,7 +157,7 @@ public class GameCharacterChatActivity extends AbsChatActivity {
 	public boolean canHandleChatMessage(Message m) {
 		// Accepts only messages from this zone and from this exact own/target pair; everything
 		// else is left for other handlers.
-		if (m.what == 2015 && m.arg1 == 2016) {
+		if (m.what == IMessagePoster.EVENT_CHATMESSAGE && m.arg1 == IMessagePoster.EVENT_CHATMESSAGE_CHARACTER) {
 			if (!(m.obj instanceof GameMessage)) {
 				return false;
 			}

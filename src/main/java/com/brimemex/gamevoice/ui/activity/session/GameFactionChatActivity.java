@@ -20,6 +20,7 @@ import com.brimemex.gamevoice.bean.GameFactionMessage;
 import com.brimemex.gamevoice.bean.GameFactionSessionMessage;
 import com.brimemex.gamevoice.bean.GameMessageSender;
 import com.brimemex.gamevoice.dao.DatabaseHelper;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.ui.adapter.BaseChatAdapter;
 import com.brimemex.gamevoice.ui.activity.contact.GameFactionMembersListActivity;
 
@@ -231,9 +232,9 @@ public class GameFactionChatActivity extends AbsChatActivity{
     public boolean canHandleChatMessage(Message msg) {
         // These what and arg1 values must match the ones set in packMessage, or locally sent
         // messages would be ignored here.
-        if(msg.what!= 2015)
+        if(msg.what!= IMessagePoster.EVENT_CHATMESSAGE)
             return false;
-        if(msg.arg1!= 2018)
+        if(msg.arg1!= IMessagePoster.EVENT_CHATMESSAGE_FACTION)
             return false;
         if(!(msg.obj instanceof GameFactionSessionMessage))
             return false;
@@ -432,8 +433,8 @@ public class GameFactionChatActivity extends AbsChatActivity{
 
         Message innerMessage=new Message();
         innerMessage.obj=msg;
-        innerMessage.what= 2015;
-        innerMessage.arg1= 2018;
+        innerMessage.what= IMessagePoster.EVENT_CHATMESSAGE;
+        innerMessage.arg1= IMessagePoster.EVENT_CHATMESSAGE_FACTION;
         return innerMessage;
     }
 }

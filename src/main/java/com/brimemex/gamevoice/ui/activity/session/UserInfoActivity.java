@@ -26,6 +26,7 @@ import com.brimemex.gamevoice.config.AreaConfig.City;
 import com.brimemex.gamevoice.config.AreaConfig.Country;
 import com.brimemex.gamevoice.config.AreaConfig.Province;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.gamevoice.ui.activity.contact.UserInfoSettingActivity;
@@ -294,9 +295,9 @@ public class UserInfoActivity extends BaseActivity
 		// onDestroy unregisters both.
 		optResponseHandler = new OptFrdResponseHandler(this);
 		ubHandler = new UserBaseHandler(this);
-		MessagePoster.getInstance().reg(3200,
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_ACTFRD,
 				optResponseHandler);
-		MessagePoster.getInstance().reg(2500,
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_QUERY_USER_BASEINFO,
 				ubHandler);
 	}
 
@@ -357,9 +358,9 @@ public class UserInfoActivity extends BaseActivity
 	{
 		super.onDestroy();
 		MessagePoster.getInstance()
-				.unreg(3200, optResponseHandler);
+				.unreg(IMessagePoster.EVENT_ACTFRD, optResponseHandler);
 		MessagePoster.getInstance()
-				.unreg(2500, ubHandler);
+				.unreg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, ubHandler);
 	}
 
 	OptFrdResponseHandler optResponseHandler;
@@ -380,7 +381,7 @@ public class UserInfoActivity extends BaseActivity
 		 */
 		public boolean canHandle(Message msg)
 		{
-			return msg.what == 2500
+			return msg.what == IMessagePoster.EVENT_QUERY_USER_BASEINFO
 					&& msg.arg1 == targetuid;
 		}
 
@@ -427,7 +428,7 @@ public class UserInfoActivity extends BaseActivity
 
 		public boolean canHandle(Message msg)
 		{
-			if (msg.what == 3200)
+			if (msg.what == IMessagePoster.EVENT_ACTFRD)
 			{
 				// Every 3200 message must carry the affected uid as a Long in obj.
 				long objectid = (Long) msg.obj;

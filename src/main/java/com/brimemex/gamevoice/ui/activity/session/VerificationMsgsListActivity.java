@@ -18,6 +18,7 @@ import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.Verification;
 import com.brimemex.gamevoice.dao.GTVerificationDao;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.gamevoice.ui.adapter.VerificationListAdapter;
@@ -67,7 +68,7 @@ public class VerificationMsgsListActivity extends BaseActivity
 
 		// The handler stays registered for the whole life of the screen and is removed in
 		// onDestroy.
-		MessagePoster.getInstance().reg(2300,
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_VERIFICATION,
 				verificationHandler);
 		String sessionid = Verification.genSessionId();
 		Long uid = BaseApplication.app().userData.getLoginaccount().getUid();
@@ -88,7 +89,7 @@ public class VerificationMsgsListActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		MessagePoster.getInstance().unreg(2300,
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_VERIFICATION,
 				verificationHandler);
 	}
 
@@ -106,7 +107,7 @@ public class VerificationMsgsListActivity extends BaseActivity
 		 */
 		public boolean canHandle(Message msg)
 		{
-			return msg.what == 2300;
+			return msg.what == IMessagePoster.EVENT_VERIFICATION;
 		}
 
 		public boolean handle(Message msg)

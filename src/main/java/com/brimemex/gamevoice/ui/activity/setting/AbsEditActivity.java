@@ -9,6 +9,7 @@ import com.goldhuman.Common.ByteData;
 import com.brimemex.gamevoice.R;
 import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTUserBase;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 
@@ -40,7 +41,7 @@ public abstract class AbsEditActivity  extends BaseActivity{
 			this.finish();
 		}else{
 			editHandler = new EditBaseHandler(this);
-			MessagePoster.getInstance().reg(2600, editHandler);
+			MessagePoster.getInstance().reg(IMessagePoster.EVENT_EDITBASE_RESPONSE, editHandler);
 		}
 	}
 	
@@ -51,7 +52,7 @@ public abstract class AbsEditActivity  extends BaseActivity{
 		stopProgressDialog();
 		super.onDestroy();
 		// Unregistering keeps later 2600 replies from reaching a destroyed screen.
-		MessagePoster.getInstance().unreg(2600, editHandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_EDITBASE_RESPONSE, editHandler);
 	}
 
 	public void onUpdateFailed(){

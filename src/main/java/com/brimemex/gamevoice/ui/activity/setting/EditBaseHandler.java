@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.goldhuman.Common.ByteData;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 import java.util.HashMap;
 
@@ -34,7 +35,7 @@ class EditBaseHandler extends Handler implements IMessageHandler{
 
 	@Override
 	public boolean canHandle(Message msg) {
-		return msg.what == 2600;
+		return msg.what == IMessagePoster.EVENT_EDITBASE_RESPONSE;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.brimemex.gamevoice.biz.ProtocalCore;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 
@@ -62,12 +63,12 @@ public class LotteryActivity extends BaseActivity
 
         currentState = STATE_INDEX;
         tokenHandler = new LotteryTokenHandler(this);
-        MessagePoster.getInstance().reg( 3000, tokenHandler );
+        MessagePoster.getInstance().reg( IMessagePoster.EVENT_17Y_TOKEN, tokenHandler );
         setPageState(currentState);
     }
     @Override
     protected void onDestroy(){
-        MessagePoster.getInstance().unreg( 3000, tokenHandler );
+        MessagePoster.getInstance().unreg( IMessagePoster.EVENT_17Y_TOKEN, tokenHandler );
         webview.destroy();
         super.onDestroy();
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 class LotteryTokenHandler extends Handler implements IMessageHandler
 {
@@ -14,7 +15,7 @@ class LotteryTokenHandler extends Handler implements IMessageHandler
         this.activity = activity;
     }
     public boolean canHandle( Message msg ){
-        return msg.what == 3000;
+        return msg.what == IMessagePoster.EVENT_17Y_TOKEN;
     }
     public boolean handle( Message msg ){
         sendMessage( msg );

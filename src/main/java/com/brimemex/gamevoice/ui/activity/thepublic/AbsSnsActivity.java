@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brimemex.gamevoice.biz.ProtocalCore;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 
@@ -89,13 +90,13 @@ public class AbsSnsActivity extends BaseActivity
         webview.setWebViewClient( new AbsSnsWebViewClient( this ) );
 
         tokenHandler = new AbsSnsTokenHandler( this );
-        MessagePoster.getInstance().reg( 3000, tokenHandler );
+        MessagePoster.getInstance().reg( IMessagePoster.EVENT_17Y_TOKEN, tokenHandler );
         replyButton = (Button)findViewById(cn.com.duoduo.mobilevoice.ui.R.id.bottom_reply_button);
     }
 
     @Override
     protected void onDestroy(){
-        MessagePoster.getInstance().unreg( 3000, tokenHandler );
+        MessagePoster.getInstance().unreg( IMessagePoster.EVENT_17Y_TOKEN, tokenHandler );
         webview.destroy();
         super.onDestroy();
     }

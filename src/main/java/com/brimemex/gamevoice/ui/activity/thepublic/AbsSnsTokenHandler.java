@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 class AbsSnsTokenHandler extends Handler implements IMessageHandler
 {
@@ -17,7 +18,7 @@ class AbsSnsTokenHandler extends Handler implements IMessageHandler
     }
 
     public boolean canHandle( Message msg ){
-        return msg.what == 3000;
+        return msg.what == IMessagePoster.EVENT_17Y_TOKEN;
     }
 
     public boolean handle( Message msg ){

@@ -26,6 +26,7 @@ import com.brimemex.gamevoice.bean.RecommendAccountResponse.RecommendAccount;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.config.GameRegionConfig;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 
@@ -211,7 +212,7 @@ public class AddFriendIndexAccountRecommendActivity extends BaseActivity {
 
 		// 先注册消息处理，再发请求
 		accountRecommendHandler = new AccountRecommendHandler();
-		MessagePoster.getInstance().reg(2400, accountRecommendHandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_RECOMMAND_ACCOUNTS, accountRecommendHandler);
 
 		// 请求服务器获取推荐角色数据
 		int seq = 0;
@@ -295,7 +296,7 @@ public class AddFriendIndexAccountRecommendActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MessagePoster.getInstance().unreg(2400, accountRecommendHandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_RECOMMAND_ACCOUNTS, accountRecommendHandler);
 	}
 
 	protected void startProgressDialog() {

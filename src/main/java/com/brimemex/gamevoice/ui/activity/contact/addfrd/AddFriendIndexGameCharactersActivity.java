@@ -22,6 +22,7 @@ import com.brimemex.gamevoice.bean.GameCharacter;
 import com.brimemex.gamevoice.bean.GameCharacterId;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 
@@ -77,14 +78,14 @@ public class AddFriendIndexGameCharactersActivity extends BaseActivity {
 		subhandler = new SubscribeCharacterHandler(this);
 		// The same handler instances must be passed to unreg in onDestroy, or MessagePoster keeps
 		// references to a destroyed activity.
-		MessagePoster.getInstance().reg(2800, allRolesHandler);
-		MessagePoster.getInstance().reg(2900, subhandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_MYROLES_LIST, allRolesHandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_MYROLES_SUBSCRIBE, subhandler);
 	}
 	
 	@Override
 	protected void onDestroy() {
-		MessagePoster.getInstance().unreg(2800, allRolesHandler);
-		MessagePoster.getInstance().unreg(2900, subhandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_MYROLES_LIST, allRolesHandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_MYROLES_SUBSCRIBE, subhandler);
 		super.onDestroy();
 	}
 	
@@ -104,7 +105,7 @@ public class AddFriendIndexGameCharactersActivity extends BaseActivity {
 		
 		@Override
 		public boolean canHandle(Message msg) {
-			if(msg.what == 2800){
+			if(msg.what == IMessagePoster.EVENT_MYROLES_LIST){
 				return true;
 			}else{
 				return false;
@@ -139,7 +140,7 @@ public class AddFriendIndexGameCharactersActivity extends BaseActivity {
 		
 		@Override
 		public boolean canHandle(Message msg) {
-			if(msg.what==2900){
+			if(msg.what==IMessagePoster.EVENT_MYROLES_SUBSCRIBE){
 				RoleInfo rinfo = (RoleInfo)msg.obj;
 				GameCharacterId rid = new GameCharacterId(rinfo.level,rinfo.roleId);
 				// monitorid is set only by a button click; until then every 2900 message is
@@ -173,8 +174,8 @@ public class AddFriendIndexGameCharactersActivity extends BaseActivity {
 					BaseApplication.app().userData.setMygameCharacterActive(rinfo.level,rinfo.roleId,(byte)1);
 				}
 				Message msg1 = new Message();
-				msg1.what = 2020;
-				msg1.arg1 = 2022;
+				msg1.what = IMessagePoster.EVENT_MAIN;
+				msg1.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_GAMECHARACTER_REFRESH;
 				MessagePoster.getInstance().send(msg1);
 				activity.adapter.notifyDataSetChanged();
 			}else{

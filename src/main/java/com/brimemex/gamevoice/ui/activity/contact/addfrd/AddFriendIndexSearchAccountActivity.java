@@ -15,6 +15,7 @@ import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.gamevoice.ui.activity.session.UserInfoActivity;
@@ -44,13 +45,13 @@ public class AddFriendIndexSearchAccountActivity extends BaseActivity {
 		et_account = (EditText) findViewById(R.id.et_account);
 
 		userinfoHandler = new UserinfoHandler(this);
-		MessagePoster.getInstance().reg(2500,
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_QUERY_USER_BASEINFO,
 				userinfoHandler);
 	}
 
 	@Override
 	protected void onDestroy() {
-		MessagePoster.getInstance().unreg(2500,
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_QUERY_USER_BASEINFO,
 				userinfoHandler);
 		super.onDestroy();
 	}
@@ -100,7 +101,7 @@ public class AddFriendIndexSearchAccountActivity extends BaseActivity {
 		public boolean canHandle(Message msg) {
 			// Only the reply to the latest search passes. Replies tagged with an earlier sequence
 			// are dropped.
-			if (msg.what == 2500
+			if (msg.what == IMessagePoster.EVENT_QUERY_USER_BASEINFO
 					&& msg.arg1 == sequence) {
 				Log.d("__BaseActivity", "true" + msg.what + msg.arg1);
 				return true;

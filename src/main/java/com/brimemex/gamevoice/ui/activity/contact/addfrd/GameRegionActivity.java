@@ -29,6 +29,7 @@ import com.brimemex.gamevoice.config.GameConfig;
 import com.brimemex.gamevoice.config.GameRegionConfig;
 import com.brimemex.gamevoice.config.GameRegionConfig.GameZone;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 
@@ -214,8 +215,8 @@ public class GameRegionActivity extends BaseActivity{
         if(regionType.byteValue() == KEY_REGION_TYPE_GAMECHARACTER_LIST){
             handler = new ZoneCharacterHandler(this);
             subhandler = new SubscribeCharacterHandler(this);
-            MessagePoster.getInstance().reg(2700, handler);
-            MessagePoster.getInstance().reg(2900, subhandler);
+            MessagePoster.getInstance().reg(IMessagePoster.EVENT_ZONE_GAMECHARACTERSLIST, handler);
+            MessagePoster.getInstance().reg(IMessagePoster.EVENT_MYROLES_SUBSCRIBE, subhandler);
         }
     }
 
@@ -224,8 +225,8 @@ public class GameRegionActivity extends BaseActivity{
         super.onDestroy();
         
         if(regionType.byteValue() == KEY_REGION_TYPE_GAMECHARACTER_LIST){
-            MessagePoster.getInstance().unreg(2700, handler);
-            MessagePoster.getInstance().unreg(2900, subhandler);
+            MessagePoster.getInstance().unreg(IMessagePoster.EVENT_ZONE_GAMECHARACTERSLIST, handler);
+            MessagePoster.getInstance().unreg(IMessagePoster.EVENT_MYROLES_SUBSCRIBE, subhandler);
         }
     }
     
@@ -262,7 +263,7 @@ public class GameRegionActivity extends BaseActivity{
         public boolean canHandle(Message msg) {
             // Accepts only character lists for this screen's zone, carried in arg1. Lists for
             // other zones pass by, so several open instances do not overwrite each other.
-            return msg.what == 2700 && activity.regionzoneid == msg.arg1;
+            return msg.what == IMessagePoster.EVENT_ZONE_GAMECHARACTERSLIST && activity.regionzoneid == msg.arg1;
         }
         
         @Override
@@ -290,7 +291,7 @@ public class GameRegionActivity extends BaseActivity{
     
         @Override
         public boolean canHandle(Message msg) {
-            if(msg.what == 2900){
+            if(msg.what == IMessagePoster.EVENT_MYROLES_SUBSCRIBE){
                 RoleInfo rolesubscribeAck = (RoleInfo)msg.obj;
                 GameCharacterId cid = new GameCharacterId(rolesubscribeAck.level, rolesubscribeAck.roleId);
                 // Accepts only the ack for the character picked last, as stored in subscribedId.
@@ -328,12 +329,12 @@ public class GameRegionActivity extends BaseActivity{
                 // Announces that role data changed, then sends message 2020 with arg1 2022, before
                 // leaving the screen.
                 Message roledata_changed = new Message();
-                roledata_changed.what = 2800;
+                roledata_changed.what = IMessagePoster.EVENT_MYROLES_LIST;
                 MessagePoster.getInstance().send(roledata_changed);
                 
                 Message refreshLogin = new Message();
-                refreshLogin.what = 2020;
-                refreshLogin.arg1 = 2022; 
+                refreshLogin.what = IMessagePoster.EVENT_MAIN;
+                refreshLogin.arg1 = IMessagePoster.EVENT_MAIN_CONTACT_GAMECHARACTER_REFRESH; 
                 MessagePoster.getInstance().send(refreshLogin);
                 
                 Intent intent = AddFriendIndexGameCharactersActivity.genIntent(activity);

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.brimemex.gamevoice.bean.GTPosition;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ class LocationHandler extends Handler implements IMessageHandler{
 
     @Override
     public boolean canHandle(Message msg) {
-        return msg.what == 2050;
+        return msg.what == IMessagePoster.EVENT_CONTACT_NEARBY;
     }
 
     @Override
@@ -38,7 +39,7 @@ class LocationHandler extends Handler implements IMessageHandler{
         switch (msg.arg1) {
         // Only arg1 2051 carries a List<GTPosition> in obj. Other values just close the progress
         // dialog.
-        case 2051:{
+        case IMessagePoster.EVENT_CONTACT_NEARBY_REFRESH:{
             activity.stopProgressDialog();
             List<GTPosition> gtps = (List<GTPosition>)msg.obj;
             activity.adapter.resetdata(gtps);

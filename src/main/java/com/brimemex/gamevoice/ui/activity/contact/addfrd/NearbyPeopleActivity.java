@@ -19,6 +19,7 @@ import com.brimemex.gamevoice.app.BaseApplication;
 import com.brimemex.gamevoice.app.location.GTAMapLocate;
 import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.biz.ProtocalCore;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.BaseActivity;
 import com.brimemex.gamevoice.ui.activity.session.UserInfoActivity;
@@ -161,13 +162,13 @@ public class NearbyPeopleActivity extends BaseActivity{
         // Both 2500 handlers get every reply with that code. Each one filters on arg1 against its
         // own tag. All three registrations are undone in onDestroy with the same code and handler
         // pairs.
-        MessagePoster.getInstance().reg(2050, locationHandler);
+        MessagePoster.getInstance().reg(IMessagePoster.EVENT_CONTACT_NEARBY, locationHandler);
 
         userbaseHandler = new NearbyUserinfoHandler(this);
-        MessagePoster.getInstance().reg(2500, userbaseHandler);
+        MessagePoster.getInstance().reg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, userbaseHandler);
         
         itemClickHandler = new UserItemClickHandler(this);
-        MessagePoster.getInstance().reg(2500, itemClickHandler);
+        MessagePoster.getInstance().reg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, itemClickHandler);
         
         locate = new GTAMapLocate(this, new AMapLocationListener(){
 
@@ -218,9 +219,9 @@ public class NearbyPeopleActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MessagePoster.getInstance().unreg(2050, locationHandler);
-        MessagePoster.getInstance().unreg(2500, userbaseHandler);
-        MessagePoster.getInstance().unreg(2500, itemClickHandler);
+        MessagePoster.getInstance().unreg(IMessagePoster.EVENT_CONTACT_NEARBY, locationHandler);
+        MessagePoster.getInstance().unreg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, userbaseHandler);
+        MessagePoster.getInstance().unreg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, itemClickHandler);
     }
 
     protected void refreshList(List gtps) {

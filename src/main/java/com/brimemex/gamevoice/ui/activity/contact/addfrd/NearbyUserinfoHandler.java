@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ class NearbyUserinfoHandler extends Handler implements IMessageHandler{
 
     @Override
     public boolean canHandle(Message msg) {
-        if(msg.what == 2500 && msg.arg1 == activity.sequence){
+        if(msg.what == IMessagePoster.EVENT_QUERY_USER_BASEINFO && msg.arg1 == activity.sequence){
             return true;
         }
         return false;

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.ui.activity.session.UserInfoActivity;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ class UserItemClickHandler extends Handler implements IMessageHandler{
 
     @Override
     public boolean canHandle(Message msg) {
-        if(msg.what == 2500 && msg.arg1 == activity.itemclickSeq){
+        if(msg.what == IMessagePoster.EVENT_QUERY_USER_BASEINFO && msg.arg1 == activity.itemclickSeq){
             return true;
         }
         return false;
