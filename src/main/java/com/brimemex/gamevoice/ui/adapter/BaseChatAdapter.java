@@ -20,6 +20,7 @@ import com.brimemex.gamevoice.biz.GTMessageCore;
 import com.brimemex.gamevoice.biz.TokenCore;
 import com.brimemex.gamevoice.biz.VoiceCore;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.text.DecimalFormat;
@@ -272,8 +273,8 @@ public abstract class BaseChatAdapter extends GTBaseAdapter {
 					}
 					// 2.通过MessagePoster发送点击消息
 					Message msg = new Message();
-					msg.what = 2015;
-					msg.arg1 = 2013;
+					msg.what = IMessagePoster.EVENT_CHATMESSAGE;
+					msg.arg1 = IMessagePoster.EVENT_CHATMESSAGE_PLAY;
 					msg.obj = item;
 					// The click is posted on every tap, whatever the status, and the message
 					// carries the item.

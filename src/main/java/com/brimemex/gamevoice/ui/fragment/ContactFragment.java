@@ -15,6 +15,7 @@ import com.brimemex.gamevoice.bean.GTMainAccount;
 import com.brimemex.gamevoice.bean.GameCharacter;
 import com.brimemex.gamevoice.bean.IItem;
 import com.brimemex.gamevoice.config.GameRegionConfig;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.contact.GameCharacterFriendsListActivity;
 import com.brimemex.gamevoice.ui.activity.contact.addfrd.AddFriendIndexActivity;
@@ -109,7 +110,7 @@ public class ContactFragment extends BaseFragment {
 
         itemClickHandler = new UserItemClickHandler(this);
         // Paired with unreg in onDestroy; both calls must pass this same handler instance.
-        MessagePoster.getInstance().reg(2500, itemClickHandler);
+        MessagePoster.getInstance().reg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, itemClickHandler);
 
         return view;
     }
@@ -118,7 +119,7 @@ public class ContactFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessagePoster.getInstance().unreg(2500, itemClickHandler);
+        MessagePoster.getInstance().unreg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, itemClickHandler);
     }
 
     @Override

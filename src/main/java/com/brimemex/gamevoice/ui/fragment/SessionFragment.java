@@ -25,6 +25,7 @@ import com.brimemex.gamevoice.bean.SessionItem;
 import com.brimemex.gamevoice.dao.DBProvider$RecentSessionTable;
 import com.brimemex.gamevoice.dao.GTRecentSessionDao;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.session.AbsChatActivity;
 import com.brimemex.gamevoice.ui.activity.session.GTAccountChatActivity;
@@ -86,7 +87,7 @@ public class SessionFragment extends BaseFragment {
 		// Registered before the list is read, so an update posted meanwhile is not lost. Paired
 		// with unreg in onDestroyView.
 		sessionHandler = new SessionHandler(this);
-		MessagePoster.getInstance().reg(3100, sessionHandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_RECENTSESSION, sessionHandler);
 		loadSessions();
 
 		return contentview;
@@ -95,7 +96,7 @@ public class SessionFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		MessagePoster.getInstance().unreg(3100, sessionHandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_RECENTSESSION, sessionHandler);
 		// Updates already queued would reach a fragment without its activity.
 		sessionHandler.removeCallbacksAndMessages(null);
 		if (deleteWindow != null) {
@@ -216,7 +217,7 @@ public class SessionFragment extends BaseFragment {
 
 		@Override
 		public boolean canHandle(Message msg) {
-			return msg.what == 3100;
+			return msg.what == IMessagePoster.EVENT_RECENTSESSION;
 		}
 
 		@Override
@@ -232,12 +233,12 @@ public class SessionFragment extends BaseFragment {
 			case UI_SESSIONS:
 				fragment.adapter.setSessions((List) msg.obj);
 				break;
-			case 3100:
+			case IMessagePoster.EVENT_RECENTSESSION:
 				switch (msg.arg1) {
-				case 3101: // 新增item,并将其移动到第一个
+				case IMessagePoster.EVENT_RECENTSESSION_ITEM_ADDFIRST:
 					fragment.adapter.addFirst((SessionItem) msg.obj);
 					break;
-				case 3102: // 将指定的item的未读消息数目清空
+				case IMessagePoster.EVENT_RECENTSESSION_ITEM_CLREARUNREAD:
 					fragment.adapter.clearUnread(((SessionItem) msg.obj).getSessionCommonId());
 					break;
 				default:

@@ -25,6 +25,7 @@ import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.dao.GTChatmessageDao;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.setting.AboutActivity;
 import com.brimemex.gamevoice.ui.activity.setting.EditBaseinfoPreview;
@@ -159,7 +160,7 @@ public class SettingsFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		MessagePoster.getInstance().unreg(2500, uihandler);
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, uihandler);
 	}
 
 	@Override
@@ -179,7 +180,7 @@ public class SettingsFragment extends BaseFragment {
 		// The handler has to exist and be registered before initUI, because initUI's thread posts
 		// to it and the query reply is routed to it. It is unregistered in onDestroyView.
 		uihandler = new SettingsFragment.UIHandler(this);
-		MessagePoster.getInstance().reg(2500, uihandler);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, uihandler);
 
 		// A new id on every start, cut down to int, is sent with the user-info query and checked
 		// in canHandle. It must be set before initUI, which sends it.
@@ -352,7 +353,7 @@ public class SettingsFragment extends BaseFragment {
 			// Accepts only query replies (what 2500) whose arg1 matches this fragment's current
 			// sequence, so replies to requests sent by other screens, or by an earlier start of
 			// this one, are ignored.
-			return msg.what == 2500 && msg.arg1 == sequence;
+			return msg.what == IMessagePoster.EVENT_QUERY_USER_BASEINFO && msg.arg1 == sequence;
 		}
 
 		@Override
@@ -379,7 +380,7 @@ public class SettingsFragment extends BaseFragment {
 					onlinestate.setText(R.string.common_onlinestate_offline);
 				}
 				break;
-			case 2500:// 查询用户信息返回
+			case IMessagePoster.EVENT_QUERY_USER_BASEINFO:
 				@SuppressWarnings("unchecked")
 				ArrayList<GTUserBase> ubs = (ArrayList<GTUserBase>) msg.obj;
 				// Closes any progress dialog before the result is shown.

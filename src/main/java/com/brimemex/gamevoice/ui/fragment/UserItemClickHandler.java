@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.brimemex.gamevoice.bean.GTUserBase;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.ui.activity.session.UserInfoActivity;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ class UserItemClickHandler extends Handler implements IMessageHandler {
         // After the dialog is cancelled the seq is -1, so late replies are not taken.
         boolean b = false;
         // 只处理用户信息查询回复，且Seq与当前点击一致
-        if (msg.what == 2500 && msg.arg1 == fragment.itemclickSeq)
+        if (msg.what == IMessagePoster.EVENT_QUERY_USER_BASEINFO && msg.arg1 == fragment.itemclickSeq)
             b = true;
         return b;
     }
