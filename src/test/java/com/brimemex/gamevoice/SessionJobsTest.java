@@ -21,6 +21,7 @@ import com.brimemex.gamevoice.app.GTNotiManager;
 import com.brimemex.gamevoice.bean.SearchItemResponse;
 import com.brimemex.gamevoice.biz.ProtocalCore;
 import com.brimemex.gamevoice.proxy.IMessageHandler;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.MainActivity;
 
@@ -209,7 +210,7 @@ public class SessionJobsTest extends JobsTest {
 		final List<Message> answers = new ArrayList<Message>();
 		IMessageHandler searches = new IMessageHandler() {
 			public boolean canHandle(Message m) {
-				return m.what == 2200;
+				return m.what == IMessagePoster.EVENT_MAINSEARCH;
 			}
 
 			public boolean handle(Message m) {
@@ -219,12 +220,12 @@ public class SessionJobsTest extends JobsTest {
 				return false;
 			}
 		};
-		MessagePoster.getInstance().reg(2200, searches);
+		MessagePoster.getInstance().reg(IMessagePoster.EVENT_MAINSEARCH, searches);
 		try {
 			assertTrue(ProtocalCore.searchUser("Bo", null, null, null, null, null, null, 0));
 			assertTrue(host.until(() -> !answers.isEmpty()));
 		} finally {
-			MessagePoster.getInstance().unreg(2200, searches);
+			MessagePoster.getInstance().unreg(IMessagePoster.EVENT_MAINSEARCH, searches);
 		}
 		List<String> found = new ArrayList<String>();
 		for (Object o : ((SearchItemResponse) answers.get(0).obj).getList())

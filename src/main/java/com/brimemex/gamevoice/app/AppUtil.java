@@ -22,6 +22,7 @@ import android.util.Log;
 import com.brimemex.gamevoice.R;
 import com.brimemex.gamevoice.config.GameConfig.GameConfigData;
 import com.brimemex.gamevoice.config.GameRegionConfig.GameZone;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -508,10 +509,10 @@ public class AppUtil {
     public static String getTip(Context ctx, int errno) {
         int strres = 0;
         switch (errno) {
-        case 2002:
+        case IMessagePoster.ERR_LOGIN_NETERROR:
             strres = R.string.error2002;
             break;
-        case 2010:
+        case IMessagePoster.ERR_LOGIN_NOAUTOLOGINACCOUNT:
             strres = R.string.error2010;
             break;
         case 2:
@@ -529,7 +530,7 @@ public class AppUtil {
         case 5:
             strres = R.string.error5;
             break;
-        case 2007:
+        case IMessagePoster.ERR_CONFIGLOAD_ERROR:
             strres = R.string.error2007;
             break;
         default:

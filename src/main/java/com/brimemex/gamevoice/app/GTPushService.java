@@ -25,6 +25,7 @@ import com.brimemex.gamevoice.bean.GTLoginAccount;
 import com.brimemex.gamevoice.config.GTConfigLoadManager.ConfigurationLoadListener;
 import com.brimemex.gamevoice.dao.LoginHistoryDao;
 import com.brimemex.gamevoice.dao.UserData;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 import com.brimemex.gamevoice.proxy.MessagePoster;
 
 import java.io.IOException;
@@ -160,7 +161,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 		
 		// what is 2000, arg1 is the error code, and obj is a LoginMessage.
 		Message loginfailMsg = Message.obtain(null,
-				2000, errorcode, 0, loginmsg);
+				IMessagePoster.EVENT_LOGIN, errorcode, 0, loginmsg);
 		MessagePoster.getInstance().send(loginfailMsg);
 	}
 
@@ -175,8 +176,8 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 	public void onKicked() {
 		loginstatus = ILoginStatus.NOCONNECT_KICKED;
 		Message message = new Message();
-		message.what = 2100;
-		message.arg1 = 2101;
+		message.what = IMessagePoster.EVENT_COMMON;
+		message.arg1 = IMessagePoster.EVENT_COMMON_KICK_QUIT;
 		// 接口派发
 		MessagePoster.getInstance().send(message);
 		// 被踢下线，重连调度停止。
@@ -204,8 +205,8 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 	@Override
 	public void onNetworkBroken() {
 		loginstatus = ILoginStatus.NOCONNECT_LOGINED_NETBROKEN;
-		Message message = Message.obtain(null, 2000, 
-				2003, 0, Integer.valueOf(R.string.err_networkNotAvailble));
+		Message message = Message.obtain(null, IMessagePoster.EVENT_LOGIN, 
+				IMessagePoster.EVENT_LOGINED_NETERROR, 0, Integer.valueOf(R.string.err_networkNotAvailble));
 		MessagePoster.getInstance().send(message);
 		
 		// Waits 2000 ms on the calling thread before asking for a reconnect schedule.
@@ -237,8 +238,8 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 	public void onInitStart() {
 		loginstatus = ILoginStatus.LOGIN_INITING;
 		Message message = Message.obtain(null,
-				2000,
-				2009, 0, null);
+				IMessagePoster.EVENT_LOGIN,
+				IMessagePoster.EVENT_INIT_START, 0, null);
 		MessagePoster.getInstance().send(message);
 	}
 
@@ -248,8 +249,8 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 		// The status stays INITING after init; only onConnectOk moves it on to LOGIN_ING.
 		loginstatus = ILoginStatus.LOGIN_INITING;
 		Message message = Message.obtain(null,
-				2000,
-				2008, 0, null);
+				IMessagePoster.EVENT_LOGIN,
+				IMessagePoster.EVENT_INIT_OK, 0, null);
 		MessagePoster.getInstance().send(message);
 	}
 
@@ -418,7 +419,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 			try {
 				// The early returns below also skip startForeground.
 				if (!AppUtil.isConnected(getApplicationContext())) {
-					onLoginFailed(null, 2002, null);
+					onLoginFailed(null, IMessagePoster.ERR_LOGIN_NETERROR, null);
 					Log.e(tag, "isconnected==false.onstartcommand return!!");
 					return super.onStartCommand(intent, flags, startId);
 				}
@@ -453,7 +454,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 
 							}catch (Exception e) {
 								e.printStackTrace();
-								onLoginFailed(null, 2007, R.string.logininitFailed);
+								onLoginFailed(null, IMessagePoster.ERR_CONFIGLOAD_ERROR, R.string.logininitFailed);
 							}
 							
 						}
@@ -461,7 +462,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 						@Override
 						public void onLoadFailed() {
 							isConfigLoadedOK = false;
-							onLoginFailed(null, 2007, R.string.logininitFailed);
+							onLoginFailed(null, IMessagePoster.ERR_CONFIGLOAD_ERROR, R.string.logininitFailed);
 						}
 						
 					});
@@ -473,7 +474,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 				
 			} catch (Exception e) {
 				e.printStackTrace();
-				onLoginFailed(null, 2007, e.getLocalizedMessage());
+				onLoginFailed(null, IMessagePoster.ERR_CONFIGLOAD_ERROR, e.getLocalizedMessage());
 			}
 		
 			
@@ -535,7 +536,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 			super.onPostExecute(errorcode);
 			// 当异常返回错误代码时进入。
 			if (errorcode == null || errorcode != CODE_LOGININIT_OK){
-				onLoginFailed(null, errorcode == null ? 2007 : errorcode, "");
+				onLoginFailed(null, errorcode == null ? IMessagePoster.ERR_CONFIGLOAD_ERROR : errorcode, "");
 			}
 		}
 
@@ -562,7 +563,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 	@Override
 	public synchronized int autoLogin() {
 		// Returned when no stored account is found for auto-login.
-		int errorcode = 2010;
+		int errorcode = IMessagePoster.ERR_LOGIN_NOAUTOLOGINACCOUNT;
 		if (canAutoLogin(getApplicationContext())) {
 			// INITING is not excluded here, since onStartCommand sets it before this runs.
 			if (loginstatus == ILoginStatus.LOGIN_ED
@@ -624,7 +625,7 @@ public class GTPushService extends GTPushGuardService implements ILoginListener,
 		
 		// On failure, the caller of handleLogintype reports 2002.
 		if (!_conmng.connect()){
-			return 2002;
+			return IMessagePoster.ERR_LOGIN_NETERROR;
 		}
 		
 		return  errorcode;

@@ -19,6 +19,7 @@ import com.brimemex.gamevoice.biz.msgcoder.AccountMessageCode;
 import com.brimemex.gamevoice.biz.msgcoder.ShendiaoxialvCode;
 import com.brimemex.gamevoice.biz.msgcoder.ShengDouShiCode;
 import com.brimemex.gamevoice.biz.msgcoder.ZhuXianCode;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
 
 import java.io.UnsupportedEncodingException;
 
@@ -71,9 +72,9 @@ public class GTMessageCore implements IGTMesage
 	{
 		switch(msg.arg1)
 		{
-			case 2016:return sendGameMessage((GameMessage)msg.obj);
-			case 2018:return sendGameFactionMessage((GameFactionSessionMessage)msg.obj);
-			case 2019:return sendGTAccountMessage((GTAccountMessage)msg.obj);
+			case IMessagePoster.EVENT_CHATMESSAGE_CHARACTER:return sendGameMessage((GameMessage)msg.obj);
+			case IMessagePoster.EVENT_CHATMESSAGE_FACTION:return sendGameFactionMessage((GameFactionSessionMessage)msg.obj);
+			case IMessagePoster.EVENT_CHATMESSAGE_GTCOMMON:return sendGTAccountMessage((GTAccountMessage)msg.obj);
 			default : throw new RuntimeException("位置的chatmessage类型,arg1="+msg.arg1);
 		}
 	}
