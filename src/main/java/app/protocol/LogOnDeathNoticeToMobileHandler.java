@@ -42,7 +42,7 @@ public class LogOnDeathNoticeToMobileHandler {
 		GTGameSysMessageDao gdao = new GTGameSysMessageDao(
 				BaseApplication.app());
 		gdao.insert(msg);
-		// what, arg1 and arg2 are all 3402; obj is the stored message.
+		// obj is the stored message.
 		Message localMessage = new Message();
 		localMessage.what = IMessagePoster.EVENT_SYSTEM_MESSAGE_GAME;
 		localMessage.arg1 = IMessagePoster.EVENT_SYSTEM_MESSAGE_GAME;

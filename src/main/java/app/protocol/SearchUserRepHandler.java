@@ -17,7 +17,6 @@ public class SearchUserRepHandler {
         Log.d("__SearchUserRepHandler", size + "");
         SearchItemResponse item = SearchItemResponse.toAccountSearch(searchUserRep);
         Message msg = new Message();
-        // Keep 2200 in step with whatever code reads msg.what.
         msg.what = IMessagePoster.EVENT_MAINSEARCH;
         msg.obj = item;
         MessagePoster.getInstance().send(msg);
