@@ -33,8 +33,8 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest extends JobsTest {
-	private static final String LOTTERY = "http://www.sns-portal.example/raffle/gtroll?t=";
-	private static final String GIFTS = "http://www.sns-portal.example/raffle/my_gt_reward.jsp?t=";
+	private static final String LOTTERY = "https://www.sns-portal.example/raffle/gtroll?t=";
+	private static final String GIFTS = "https://www.sns-portal.example/raffle/my_gt_reward.jsp?t=";
 	private static final String FORUM = "http://www.sns-portal.example/mobile/zx2/forum?mid=0&t=";
 
 	@Before

@@ -24,8 +24,8 @@ public class LotteryActivity extends BaseActivity
     byte currentState;
     private static final byte STATE_INDEX = 0;
     private static final byte STATE_LIST = 1;
-    private static final String URL_INDEX = "http://www.sns-portal.example/raffle/gtroll?t=";
-    private static final String URL_LIST = "http://www.sns-portal.example/raffle/my_gt_reward.jsp?t=";
+    private static final String URL_INDEX = "https://www.sns-portal.example/raffle/gtroll?t=";
+    private static final String URL_LIST = "https://www.sns-portal.example/raffle/my_gt_reward.jsp?t=";
     private static final String HTTP_HOST = "www.sns-portal.example";
     private static final String HTTP_TOKEN_PARAM = "t";
     private LotteryTokenHandler tokenHandler;
