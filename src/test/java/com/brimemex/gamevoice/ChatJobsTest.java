@@ -111,6 +111,10 @@ public class ChatJobsTest extends JobsTest {
 		assertEquals(1, faces(0).length);
 		assertEquals(1, faces(1).length);
 		assertEquals(1, faces(2).length);
+		// A face code may leave out the name after group and id.
+		bob.send(ChatSteps.im(ChatSteps.BOB, "Bob", ChatSteps.ALICE, "\uE0001:0\uE3FF", 0));
+		assertTrue(host.until(() -> ChatSteps.messages(host).size() == 4));
+		assertEquals(1, faces(3).length);
 	}
 
 	/** The chat opens with the newest 20 messages; each pull down adds the 20 before; then none are left. */

@@ -51,8 +51,8 @@ public class AccountMessageCode implements AnimationDrawableCode.IFaceStringToFa
             String[] is = c.split(":");
             int groupid = Integer.valueOf(is[0]);
             int id = Integer.valueOf(is[1]);
-            // unused, but requires a third part
-            String desc = is[2];
+            // unused, and a code may leave it out
+            String desc = is.length > 2 ? is[2] : null;
             f = app.configData.gamefaceConfig.getBmp((byte) 24, groupid, id);
         }
         return f;
