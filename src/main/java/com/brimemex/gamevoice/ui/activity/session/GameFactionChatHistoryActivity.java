@@ -78,17 +78,19 @@ public class GameFactionChatHistoryActivity extends AbsChatHistoryActivity{
         String sql = "select * from gt_factionmessage where " + par1+"    order by sendtime asc"+limit;
 
         DatabaseHelper helper = DatabaseHelper.getInstance(this);
-        SQLiteDatabase db = helper.getReadableDatabase();
+        synchronized (helper) {
+            SQLiteDatabase db = helper.getReadableDatabase();
 
-        Cursor cursor = db.rawQuery(sql, ret);
-        gmsgs=new ArrayList();
-        GameFactionMessage msg;
-        while(cursor.moveToNext()){
-            msg=GameFactionMessage.toMessage(cursor);
-            gmsgs.add(msg);
+            Cursor cursor = db.rawQuery(sql, ret);
+            gmsgs=new ArrayList();
+            GameFactionMessage msg;
+            while(cursor.moveToNext()){
+                msg=GameFactionMessage.toMessage(cursor);
+                gmsgs.add(msg);
+            }
+
+            cursor.close();
         }
-
-        cursor.close();
 
         return gmsgs;
     }
@@ -105,15 +107,17 @@ public class GameFactionChatHistoryActivity extends AbsChatHistoryActivity{
             sql += par1 + " ";
 
             DatabaseHelper helper = DatabaseHelper.getInstance(this);
-            SQLiteDatabase db = helper.getReadableDatabase();
+            synchronized (helper) {
+                SQLiteDatabase db = helper.getReadableDatabase();
 
-            Cursor cursor = db.rawQuery(sql, ret);
-            // A count query always yields one row, so moving to the first row is enough.
-            cursor.moveToFirst();
-            messagesCount=cursor.getInt(0);
-            Log.d(tag,"count="+messagesCount);
+                Cursor cursor = db.rawQuery(sql, ret);
+                // A count query always yields one row, so moving to the first row is enough.
+                cursor.moveToFirst();
+                messagesCount=cursor.getInt(0);
+                Log.d(tag,"count="+messagesCount);
 
-            cursor.close();
+                cursor.close();
+            }
 
             return messagesCount;
         }else{
@@ -128,9 +132,12 @@ public class GameFactionChatHistoryActivity extends AbsChatHistoryActivity{
         String[] ret= {String.valueOf(zoneid),String.valueOf(factionid),String.valueOf(factiontype)};
 
         DatabaseHelper helper = DatabaseHelper.getInstance(this);
-        SQLiteDatabase db = helper.getWritableDatabase();
-        int nDeleted = db.delete("gt_factionmessage", par1, ret);
-        db.close();
+        int nDeleted;
+        synchronized (helper) {
+            SQLiteDatabase db = helper.getWritableDatabase();
+            nDeleted = db.delete("gt_factionmessage", par1, ret);
+            db.close();
+        }
 
         Log.d(tag,par1);
         // Returns true only when at least one row was removed.
