@@ -142,15 +142,16 @@ public class AudioDataReader
             // This wakes a stop() that entered wait() before this thread took lock.
             finished = true;
             lock.notifyAll();
+        }
 
-            // 通知结束
-            if (running && callback != null)
-            {
-                // This fires only if the loop ended by itself, because stop() clears running
-                // first. It runs on this thread with lock held. A stop() called from here
-                // re-enters lock and, since finished is already true, does not wait.
-                callback.onPlayFinished();
-            }
+        // 通知结束
+        if (running && callback != null)
+        {
+            // This fires only if the loop ended by itself, because stop() clears running
+            // first. It runs after lock is released, so a stop() that another thread makes while
+            // holding the manager's lock is not blocked by it; finished is already true, so a
+            // stop() called from here does not wait.
+            callback.onPlayFinished();
         }
     }
     

@@ -23,8 +23,8 @@ public class VoiceManager implements VoiceDataCallback
     // 播放到尾部
     @Override
     public void onPlayFinished() {
-        // This runs on the reader thread while it holds the reader's lock. reader.stop() re-enters
-        // that lock and returns without waiting.
+        // This runs on the reader thread after it has released the reader's lock. reader.stop()
+        // takes that lock and returns without waiting.
         stop();
         Log.d("VoiceManage", "playEventCallback.PlayingIsAutoStop()");
         if (playStopListener != null) {
