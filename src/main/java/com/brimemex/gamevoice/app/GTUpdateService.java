@@ -58,6 +58,7 @@ public class GTUpdateService extends Service{
 	
 	private Object lock = new Object ();
 	private boolean isDownloadOpen;
+	private Thread downloadThread;
 	int downloadProcess;
 	int downloadMax;
 	ShowNotificationHandler handler;
@@ -169,7 +170,7 @@ public class GTUpdateService extends Service{
 					if ( newpack != null ) {
 						isDownloadOpen = true;
 						try {
-							Thread thread=new Thread(new Runnable () {
+							Thread thread=downloadThread=new Thread(new Runnable () {
 								
 								@Override
 								public void run ()
@@ -288,7 +289,7 @@ public class GTUpdateService extends Service{
 				
 				//控制以多快的频率向通知栏发送进度。
 				synchronized(lock){
-					if(isDownloadOpen){
+					if(isDownloadOpen && downloadThread==Thread.currentThread()){
 						long current=System.currentTimeMillis ();
 						if(current-lastNotify>1000){
 							handler.obtainMessage(ShowNotificationHandler.SHOW_DOWNLOADING ).sendToTarget ();
@@ -319,7 +320,8 @@ public class GTUpdateService extends Service{
 				
 			}
 			synchronized (lock){
-				isDownloadOpen=false;
+				if(downloadThread==Thread.currentThread())
+					isDownloadOpen=false;
 			}
 		}
 	}
