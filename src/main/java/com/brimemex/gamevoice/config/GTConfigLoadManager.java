@@ -155,6 +155,8 @@ public class GTConfigLoadManager {
 		DownloadListener downloadGameRegionListener = new DownloadListener() {
 			@Override
 			public void onDownloadFailed() {
+				// The md5 file may already be the new one: without it the next run downloads again.
+				new File(getMd5Filepath()).delete();
 				throw new RuntimeException("下载gameregion文件失败。");
 			}
 
