@@ -11,7 +11,10 @@ import app.protocol.RecvMsgFromFaction;
 import app.protocol.RecvMsgFromRole;
 import app.protocol.SendIMMsg;
 
+import com.brimemex.gamevoice.dao.DatabaseHelper;
 import com.brimemex.gamevoice.dao.GTUserSettingDao;
+import com.brimemex.gamevoice.proxy.IMessagePoster;
+import com.brimemex.gamevoice.proxy.MessagePoster;
 import com.brimemex.gamevoice.ui.activity.setting.FeedbackActivity;
 import com.brimemex.gamevoice.ui.activity.setting.PrivacyActivity;
 import com.brimemex.gamevoice.ui.activity.setting.RemindActivity;
@@ -44,6 +47,7 @@ public class SettingsJobsTest extends JobsTest {
 	/** Invisible sends SendLogonStatus 33, online 32; the screen and the settings tab follow. */
 	@Test
 	public void onlineOrInvisible() throws Exception {
+		int handlers = MessagePoster.getInstance().getHandlers(IMessagePoster.EVENT_QUERY_USER_BASEINFO).size();
 		host.view("rl_my_setting_state_item").performClick();
 		host.settle();
 		assertTrue(host.top() instanceof StateActivity);
@@ -61,6 +65,9 @@ public class SettingsJobsTest extends JobsTest {
 		assertTrue(host.until(() -> server.world.account(10001L).presence == 32));
 		assertTrue(host.until(() -> host.view("setting_state_img_online").getVisibility() == View.VISIBLE));
 		assertEquals(View.INVISIBLE, host.view("setting_state_img_offline").getVisibility());
+		// Back on the settings tab, stopped and started twice: it left no reply handler behind.
+		host.back();
+		assertEquals(handlers, MessagePoster.getInstance().getHandlers(IMessagePoster.EVENT_QUERY_USER_BASEINFO).size());
 	}
 
 	/** The privacy and reminder rows open their screens. */
@@ -127,6 +134,16 @@ public class SettingsJobsTest extends JobsTest {
 		assertEquals(0, rows("gt_accountmessage"));
 		assertEquals(0, rows("gt_gamemessage"));
 		assertEquals(0, rows("gt_factionmessage"));
+
+		// Cleared again, and the main screen closes before the clearing ends.
+		synchronized (DatabaseHelper.getInstance(host.app)) {
+			host.view("rl_my_setting_clear_item").performClick();
+			((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			host.settle();
+			host.top().finish();
+			host.pump();
+		}
+		host.settle();
 	}
 
 	/** The feedback row opens the feedback screen. */

@@ -178,7 +178,9 @@ public class SettingsFragment extends BaseFragment {
 	public void onStart() {
 		super.onStart();
 		// The handler has to exist and be registered before initUI, because initUI's thread posts
-		// to it and the query reply is routed to it. It is unregistered in onDestroyView.
+		// to it and the query reply is routed to it. The handler of an earlier start is
+		// unregistered first; the last one is unregistered in onDestroyView.
+		MessagePoster.getInstance().unreg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, uihandler);
 		uihandler = new SettingsFragment.UIHandler(this);
 		MessagePoster.getInstance().reg(IMessagePoster.EVENT_QUERY_USER_BASEINFO, uihandler);
 
@@ -256,7 +258,9 @@ public class SettingsFragment extends BaseFragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			// Closes the progress dialog that clearchat opened before starting this task, then
-			// shows the completion dialog.
+			// shows the completion dialog. A detached fragment's screen, dialog included, is gone.
+			if (!isAdded())
+				return;
 			stopProgressDialog();
 			AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.tips))
 					.setMessage(getResources().getString(R.string.chatactivity_clear_finish)).setCancelable(false)
