@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -125,6 +126,12 @@ public class VoiceJobsTest extends JobsTest {
 		assertEquals(5, file[1]);
 		assertEquals(ms / 20, (file[6] & 0xff) | (file[7] & 0xff) << 8);
 		assertTrue(host.until(() -> ChatSteps.messages(host).toString().contains(new DecimalFormat("#0.0").format(ms / 1000f) + " ''")));
+
+		// With the file server out of reach (nothing listens on 29002), the next one is marked as failed.
+		com.goldhuman.Common.a_2.a(new ByteArrayInputStream("[FileServerManager]\naddress = 127.0.0.1\nport = 29002\n".getBytes("UTF-8")), "UTF-8");
+		hold(2000, 0);
+		String sent = "select msgstatus from gt_accountmessage where content_type=3 and senderid=? order by _id";
+		assertTrue(host.until(() -> host.query(sent, "10001").equals(List.of("0", String.valueOf(IChatMessage.MSG_PUSH_FAILED)))));
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class TokenCore {
 	}
 
 	private void failedAllFiles() {
-		Iterator iterator = toBepushedFiles.iterator();
+		Iterator iterator = new LinkedList(toBepushedFiles).iterator();
 		while (iterator.hasNext()) {
 			FileHandler handler = (FileHandler) iterator.next();
 			GTFile file = handler.getGTFile();
@@ -114,7 +114,9 @@ public class TokenCore {
 			}
 
 			synchronized (toBepushedFiles) {
-				for (FileHandler hander : (LinkedList<FileHandler>) toBepushedFiles) {
+				for (FileHandler hander : new LinkedList<FileHandler>(toBepushedFiles)) {
+					if (hander.sent)
+						continue;
 					file = hander.getGTFile();
 					Log.d(tag, "upload " + file.toString());
 					if (fileToken == null) {
@@ -122,6 +124,7 @@ public class TokenCore {
 						reqFileToken((int) System.currentTimeMillis());
 						return;
 					}
+					hander.sent = true;
 					if (isPushFile(file)) {
 						if (!send(toPushFileProtocol(file))) {
 							Log.e(tag, "handlerfile发送协议失败。");
@@ -337,6 +340,9 @@ public class TokenCore {
 
 	protected synchronized void onRespTokenInvalid(int fileid) {
 		Log.d(tag, "重新申请token，发送gtfile。");
+		FileHandler fh = getFileHandler(fileid);
+		if (fh != null)
+			fh.sent = false;
 		timeoutToken();
 		reqFileToken(fileid);
 	}
@@ -415,6 +421,8 @@ public class TokenCore {
 		}
 
 		PushFileListener listener;
+
+		boolean sent;
 	}
 
 	public interface PushFileListener {
