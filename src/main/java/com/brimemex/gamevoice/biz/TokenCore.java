@@ -57,7 +57,6 @@ public class TokenCore {
 		while (iterator.hasNext()) {
 			FileHandler handler = (FileHandler) iterator.next();
 			GTFile file = handler.getGTFile();
-			iterator.remove();
 
 			if (isPushFile(file))
 				onPushfileResponse(file, 0);
