@@ -380,6 +380,8 @@ public class FriendJobsTest extends JobsTest {
 		host.settle();
 		assertEquals(List.of(), AppHost.rows(host.list("verifyList")));
 		host.back();
+		host.tab(2);
+		assertTrue(host.until(() -> AppHost.titles(host.list("el_contacts")).contains("Erin (10005)")));
 		assertEquals(List.of("Bob (10002)", "Erin (10005)"), group(contacts(), "我的好友", "黑名单"));
 	}
 
